@@ -1,0 +1,106 @@
+package app.bank;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.t_2;
+
+import app.api.ApiClient;
+import app.helper.BidHelper;
+import app.json.JsonResponseBody;
+import app.prefs.PrefsHelper;
+import com.briderel.sarain.R;
+import com.briderel.sarain.utils.RequestSigner;
+import retrofit2.Call;
+
+/**
+ * Shows either the saved account (changeLayout) or the entry form (saveLayout).
+ * AccountStatusCallback picks which one after each fetch.
+ */
+public class BankDetailsFragment extends t_2 {
+
+    public EditText accountHolderInput, accountNumberInput, ifscInput, bankNameInput, branchNameInput;
+    public AppCompatButton saveButton;
+
+    public ImageView verificationImage;
+
+    public TextView verificationMessage, accountNumberText, ifscText, bankNameText, accountHolderText;
+    public AppCompatButton changeButton;
+
+    public LinearLayout saveLayout;
+    public LinearLayout changeLayout;
+
+    public BankDetailsFragment() {
+    }
+
+    /**
+     * Fetches the stored account. It runs when the view is created and again from BankSaveCallback
+     * after a successful save. Each call shows its own loader, which AccountStatusCallback
+     * dismisses.
+     */
+    public final void loadBankDetails() {
+        final LoadingDialog loadingDialog = new LoadingDialog();
+        loadingDialog.showLoader(h());
+
+        final JsonResponseBody json = new JsonResponseBody();
+        json.putString("env_type", "Prod");
+        json.putString("app_key", PrefsHelper.getString(h(), "appKey"));
+        json.putString("unique_token", PrefsHelper.getString(h(), "uniqueToken"));
+
+        String rawJson = json.toString();
+        String timestamp = BidHelper.makeRequestKey(1000L);
+
+        // The token is computed from this timestamp and JSON text, so json must stay unchanged
+        // until the call is made.
+        String token = RequestSigner.sign(timestamp, rawJson);
+
+
+        final Call<JsonResponseBody> hit = ApiClient.get(h()).api.fetchBankDetails(timestamp, token, json);
+        hit.enqueue(new AccountStatusCallback(this, loadingDialog));
+
+    }
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_addbank_details, container, false);
+
+        // Initialize the views
+        saveLayout = view.findViewById(R.id.layout_ac_save);
+        accountHolderInput = view.findViewById(R.id.edit_ac_holde_name);
+        accountNumberInput = view.findViewById(R.id.edit_account_number);
+        ifscInput = view.findViewById(R.id.edit_ifsc_code);
+        bankNameInput = view.findViewById(R.id.edit_bank_name);
+        branchNameInput = view.findViewById(R.id.edit_branch_name);
+        saveButton = view.findViewById(R.id.btn_save);
+
+        changeLayout = view.findViewById(R.id.layout_change);
+        accountNumberText = view.findViewById(R.id.txt_account_number);
+        ifscText = view.findViewById(R.id.txt_ifsc_code);
+        bankNameText = view.findViewById(R.id.txt_bank_name);
+        accountHolderText = view.findViewById(R.id.txt_account_holder);
+        changeButton = view.findViewById(R.id.btn_bank_change);
+
+        verificationMessage = view.findViewById(R.id.txt_verification_msg);
+        verificationImage = view.findViewById(R.id.image_verification);
+
+        CardView branchNameCard = view.findViewById(R.id.card_branch_name);
+        CardView bankNameCard = view.findViewById(R.id.card_bank_name);
+        // Called only after every view is bound, because AccountStatusCallback writes into them.
+        loadBankDetails();
+
+        // Set click listeners
+        changeButton.setOnClickListener(new BankFormClickListener(this, 0));
+        // Both buttons share BankFormClickListener. Mode 0 switches to the form, and 1 validates
+        // and saves.
+        saveButton.setOnClickListener(new BankFormClickListener(this, 1));
+
+        return view;
+    }
+}

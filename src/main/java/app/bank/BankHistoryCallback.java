@@ -1,0 +1,89 @@
+package app.bank;
+
+import androidx.appcompat.widget.d4_2;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.point.BankChangesHistoryActiviy;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import common.DialogCloseAction;
+import common.DialogDismissAction;
+import json.JsonResponseBody;
+import model.BankChangeItem;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fills the bank-change history from a JSON body carrying "status", "result" and "msg". Each row
+ * must have every key read below, or the whole response is rejected.
+ */
+public final class BankHistoryCallback implements Callback {
+    public final BankChangesHistoryActiviy activity;
+    public final LoadingDialog loader;
+
+    public BankHistoryCallback(BankChangesHistoryActiviy activity,LoadingDialog loader) {
+        this.activity = activity;
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        try {
+            // The call is stored before parsing, so it is kept even when parsing throws.
+            activity.call = call;
+            JsonResponseBody s = (JsonResponseBody) response.body();
+            JSONObject jObj = new JSONObject(s.toString());
+            // getString also returns "true" for a JSON boolean true. Any other value leaves the
+            // list unchanged.
+            if (jObj.getString("status").equals("true")) {
+                JSONArray res = jObj.getJSONArray("result");
+                // Cleared before the loop, so an empty "result" array empties the list. A failing
+                // row leaves the rows added before it in place.
+                activity.historyList.clear();
+                for(int i=0;i<res.length();i++){
+                    JSONObject row = res.getJSONObject(i);
+                    BankChangeItem bankHistoryItem = new BankChangeItem();
+                    bankHistoryItem.bankName = row.getString("bank_name");
+                    // The value is not stored, but getString still throws when the key is absent,
+                    // so the key stays required.
+                    row.getString("branch_address");
+                    bankHistoryItem.accountHolderName = row.getString("ac_holder_name");
+                    bankHistoryItem.accountNumber = row.getString("ac_number");
+                    bankHistoryItem.ifscCode = row.getString("ifsc_code");
+                    bankHistoryItem.insertDate = row.getString("insert_date");
+                    bankHistoryItem.insertDate = row.getString("insert_date");
+                    bankHistoryItem.verificationStatus = row.getInt("verifivation_status");
+                    bankHistoryItem.activeBanking = row.getInt("active_banking");
+                    activity.historyList.add(bankHistoryItem);
+                }
+                activity.adapter.d();
+                loader.dismiss2();
+            }
+            // This is checked on its own. A status that is neither "true" nor "false" shows no
+            // dialog and only dismisses the loader.
+            if (jObj.getString("status").equals("false")) {
+                d4_2 dialogBox1 = new d4_2(jObj.getString("msg"), jObj.getString("status"));
+                dialogBox1.j(activity);
+                dialogBox1.g = new DialogDismissAction(this, dialogBox1, 28);
+
+            }
+            loader.dismiss2();
+        } catch (JSONException e) {
+            // Malformed JSON or a missing key escapes unchecked, and the dismiss above is skipped
+            // on this path.
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        loader.dismiss2();
+        d4_2 dialogBox=new d4_2(activity.getString(R.string.unable_to_load_data), "false");
+        dialogBox.j(activity);
+        dialogBox.g = new DialogCloseAction(this, 28, dialogBox);
+    }
+}

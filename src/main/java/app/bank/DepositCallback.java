@@ -1,0 +1,50 @@
+package app.bank;
+
+import androidx.appcompat.widget.d4_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.json.JsonResponseBody;
+import app.prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class DepositCallback implements Callback<JsonResponseBody> {
+    public final AddPointFragment fragment;
+    public final LoadingDialog loader;
+
+    public DepositCallback(AddPointFragment fragment, LoadingDialog loader) {
+        this.fragment = fragment;
+        this.loader = loader;
+    }
+
+    @Override
+    public void onResponse(Call<JsonResponseBody> call, Response<JsonResponseBody> response) {
+        loader.dismiss2();
+        try {
+            JSONObject obj = new JSONObject(response.body().toString());
+            if (obj.getString("status").equals("true")) {
+                fragment.amountInput.setText("");
+                fragment.fetchWalletBalance();
+            }
+            d4_2 dialog = new d4_2(
+                    obj.getString("msg"),
+                    obj.getString("status")
+            );
+            dialog.j(fragment.h());
+            dialog.g = (data) -> dialog.h();
+            fragment.walletText.setText(PrefsHelper.getString(fragment.h(), "wallet_amt"));
+            fragment.addButton.setEnabled(true);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<JsonResponseBody> call, Throwable t) {
+        loader.dismiss2();
+        fragment.addButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,18 @@
+package app.bank;
+
+import androidx.appcompat.widget.d4_2;
+
+import com.briderel.sarain.utils.DialogListener;
+
+public final class DismissListenerB implements DialogListener {
+    public final d4_2 dialog;
+
+    @Override
+    public void onDismiss(String s) {
+dialog.h();
+    }
+
+    public DismissListenerB(d4_2 dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,85 @@
+package app.bank;
+
+import androidx.appcompat.widget.d4_2;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.point.FundDepositHistory;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import common.DialogConfirmAction;
+import common.DialogDismissAction;
+import json.JsonResponseBody;
+import model.FundDepositItem;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fills the deposit history from "result". Each row must carry every key read below, stored or
+ * not.
+ */
+public final class FundDepositCallback implements Callback {
+    public final FundDepositHistory history;
+    public final LoadingDialog loader;
+
+    public FundDepositCallback(FundDepositHistory history,LoadingDialog loader) {
+        this.history = history;
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        try {
+            // Stored before parsing, so it is kept even if parsing throws.
+            history.call = call;
+            JsonResponseBody s = (JsonResponseBody) response.body();
+            JSONObject jObj = new JSONObject(s.toString());
+            if (jObj.getString("status").equals("true")) {
+                JSONArray res = jObj.getJSONArray("result");
+                // An empty "result" array leaves an empty list. A failing row leaves the rows
+                // added before it.
+                history.historyList.clear();
+                for(int i=0;i<res.length();i++){
+                    JSONObject row = res.getJSONObject(i);
+                    FundDepositItem fundDepositHistoryItem = new FundDepositItem();
+                    fundDepositHistoryItem.amount = row.getString("amount");
+                    // These reads only enforce that the keys exist. tx_request_number, txn_ref and
+                    // deposit_type are never stored.
+                    row.getString("tx_request_number");
+                    fundDepositHistoryItem.txnId = row.getString("txn_id");
+                    row.getString("txn_ref");
+                    fundDepositHistoryItem.insertDate = row.getString("insert_date");
+                    fundDepositHistoryItem.paymentMethod = row.getString("payment_method");
+                    fundDepositHistoryItem.fundStatus = row.getString("fund_status");
+                    row.getString("deposit_type");
+                    history.historyList.add(fundDepositHistoryItem);
+                }
+                history.adapter.d();
+                loader.dismiss2();
+            }
+            // Only a status of exactly "false" shows the server "msg". Other values show nothing.
+            if (jObj.getString("status").equals("false")) {
+                d4_2 dialogBox1 = new d4_2(jObj.getString("msg"), jObj.getString("status"));
+                dialogBox1.j(history);
+                dialogBox1.g = new DialogConfirmAction(this ,dialogBox1,26);
+            }
+            loader.dismiss2();
+        } catch (JSONException e) {
+            // On a JSON error the loader dismiss below is skipped.
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        // The loader is dismissed first, then the generic unable_to_load_data text is shown with
+        // status "false".
+        loader.dismiss2();
+        d4_2 dialogBox=new d4_2(history.getString(R.string.unable_to_load_data), "false");
+        dialogBox.j(history);
+        dialogBox.g = new DialogDismissAction(this, dialogBox, 29);
+    }
+}

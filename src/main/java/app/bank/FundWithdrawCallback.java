@@ -1,0 +1,88 @@
+package app.bank;
+
+import androidx.appcompat.widget.d4_2;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.point.FundWithdrawHistory;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import common.DialogCloseAction;
+import common.DialogConfirmAction;
+import json.JsonResponseBody;
+import model.FundWithdrawItem;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fills the withdraw history. Unlike the other history screens, the rows come under
+ * "withdrawdata", not "result".
+ */
+public final class FundWithdrawCallback implements Callback {
+    public final FundWithdrawHistory history;
+    public final LoadingDialog loader;
+
+    public FundWithdrawCallback(FundWithdrawHistory history,LoadingDialog loader) {
+        this.history = history;
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        try {
+            // Stored before parsing, so it survives a parse failure.
+            history.call = call;
+            // body() is null for a non-2xx response, and toString would then throw
+            // NullPointerException, which the catch below does not handle.
+            JsonResponseBody s = (JsonResponseBody) response.body();
+            JSONObject jObj = new JSONObject(s.toString());
+            if (jObj.getString("status").equals("true")) {
+                // A response with status "true" but no "withdrawdata" array throws JSONException
+                // before the list is cleared.
+                JSONArray res = jObj.getJSONArray("withdrawdata");
+                history.historyList.clear();
+                for(int i=0;i<res.length();i++){
+                    JSONObject row = res.getJSONObject(i);
+                    FundWithdrawItem fundWithdrawHistoryItem = new FundWithdrawItem();
+                    fundWithdrawHistoryItem.requestAmount = row.getString("request_amount");
+                    fundWithdrawHistoryItem.requestNumber = row.getString("request_number");
+                    fundWithdrawHistoryItem.bankName = row.getString("bank_name");
+                    // Read only so that a row missing branch_address is rejected.
+                    row.getString("branch_address");
+                    fundWithdrawHistoryItem.accountHolderName = row.getString("ac_holder_name");
+                    fundWithdrawHistoryItem.accountNumber = row.getString("ac_number");
+                    fundWithdrawHistoryItem.ifscCode = row.getString("ifsc_code");
+                    fundWithdrawHistoryItem.insertDate = row.getString("insert_date");
+                    fundWithdrawHistoryItem.requestStatus = row.getString("request_status");
+                    fundWithdrawHistoryItem.paymentMethod = row.getString("payment_method");
+                    history.historyList.add(fundWithdrawHistoryItem);
+                }
+                history.adapter.d();
+                loader.dismiss2();
+            }
+            // Checked separately from the branch above, so a status that is neither "true" nor
+            // "false" only dismisses the loader.
+            if (jObj.getString("status").equals("false")) {
+                d4_2 dialogBox1 = new d4_2(jObj.getString("msg"), jObj.getString("status"));
+                dialogBox1.j(history);
+                dialogBox1.g = new DialogCloseAction(this ,29,dialogBox1);
+            }
+            loader.dismiss2();
+        } catch (JSONException e) {
+            // Rethrown unchecked, so the dismiss above is not reached.
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        // Loader first, then the generic failure text with status "false".
+        loader.dismiss2();
+        d4_2 dialogBox=new d4_2(history.getString(R.string.unable_to_load_data), "false");
+        dialogBox.j(history);
+        dialogBox.g = new DialogConfirmAction(this, dialogBox, 27);
+    }
+}

@@ -1,0 +1,153 @@
+package app.bank;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.d4_2;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.utils.DialogResultListener;
+
+/**
+ * dialog holds either the Dialog built by showLoader or the d4_2 given to the constructor.
+ * dismiss2 expects the first and onResult the second.
+ */
+public final class LoadingDialog implements DialogResultListener {
+    public final int mode;
+    public Object dialog;
+    public Object imageView;
+
+
+    /**
+     * imageView is an Object, so callers may pass any value, such as the callback itself.
+     */
+    public LoadingDialog(Object imageView,d4_2 dialog,int mode){
+        this.mode = mode;
+        this.imageView = imageView;
+        this.dialog = dialog;
+    }
+
+    /**
+     * With mode 3 both fields stay null until showLoader runs. Calling dismiss2 before then throws
+     * NullPointerException.
+     */
+    public LoadingDialog(){
+        this.mode = 3;
+    }
+
+    /**
+     * Both calls run on the same Dialog. The cast throws ClassCastException if dialog is not a
+     * Dialog.
+     */
+    public final void dismiss2(){
+        ((Dialog)this.dialog).cancel();
+        ((Dialog)this.dialog).dismiss();
+    }
+
+    /**
+     * Must run on the main thread. The dialog is built before that check, so a call from another
+     * thread throws with a dialog created but not shown.
+     */
+    public final void showLoader(Activity activity){
+        this.dialog = new Dialog(activity);
+        ((Dialog)this.dialog).requestWindowFeature(Window.FEATURE_NO_TITLE);
+        ((Dialog)this.dialog).setCancelable(false);
+        ((Dialog)this.dialog).setContentView(R.layout.custom_dialog_loader);
+        ((Dialog)this.dialog).getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The layout must contain imageloader, because the image request below targets that view.
+        this.imageView = ((Dialog)this.dialog).findViewById(R.id.imageloader);
+        if (activity == null) {
+            throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        } else {
+            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.b(activity).p.b(activity);
+            Drawable res = activity.getResources().getDrawable(R.drawable.loader);
+            com.bumptech.glide.i_2 modelBuilder = new com.bumptech.glide.i_2(requestManager.k, requestManager, Drawable.class, requestManager.l);
+            modelBuilder.P = res;
+            modelBuilder.Q = true;
+            com.bumptech.glide.i_2 requestBuilder = modelBuilder.p((z2.c_2) (new z2.c_2()).d(m2.q_2.a));
+            ImageView castedview2 = (ImageView) this.imageView;
+            // The thread check comes before touching the view.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                throw new IllegalArgumentException("You must call this method on the main thread");
+            } else {
+                jb.a0_2.j(castedview2);
+                // options picked from the view's scale type, the builder itself stays unchanged
+                z2.a_2 options;
+                if (!z2.a_2.e(requestBuilder.k, 2048) && requestBuilder.x && castedview2.getScaleType() != null) {
+                    switch(castedview2.getScaleType()) {
+                        case CENTER_CROP:
+                            options = requestBuilder.clone().f(t2.l_2.c, new t2.f_2());
+                            break;
+                        case CENTER_INSIDE:
+                        case FIT_XY:
+                            options = requestBuilder.clone().f(t2.l_2.b, new t2.g_2());
+                            options.I = true;
+                            break;
+                        case FIT_CENTER:
+                        case FIT_START:
+                        case FIT_END:
+                            options = requestBuilder.clone().f(t2.l_2.a, new t2.r_2());
+                            options.I = true;
+                            break;
+                        default:
+                            options = requestBuilder;
+                            break;
+                    }
+                } else {
+                    options = requestBuilder;
+                }
+
+                // Only Bitmap or Drawable resource types can get a view target. Anything else
+                // throws.
+                Class<?> glideType=requestBuilder.M;
+                a3.b_2 viewTarget;
+                if (Bitmap.class.equals(glideType)) {
+                    viewTarget = new a3.b_2(castedview2, 0);
+                } else {
+                    if (!Drawable.class.isAssignableFrom(glideType)) {
+                        throw new IllegalArgumentException("Unhandled class: " + glideType + ", try .as*(Class).transcode(ResourceTranscoder)");
+                    }
+
+                    viewTarget = new a3.b_2(castedview2, 1);
+                }
+                requestBuilder.r(viewTarget, options, d3.f_2.a);
+
+                // The layout is set just before show. Together with the transparent background,
+                // the loader covers the whole activity.
+                Window window = ((Dialog)this.dialog).getWindow();
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                window.setGravity(Gravity.CENTER);
+                ((Dialog)this.dialog).show();
+            }
+        }
+    }
+
+    @Override
+    public final void onResult(String result){
+        // Both modes behave the same. Only "true" acts, other results leave the dialog alone, and
+        // a null result throws NullPointerException.
+        switch (this.mode){
+            case 0:
+                if(result.equals("true")){
+                    d4_2 dialogBox1 = (d4_2)dialog;
+                    dialogBox1.h();
+                }
+                break;
+            default:
+                if(result.equals("true")){
+                    d4_2 dialogBox2 = (d4_2)dialog;
+                    dialogBox2.h();
+                }
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,94 @@
+package app.bank;
+
+import androidx.appcompat.widget.d4_2;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.point.PassbookActivity;
+
+import listeners.DialogCallback;
+
+import model.TransactionItem;
+import json.JsonResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fills the passbook from "transaction_history". Each row must carry every key read below.
+ */
+public final class PassbookCallback implements Callback {
+
+    public final PassbookActivity activity;
+    public final LoadingDialog loader;
+
+
+    public PassbookCallback(PassbookActivity activity,LoadingDialog loader) {
+        this.activity = activity;
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        try {
+            // Stored before parsing, so it is kept even when parsing fails.
+            this.activity.call = call;
+            JsonResponseBody s = (JsonResponseBody) response.body();
+            JSONObject jObj = new JSONObject(s.toString());
+            if (jObj.getString("status").equals("true")) {
+                JSONArray transList = jObj.getJSONArray("transaction_history");
+                // An empty array clears the passbook page. A row failing midway leaves the earlier
+                // rows in the list.
+                this.activity.historyList.clear();
+                for(int i=0;i<transList.length();i++){
+                    JSONObject row = transList.getJSONObject(i);
+                    TransactionItem transactionItem = new TransactionItem();
+                    // These reads only enforce that the keys exist. transaction_id, transfer_note,
+                    // amount_status and tx_request_number are not stored.
+                    row.getString("transaction_id");
+                    transactionItem.previousAmount = row.getString("previous_amount");
+                    transactionItem.amount = row.getString("amount");
+                    transactionItem.currentAmount = row.getString("current_amount");
+                    transactionItem.transactionType = row.getString("transaction_type");
+                    transactionItem.transactionNote = row.getString("transaction_note");
+                    row.getString("transfer_note");
+                    row.getString("amount_status");
+                    transactionItem.insertDate = row.getString("insert_date");
+                    row.getString("tx_request_number");
+                    this.activity.historyList.add(transactionItem);
+                }
+                this.activity.adapter.d();
+                loader.dismiss2();
+            }
+            // Independent of the check above. A status outside "true" and "false" only dismisses
+            // the loader.
+            if (jObj.getString("status").equals("false")) {
+                d4_2 dialogBox1 = new d4_2(jObj.getString("msg"), jObj.getString("status"));
+                dialogBox1.j(this.activity);
+                // LoadingDialog serves as the dialog result listener here, with this callback in
+                // its imageView slot and mode 0.
+                dialogBox1.g = new LoadingDialog(this, dialogBox1, 0);
+            }
+            loader.dismiss2();
+        } catch (JSONException e) {
+            // Missing keys or bad JSON are rethrown unchecked, so the loader dismiss above is
+            // skipped.
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        // The message is read and discarded. It is not shown or logged.
+        t.getMessage();
+        // Loader first, then the generic unable_to_load_data text with status "false".
+        loader.dismiss2();
+        d4_2 dialogBox = new d4_2(this.activity.getString(R.string.unable_to_load_data), "false");
+        dialogBox.j(this.activity);
+        dialogBox.g = new DialogCallback(this, dialogBox, 0);
+    }
+}

@@ -1,0 +1,63 @@
+package app.bank;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.json.JsonResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the add-points request. On status "true" it clears the amount and opens the payment URL.
+ */
+public final class PaymentCallback implements Callback {
+    public final AddPointFragment fragment;
+    public final LoadingDialog dialog;
+    public final JSONObject payload;
+
+    public PaymentCallback(AddPointFragment fragment, LoadingDialog dialog, JSONObject payload) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        dialog.dismiss2();
+
+        try {
+            JsonResponseBody rawResponse = (JsonResponseBody)response.body();
+            String responseString = rawResponse.toString();
+            JSONObject result = new JSONObject(rawResponse.toString());
+            result.toString();
+            boolean resultStatus = result.getString("status").equals("true");
+            AddPointFragment fragmentRef = this.fragment;
+
+            String paymentUrl;
+            if (resultStatus) {
+                fragmentRef.amountInput.setText("");
+                // The URL comes from the payload given at construction, not from the response. A
+                // missing payment_url throws.
+                paymentUrl = this.payload.getString("payment_url");
+                final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(paymentUrl));
+                fragmentRef.R(intent);
+            }
+
+            // Re-enabled after a parsed response of either status, and also in onFailure. A parse
+            // error leaves it disabled.
+            fragmentRef.addButton.setEnabled(true);
+         } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable throwable) {
+        dialog.dismiss2();
+        fragment.addButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,150 @@
+package app.bank;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.briderel.sarain.point.ImbPaymentActivity;
+import com.briderel.sarain.point.UpiGatewayActivity;
+
+import api.ApiClient;
+import api.ApiInterface;
+import app.callback.TaggedCallback;
+import common.GameStateHolder;
+import app.handlers.MultiModeResponseHandler;
+import json.JsonResponseBody;
+import retrofit2.Call;
+
+/**
+ * A type of 0 serves UpiGatewayActivity, and any other type serves ImbPaymentActivity. The host
+ * activity must match, or the casts below throw ClassCastException.
+ */
+public final class PaymentWebViewClient extends WebViewClient {
+    public final int type;
+    public final Activity activity;
+    public final String url;
+    public final TextView loadingView;
+
+    public PaymentWebViewClient(Activity activity,String url,TextView loadingView, int type){
+        super();
+        this.type = type;
+        this.activity =activity;
+        this.url = url;
+        this.loadingView =loadingView;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        switch (this.type){
+            case 0:
+                String data = request.getUrl().toString();
+                // Only https URLs skip this. Every other URL, plain http included, goes to an
+                // external app.
+                if (!data.startsWith("https") || !data.startsWith("http")) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(request.getUrl().toString()));
+                        // The host activity must check request code 2001 in its result handling.
+                        // When no app handles the scheme, ActivityNotFoundException is swallowed
+                        // and nothing opens.
+                        this.activity.startActivityForResult(intent, 2001);
+                    } catch (ActivityNotFoundException ignored) {
+
+                    }
+                }
+                // Returning true cancels the WebView's own load for every URL, so navigation
+                // happens only through the intent.
+                return true;
+            default:
+                String data1 = request.getUrl().toString();
+                if (!data1.startsWith("https") || !data1.startsWith("http")) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(request.getUrl().toString()));
+                        this.activity.startActivityForResult(intent, 2001);
+                    } catch (ActivityNotFoundException ignored) {
+
+                    }
+                }
+                return true;
+        }
+    }
+
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        switch (this.type){
+            case 0:
+                super.onPageStarted(view, url, favicon);
+                break;
+            default:
+                super.onPageStarted(view, url, favicon);
+                break;
+        }
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        switch (this.type){
+            case 0:
+                super.onPageFinished(view, url);
+                // loader dismiss
+                this.loadingView.setVisibility(View.GONE);
+                //success URl match
+                if(url.equals(GameStateHolder.baseUrl+"success.html")){
+                    // Only the exact address baseUrl + "success.html" starts verification. A query
+                    // string or fragment prevents the match.
+                    UpiGatewayActivity activity = (UpiGatewayActivity)this.activity;
+                    String dataStr = GameStateHolder.apiUsername+":"+GameStateHolder.apiPassword;
+                    // NO_WRAP keeps the encoded value on one line, so the header has no line
+                    // break. For example, "ab:cd" gives "Basic YWI6Y2Q=".
+                    String authHeader = "Basic "+ Base64.encodeToString(dataStr.getBytes(), Base64.NO_WRAP);
+                    //verify status
+                    ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+                    // This sends the field url given at construction, not the finished page url
+                    // parameter that shadows it.
+                    Call<JsonResponseBody> bankRequestCall = apiInterface.verifyPaymentStatus(authHeader, this.url);
+                    bankRequestCall.enqueue(new TaggedCallback(activity,6,this.url));
+                }
+                break;
+            default:
+                super.onPageFinished(view, url);
+                // loader dismiss
+                this.loadingView.setVisibility(View.GONE);
+                //success URl match
+                if(url.equals(GameStateHolder.baseUrl+"success.html")){
+                    ImbPaymentActivity activity = (ImbPaymentActivity)this.activity;
+                    String dataStr = GameStateHolder.apiUsername+":"+GameStateHolder.apiPassword;
+                    String authHeader = "Basic "+ Base64.encodeToString(dataStr.getBytes(), Base64.NO_WRAP);
+                    //verify status
+                    ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+                    // Same verification as type 0, but the result goes to MultiModeResponseHandler
+                    // with mode 3.
+                    Call<JsonResponseBody> bankRequestCall = apiInterface.verifyPaymentStatus(authHeader, this.url);
+                    bankRequestCall.enqueue(new MultiModeResponseHandler(3,activity));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        switch (this.type){
+            case 0:
+                this.activity.finish();
+                break;
+            default:
+                this.activity.finish();
+                break;
+        }
+    }
+}

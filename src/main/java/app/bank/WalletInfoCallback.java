@@ -1,0 +1,66 @@
+package app.bank;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.json.JsonResponseBody;
+import app.prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads the wallet balance, withdrawal hours and limits for WithdrawFragment, then shows the info
+ * dialog.
+ */
+public final class WalletInfoCallback implements Callback {
+    public final WithdrawFragment fragment;
+    public final LoadingDialog dialog;
+
+    public WalletInfoCallback(WithdrawFragment fragment, LoadingDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        this.dialog.dismiss2();
+        ((JsonResponseBody)response.body()).toString();
+
+        try {
+            JsonResponseBody rawResponse = (JsonResponseBody)response.body();
+            String responseString = rawResponse.toString();
+            JSONObject result = new JSONObject(rawResponse.toString());
+            boolean resultStatus = result.getString("status").equals("true");
+            WithdrawFragment fragmentRef = this.fragment;
+
+            if (resultStatus) {
+                // The stored wallet_amt is updated only on status "true". Otherwise walletText
+                // shows the previously stored value.
+                PrefsHelper.putString(fragmentRef.h(), "wallet_amt", result.getString("wallet_amt"));
+            }
+
+            fragmentRef.timeText.setText(result.getString("withdraw_open_time").toString() + " ~ " + result.getString("withdraw_close_time").toString());
+            // min_withdrawal goes into maxPoints and max_withdrawal into minPoints.
+            // WithdrawClickListener and the dialog below read them that way. Non-integer strings
+            // make parseInt throw.
+            fragmentRef.maxPoints = Integer.parseInt(result.getString("min_withdrawal"));
+            fragmentRef.minPoints = Integer.parseInt(result.getString("max_withdrawal"));
+
+            // The dialog appears after every successful parse, whatever the status was.
+            final WithdrawInfoDialog dialog = new WithdrawInfoDialog(fragmentRef.maxPoints, fragmentRef.minPoints,
+                    result.getString("withdraw_open_time"), result.getString("withdraw_close_time"));
+            dialog.show(fragmentRef.h());
+
+            fragmentRef.walletText.setText(PrefsHelper.getString(fragmentRef.h(), "wallet_amt"));
+            return;
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable throwable) {
+        dialog.dismiss2();
+    }
+}

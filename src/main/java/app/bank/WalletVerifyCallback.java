@@ -1,0 +1,35 @@
+package app.bank;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.json.JsonResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class WalletVerifyCallback implements Callback<JsonResponseBody> {
+    public final WithdrawFragment fragment;
+
+    public WalletVerifyCallback(WithdrawFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<JsonResponseBody> call, Response<JsonResponseBody> response) {
+        try {
+            JSONObject obj = new JSONObject(response.body().toString());
+            if (obj.getString("status").equals("true")) {
+                JSONObject result = obj.getJSONArray("result").getJSONObject(0);
+                fragment.verifyStatus = result.getString("verifivation_status");
+                fragment.activeBanking = result.getString("active_banking");
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<JsonResponseBody> call, Throwable t) {
+    }
+}

@@ -1,0 +1,67 @@
+package app.bank;
+
+import androidx.appcompat.widget.d4_2;
+
+import app.result.DialogCallback;
+import app.starline.ResultDialogListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.json.JsonResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the withdrawal response by showing the server message in an alert.
+ */
+public final class WithdrawCallback implements Callback {
+    public final WithdrawFragment fragment;
+    public final LoadingDialog dialog;
+
+    public WithdrawCallback(WithdrawFragment fragment, LoadingDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        dialog.dismiss2();
+
+        try {
+            JsonResponseBody rawResponse = (JsonResponseBody) response.body();
+            String responseString = rawResponse.toString();
+            JSONObject result = new JSONObject(rawResponse.toString());
+            boolean resultStatus = result.getString("status").equals("true");
+            WithdrawFragment fragmentRef = this.fragment;
+
+            final d4_2 alert;
+            if (resultStatus) {
+                // Both branches build the alert from the server msg and status. Only the listener
+                // attached differs.
+                alert = new d4_2(result.getString("msg"), result.getString("status"));
+                alert.j(fragmentRef.h());
+                alert.g = new DialogCallback(this, alert, 1);
+            } else {
+                alert = new d4_2(result.getString("msg"), result.getString("status"));
+                alert.j(fragmentRef.h());
+                alert.g = new ResultDialogListener(this, alert, 1);
+            }
+
+            // The button is re-enabled and the amount cleared after any parsed response and in
+            // onFailure. A JSON error skips both.
+            fragmentRef.addButton.setEnabled(true);
+            fragmentRef.amountInput.setText("");
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable throwable) {
+        fragment.addButton.setEnabled(true);
+        fragment.amountInput.setText("");
+        dialog.dismiss2();
+    }
+}

@@ -1,0 +1,271 @@
+package app.callback;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.d4_2;
+
+import app.bank.LoadingDialog;
+import app.bank.UpiGatewayCallback;
+import app.common.ObjectHolder;
+import app.home.HomeFragment;
+import app.json.JsonNullValue;
+import app.json.JsonPrimitiveValue;
+import app.json.JsonResponseBody;
+import app.json.JsonValue;
+import app.login.VerifyOtpFragment;
+import app.model.GameItem;
+import app.network.ApiClient;
+import app.prefs.PrefsHelper;
+import app.ui.AlertButtonListener;
+import app.ui.AlertCloseListener;
+import app.ui.StatusAlertListener;
+import app.ui.TicketDialog;
+import app.upi.UpiStatusResponse;
+import app.upi.UpiTransaction;
+import app.util.NonceGenerator;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.apppages.ChatActivity;
+import com.briderel.sarain.dashbord.MainActivity;
+import com.briderel.sarain.point.UpiGatewayActivity;
+import com.briderel.sarain.utils.PayloadEncoder;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/** Retrofit callback whose handling of the response is selected by {@code kind}. */
+public final class TaggedCallback implements Callback {
+    /**
+     * Selects the branch in both callbacks. Kinds 0, 1 and 4 expect a BidSubmitTask context, 2 a
+     * MainActivity, 3 a HomeFragment, 5 a VerifyOtpFragment, and any other value a
+     * UpiGatewayActivity. A mismatched context fails with ClassCastException.
+     */
+    public final int kind;
+    public final Object context;
+    /**
+     * For kinds 0 to 5 this must be a LoadingDialog, because onFailure casts it for every one of
+     * them. Any other kind expects the order id String.
+     */
+    public final Object payload;
+
+    public TaggedCallback(Object context, int kind, Object payload) { this.kind = kind; this.context = context; this.payload = payload; }
+
+    @Override public final void onResponse(Call call, Response response) {
+        switch (kind) {
+            case 0: {
+                ((JsonResponseBody) response.body()).toString();
+                ((LoadingDialog) payload).dismiss2();
+                try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
+                    // getString throws if "status" or "msg" is absent, and that surfaces as a
+                    // RuntimeException. A status other than "true" or "false" shows no alert at
+                    // all.
+                    if (wjsonObject.getString("status").equals("true")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new StatusAlertListener(this, 20, alert); }
+                    if (wjsonObject.getString("status").equals("false")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new AlertCloseListener(this, alert, 20); }
+                } catch (JSONException e) { throw new RuntimeException(e); }
+                break; }
+            case 1: {
+                ((LoadingDialog) payload).dismiss2();
+                try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
+                    // Same shape as kind 0 but with code 21, and the listener classes are swapped
+                    // between the true and false branches.
+                    if (wjsonObject.getString("status").equals("true")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new AlertButtonListener(this, alert, 21); }
+                    if (wjsonObject.getString("status").equals("false")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new StatusAlertListener(this, 21, alert); }
+                } catch (JSONException e) { throw new RuntimeException(e); }
+                break; }
+            case 2: {
+                ((LoadingDialog) payload).dismiss2();
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        try {
+                            JSONObject jsonResponse = new JSONObject(((JsonResponseBody) response.body()).toString());
+                            // Any status other than "true", including a missing one, opens the
+                            // ticket dialog instead of the chat.
+                            if (jsonResponse.optString("status").equals("true")) {
+                                JSONArray ticketDataArray = jsonResponse.optJSONArray("ticket_data");
+                                // A true status with an empty or missing ticket_data does nothing.
+                                // Only the first ticket is ever opened.
+                                if (ticketDataArray != null && ticketDataArray.length() > 0) {
+                                    JSONObject ticketData = ticketDataArray.getJSONObject(0);
+                                    Intent intent = new Intent(((MainActivity) context), ChatActivity.class);
+                                    intent.putExtra("ticketId", ticketData.optString("ticketid"));
+                                    ((MainActivity) context).startActivity(intent);
+                                }
+                            } else { new TicketDialog().show(((MainActivity) context), ((MainActivity) context).menuItems); }
+                        } catch (JSONException e) { e.printStackTrace(); }
+                    }
+                } else {
+                    // The error body is read and then discarded, and any failure while reading it
+                    // is only printed.
+                    try { if (response.errorBody() != null) { response.errorBody().string(); } } catch (Exception e) { e.printStackTrace(); }
+                    response.code();
+                }
+                break; }
+            case 3: {
+                ((LoadingDialog) payload).dismiss2();
+                response.toString();
+                ((HomeFragment) context).activeCall = call;
+                if (response.isSuccessful() && response.body() != null) {
+                    try {
+                        JSONObject jsonResponse = new JSONObject(((JsonResponseBody) response.body()).toString());
+                        // These writes run whatever the status is. A missing key stores "" or 0,
+                        // overwriting the earlier saved value.
+                        PrefsHelper.putString(((HomeFragment) context).activity, "plyingstatus", jsonResponse.optString("betting_status", ""));
+                        PrefsHelper.putString(((HomeFragment) context).activity, "blockingstatus", jsonResponse.optString("account_block_status", ""));
+                        PrefsHelper.putString(((HomeFragment) context).activity, "withdraw_status", jsonResponse.optString("withdraw_status", ""));
+                        PrefsHelper.putString(((HomeFragment) context).activity, "maintainence_msg_status", jsonResponse.optString("maintainence_msg_status", ""));
+                        PrefsHelper.putString(((HomeFragment) context).activity, "app_maintainence_msg", jsonResponse.optString("app_maintainence_msg", ""));
+                        PrefsHelper.putString(((HomeFragment) context).activity, "user_current_version", jsonResponse.optString("user_current_version", ""));
+                        PrefsHelper.putString(((HomeFragment) context).activity, "link", jsonResponse.optString("link", ""));
+                        PrefsHelper.putString(((HomeFragment) context).activity, "message", jsonResponse.optString("message", ""));
+                        PrefsHelper.putString(((HomeFragment) context).activity, "action_type", jsonResponse.optString("action_type", ""));
+                        PrefsHelper.putString(((HomeFragment) context).activity, "wallet_amt", jsonResponse.optString("wallet_amt", ""));
+                        PrefsHelper.putString(((HomeFragment) context).activity, "userName", jsonResponse.optString("user_name", ""));
+                        PrefsHelper.putString(((HomeFragment) context).activity, "usermobile", jsonResponse.optString("mobile", ""));
+                        PrefsHelper.putInt(jsonResponse.optInt("notification_status", 0), ((HomeFragment) context).activity, "notification_status");
+                        PrefsHelper.putInt(jsonResponse.optInt("game_notification", 0), ((HomeFragment) context).activity, "game_notification");
+                        PrefsHelper.putInt(jsonResponse.optInt("starline_notification", 0), ((HomeFragment) context).activity, "starline_notification");
+                        PrefsHelper.putInt(jsonResponse.optInt("jackpot_notification", 0), ((HomeFragment) context).activity, "jackpot_notification");
+                        PrefsHelper.putString(((HomeFragment) context).activity, "transfer_point_status", jsonResponse.optString("transfer_point_status", ""));
+                        // Only a status of exactly "true" refreshes the game list.
+                        if (jsonResponse.optString("status").equals("true")) {
+                            JSONArray resultArray = jsonResponse.optJSONArray("result");
+                            if (resultArray != null) {
+                                ((HomeFragment) context).games.clear();
+                                for (int i = 0; i < resultArray.length(); i++) {
+                                    JSONObject resultObject = resultArray.getJSONObject(i);
+                                    GameItem wheel = new GameItem();
+                                    wheel.gameId = resultObject.optString("game_id", "");
+                                    wheel.gameName = resultObject.optString("game_name", "");
+                                    resultObject.optString("game_name_hindi", "");
+                                    wheel.openTime = resultObject.optString("open_time", "");
+                                    resultObject.optString("open_time_sort", "");
+                                    wheel.closeTime = resultObject.optString("close_time", "");
+                                    resultObject.optString("game_name_letter", "");
+                                    resultObject.optString("msg", "");
+                                    wheel.msgStatus = resultObject.optString("msg_status", "");
+                                    wheel.openResult = resultObject.optString("open_result", "");
+                                    wheel.closeResult = resultObject.optString("close_result", "");
+                                    resultObject.optString("open_duration", "");
+                                    resultObject.optString("close_duration", "");
+                                    resultObject.optString("close_time_srt", "");
+                                    wheel.webChartUrl = resultObject.optString("web_chart_url", "");
+                                    ((HomeFragment) context).games.add(wheel);
+                                }
+                                ((HomeFragment) context).gameAdapter.d();
+                            }
+                            ((HomeFragment) context).onGamesUpdated();
+                        }
+                    } catch (JSONException e) { e.getMessage(); }
+                } else { response.code(); response.message(); }
+                break; }
+            case 4: {
+                ((JsonResponseBody) response.body()).toString();
+                ((LoadingDialog) payload).dismiss2();
+                try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
+                    if (wjsonObject.getString("status").equals("true")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new AlertButtonListener(this, alert, 23); }
+                    if (wjsonObject.getString("status").equals("false")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new StatusAlertListener(this, 23, alert); }
+                } catch (JSONException e) { throw new RuntimeException(e); }
+                break; }
+            case 5: {
+                if (response.body() != null) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
+                        jsonObject.toString();
+                        // optBoolean also accepts the string "true" in any letter case. A missing
+                        // key counts as false.
+                        if (jsonObject.optBoolean("status")) {
+                            // Each key is stored as soon as it is read. If "unique_token" or
+                            // "user_name" is missing, the earlier values are already saved when
+                            // the parse-error toast appears.
+                            PrefsHelper.putString(((VerifyOtpFragment) context).h(), "usermobile", jsonObject.getString("mobile"));
+                            PrefsHelper.putString(((VerifyOtpFragment) context).h(), "uniqueToken", jsonObject.getString("unique_token"));
+                            PrefsHelper.putString(((VerifyOtpFragment) context).h(), "userName", jsonObject.getString("user_name"));
+                        } else { String err = jsonObject.optString("msg", "Unknown error"); Toast.makeText(((VerifyOtpFragment) context).h(), err, Toast.LENGTH_SHORT).show(); }
+                    } catch (JSONException e) { e.printStackTrace(); Toast.makeText(((VerifyOtpFragment) context).h(), "JSON parse error", Toast.LENGTH_SHORT).show(); }
+                } else { Toast.makeText(((VerifyOtpFragment) context).h(), "Response body is null", Toast.LENGTH_SHORT).show(); }
+                break; }
+            default: {
+                if (response.isSuccessful() && response.body() != null) {
+                    UpiStatusResponse responseBody = (UpiStatusResponse) response.body();
+                    if (responseBody != null) {
+                        // Every transaction gets its own wait dialog and its own submit request,
+                        // all carrying the same order id.
+                        for (UpiTransaction customersUpi : (List<UpiTransaction>) responseBody.transactions) {
+                            UpiGatewayActivity activity = (UpiGatewayActivity) context;
+                            String orderId = (String) payload;
+                            // Full-screen wait dialog shown while the payment status is submitted
+                            ObjectHolder dialogHolder = new ObjectHolder(21);
+                            Dialog dialog = new Dialog(activity);
+                            dialogHolder.value = dialog;
+                            // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
+                            // setContentView.
+                            dialog.requestWindowFeature(1);
+                            ((Dialog) dialogHolder.value).setCancelable(false);
+                            ((Dialog) dialogHolder.value).setContentView(R.layout.waitmessage);
+                            ((Dialog) dialogHolder.value).getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            Window window = ((Dialog) dialogHolder.value).getWindow();
+                            // -1 is MATCH_PARENT in both directions and 17 is Gravity.CENTER, so
+                            // the dialog covers the screen.
+                            window.setLayout(-1, -1);
+                            window.setGravity(17);
+                            ((Dialog) dialogHolder.value).show();
+                            JsonResponseBody request = new JsonResponseBody();
+                            request.addString("env_type", "Prod");
+                            request.addString("app_key", PrefsHelper.getString(activity, "appKey"));
+                            request.addString("unique_token", PrefsHelper.getString(activity, "uniqueToken"));
+                            // The amount is sent divided by 100, so a transaction amount of 25000
+                            // is submitted as 250.
+                            request.addNumber("amount", customersUpi.amount / 100);
+                            request.addString("txn_id", customersUpi.txnId);
+                            request.addString("txn_ref", customersUpi.txnRef);
+                            request.addString("status", customersUpi.status);
+                            request.addString("method", customersUpi.method);
+                            Boolean captured = customersUpi.captured;
+                            // A null captured flag is sent as an explicit JSON null rather than
+                            // being left out.
+                            JsonValue capturedValue = captured == null ? JsonNullValue.INSTANCE : new JsonPrimitiveValue(captured);
+                            request.members.put("captured", capturedValue);
+                            request.addString("order_id", orderId);
+                            // This snapshot is what gets encoded, so every field must be added
+                            // before this line to be covered by the encoding.
+                            String requestJson = request.toString();
+                            // The request body is encoded with a freshly generated nonce
+                            String nonce = NonceGenerator.create(1000L);
+                            String encoded = PayloadEncoder.encode(nonce, requestJson);
+                            request.toString();
+                            ApiClient.getInstance(activity).api.submitUpiPayment(nonce, encoded, request).enqueue(new UpiGatewayCallback(activity, dialogHolder));
+                        }
+                    }
+                } else { response.code(); }
+                break; }
+        }
+    }
+
+    @Override public final void onFailure(Call call, Throwable throwable) {
+        switch (kind) {
+            // Each of kinds 0 to 5 only closes the loading dialog here, and no error is shown to
+            // the user.
+            case 0: { ((LoadingDialog) payload).dismiss2();break; }
+            case 1: { ((LoadingDialog) payload).dismiss2();break; }
+            case 2: { ((LoadingDialog) payload).dismiss2();break; }
+            case 3: { ((LoadingDialog) payload).dismiss2();break; }
+            case 4: { ((LoadingDialog) payload).dismiss2();break; }
+            case 5: { ((LoadingDialog) payload).dismiss2();
+                throwable.getMessage();
+                break; }
+            // The payload is an order id here, so there is no dialog to close.
+            default: { throwable.toString();break; }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.handlers;
+
+import androidx.appcompat.widget.d4_2;
+
+import com.briderel.sarain.HowtoPlyActivity;
+import com.briderel.sarain.R;
+
+import app.actions.DialogButtonAction;
+import app.actions.DialogClickAction;
+
+import app.callback.LanguageItem;
+
+import j6.t_2;
+
+import app.bank.LoadingDialog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fills the how-to-play language list from the "content" array. It shows a message when the status
+ * is "false" or the request fails.
+ */
+public final class HowtoPlyCallback implements Callback {
+    public final HowtoPlyActivity activity;
+    public final LoadingDialog loader;
+
+    public HowtoPlyCallback(HowtoPlyActivity activity, LoadingDialog loader) {
+        this.activity = activity;
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        JSONObject jsonObject;
+        boolean success;
+        LoadingDialog loadingDialog;
+        HowtoPlyActivity activity;
+        try {
+            jsonObject = new JSONObject(((t_2) response.body()).toString());
+            success = jsonObject.getString("status").equals("true");
+            loadingDialog = this.loader;
+            activity = this.activity;
+            if (success) {
+                // Entries are appended without clearing languageList first, so every successful
+                // response adds to whatever the list already holds.
+                JSONArray jsonArray = jsonObject.getJSONArray("content");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                    LanguageItem languageItem = new LanguageItem();
+                    languageItem.englishName = jsonObject2.getString("language_eng");
+                    // The key strings must match the response exactly, spelling included, or
+                    // getString throws.
+                    languageItem.originalName = jsonObject2.getString("lenguage_org");
+                    languageItem.id = jsonObject2.getString("id");
+                    activity.languageList.add(languageItem);
+                }
+                activity.adapter.d();
+                loadingDialog.hide();
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        // The status is checked a second time here. A status that is neither "true" nor "false"
+        // shows no message and falls through to hide the loader.
+        try {
+            if (jsonObject.getString("status").equals("false")) {
+                d4_2 snackbarBuilder = new d4_2(jsonObject.getString("msg"),jsonObject.getString("status"));
+                snackbarBuilder.j(activity);
+                snackbarBuilder.g = new DialogButtonAction(this, snackbarBuilder, 19);
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        // Reached on every path that does not throw, so the loader is hidden for any status.
+        loadingDialog.hide();
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        this.loader.hide();
+        HowtoPlyActivity activity = this.activity;
+        // A network failure uses the fixed unable_to_load_data text with status "false".
+        d4_2 snackbarBuilder = new d4_2(activity.getString(R.string.unable_to_load_data), "false");
+        snackbarBuilder.j(activity);
+        snackbarBuilder.g = new DialogClickAction(this, 19, snackbarBuilder);
+    }
+}

@@ -1,0 +1,91 @@
+package app.handlers;
+
+import androidx.appcompat.widget.d4_2;
+
+import app.actions.DialogButtonAction;
+import app.actions.DialogDismissAction;
+
+import com.briderel.sarain.NotificationActivity;
+import com.briderel.sarain.R;
+
+import app.callback.NoticeItem;
+
+import j6.t_2;
+
+import java.util.ArrayList;
+
+import app.bank.LoadingDialog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads the notice list into the activity. It shows a message when the status is "false" or the
+ * request fails.
+ */
+public final class NotificationCallback implements Callback {
+    public final NotificationActivity activity;
+    public final LoadingDialog loader;
+
+    public NotificationCallback(NotificationActivity activity, LoadingDialog loader) {
+        this.activity = activity;
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        boolean success;
+        LoadingDialog loadingDialog;
+        NotificationActivity activity = this.activity;
+        // The call is stored before parsing, so the activity holds it even when parsing throws.
+        activity.call = call;
+        try {
+            JSONObject jsonObject = new JSONObject(((t_2) response.body()).toString());
+            success = jsonObject.getString("status").equals("true");
+            loadingDialog = this.loader;
+            if (success) {
+                JSONArray jsonArray = jsonObject.getJSONArray("notices");
+                ArrayList arrayList = activity.noticeList;
+                // The list is cleared before refilling, so a repeated response replaces the
+                // notices instead of duplicating them. An empty "notices" array leaves the list
+                // empty.
+                arrayList.clear();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                    NoticeItem noticeItem = new NoticeItem();
+                    noticeItem.message = jsonObject2.getString("notice_msg");
+                    noticeItem.title = jsonObject2.getString("notice_title");
+                    arrayList.add(noticeItem);
+                }
+                activity.adapter.d();
+                loadingDialog.hide();
+            }
+            // Checked separately from the success branch. Any status other than "true" or "false"
+            // shows nothing.
+            if (jsonObject.getString("status").equals("false")) {
+                d4_2 snackbarBuilder = new d4_2(jsonObject.getString("msg"),jsonObject.getString("status"));
+                snackbarBuilder.j(activity);
+                snackbarBuilder.g = new DialogDismissAction(this, snackbarBuilder, 19);
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        // Only reached when parsing succeeds. A JSONException is rethrown as RuntimeException
+        // before this line, and the loader stays shown.
+        loadingDialog.hide();
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        this.loader.hide();
+        NotificationActivity activity = this.activity;
+        d4_2 snackbarBuilder = new d4_2(activity.getString(R.string.unable_to_load_data), "false");
+        snackbarBuilder.j(activity);
+        snackbarBuilder.g = new DialogButtonAction(this, snackbarBuilder, 20);
+    }
+}

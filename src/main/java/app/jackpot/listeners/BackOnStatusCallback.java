@@ -1,0 +1,46 @@
+package app.jackpot.listeners;
+
+import com.briderel.sarain.kingjackpot.KingJackpotPlayActivity;
+
+import network.JsonResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Closes the play screen when the server reports status "2".
+ */
+public final class BackOnStatusCallback implements Callback {
+    public final KingJackpotPlayActivity activity;
+
+    public BackOnStatusCallback(KingJackpotPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Failures are ignored, and the screen stays open.
+     */
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        KingJackpotPlayActivity activity2 = this.activity;
+        try {
+            JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
+            json.toString();
+            // Any other status leaves the screen as it is. A missing "status" key throws.
+            if (json.getString("status").equals("2")) {
+                activity2.onBackPressed();
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+}

@@ -1,0 +1,264 @@
+package app.jackpot.listeners;
+
+import helpers.BidHelper;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.callback.BidSubmitTask;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.kingjackpot.KingJackpotPlayActivity;
+import com.briderel.sarain.mainproject.GameBid;
+
+import state.GameStateHolder;
+
+import prefs.PrefsHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Handles the back, add-bid and submit buttons of the play screen. Adding a bid validates the
+ * inputs and merges the bid into activity.bidList, then redraws the list and the total.
+ */
+public final class BidButtonClickListener implements View.OnClickListener {
+
+    // 0: back, 1: add bid, otherwise: submit bids
+    public final int action;
+    public final KingJackpotPlayActivity activity;
+
+    public BidButtonClickListener(KingJackpotPlayActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Any action other than 0 or 1 submits, so an unexpected value also submits.
+        switch (action) {
+            case 0:
+                activity.onBackPressed();
+                break;
+            case 1:
+                // Game types are checked with separate ifs. gameType holds one value, so at most
+                // one branch runs, and any other type makes the add button do nothing.
+                if (activity.gameType.equals("2")) {
+                    // A jodi needs at least two characters. The checks run in order and only the
+                    // first failure is shown.
+                    if (BidHelper.textEquals(activity.jodiInput, "") || BidHelper.textLength(activity.jodiInput) < 2) {
+                        activity.jodiInput.setError(activity.getResources().getString(R.string.invalid_jodi));
+                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
+                    } else if (!(BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint")) && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint")))) {
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
+                    } else {
+                        // An existing entry with the same digit gets the new points added instead
+                        // of gaining a second entry. The loop stops at the first match.
+                        ArrayList<GameBid> list = activity.bidList;
+                        Iterator<GameBid> it = list.iterator();
+                        boolean found = false;
+                        while (true) {
+                            if (!it.hasNext()) {
+                                break;
+                            }
+                            GameBid next = it.next();
+                            if (BidHelper.textMatches(activity.jodiInput, next.getDigit())) {
+                                BidHelper.addPoints(activity.pointsInput, Integer.parseInt(next.getPoint()), next);
+                                found = true;
+                                break;
+                            }
+                        }
+                        if (!found) {
+                            GameBid singlebidPojo = new GameBid();
+                            singlebidPojo.setDigit(activity.jodiInput.getText().toString().trim());
+                            BidHelper.applyPoints(activity.pointsInput, singlebidPojo);
+                            singlebidPojo.setGameId(activity.game.id);
+                            singlebidPojo.set_id(activity.game.id);
+                            singlebidPojo.setGmetype(activity.gameType);
+                            singlebidPojo.setPana("Jodi Digit");
+                            BidHelper.addBid(singlebidPojo, activity.game.name, "", list, singlebidPojo);
+                        }
+                        // The layout manager and adapter are set again on every add. The total is
+                        // recomputed after the list has changed.
+                        activity.bidRecycler.setLayoutManager(new LinearLayoutManager(activity));
+                        activity.bidRecycler.setAdapter(activity.bidAdapter);
+                        activity.bidAdapter.listener = activity;
+                        activity.bidAdapter.refresh();
+                        activity.updateTotal();
+                        // Inputs are cleared only after the bid has read pointsInput. Focus
+                        // returns to the jodi field for the next entry.
+                        activity.jodiInput.setText((CharSequence) null);
+                        activity.pointsInput.setText((CharSequence) null);
+                        activity.jodiInput.requestFocus();
+                    }
+                }
+                if (activity.gameType.equals("12")) {
+                    if (BidHelper.textEquals(activity.jodiInput, "") || BidHelper.textLength(activity.jodiInput) < 2) {
+                        activity.jodiInput.setError(activity.getResources().getString(R.string.invalid_jodi));
+                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
+                    } else if (!(BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint")) && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint")))) {
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
+                    } else {
+                        // Bid on every digit of the first group that contains the entered jodi
+                        Iterator<String[]> it2 = GameStateHolder.digitGroups().iterator();
+                        // Groups match on their printed form. For example, ["12", "21"] prints as
+                        // "[12, 21]", so entering 12 selects that group. Only the first matching
+                        // group is used, because of the break after its digits.
+                        while (true) {
+                            if (!it2.hasNext()) {
+                                break;
+                            }
+                            String[] strArr = it2.next();
+                            if (Arrays.toString(strArr).contains(activity.jodiInput.getText().toString().trim())) {
+                                // Each digit in the group gets the full entered points and is
+                                // merged by digit, the same way as a single jodi.
+                                for (String valueOf : strArr) {
+                                    String valueOf2 = String.valueOf(valueOf);
+                                    Iterator<GameBid> it3 = activity.bidList.iterator();
+                                    boolean z = false;
+                                    while (true) {
+                                        if (!it3.hasNext()) {
+                                            break;
+                                        }
+                                        GameBid next2 = it3.next();
+                                        if (next2.getDigit().equals(valueOf2)) {
+                                            BidHelper.addPoints(activity.pointsInput, Integer.parseInt(next2.getPoint()), next2);
+                                            z = true;
+                                            break;
+                                        }
+                                    }
+                                    if (!z) {
+                                        GameBid singlebidPojo2 = new GameBid();
+                                        singlebidPojo2.setDigit(valueOf2);
+                                        BidHelper.applyPoints(activity.pointsInput, singlebidPojo2);
+                                        singlebidPojo2.setGameId(activity.game.id);
+                                        singlebidPojo2.set_id(activity.game.id);
+                                        singlebidPojo2.setGmetype(activity.gameType);
+                                        singlebidPojo2.setPana("Jodi Digit");
+                                        BidHelper.addBid(singlebidPojo2, activity.game.name, "", activity.bidList, singlebidPojo2);
+                                    }
+                                }
+                                break;
+                            }
+                        }
+                        activity.bidRecycler.setLayoutManager(new LinearLayoutManager(activity));
+                        activity.bidRecycler.setAdapter(activity.bidAdapter);
+                        activity.bidAdapter.listener = activity;
+                        activity.bidAdapter.refresh();
+                        activity.updateTotal();
+                        activity.jodiInput.setText((CharSequence) null);
+                        activity.pointsInput.setText((CharSequence) null);
+                        activity.jodiInput.requestFocus();
+                    }
+                }
+                if (activity.gameType.equals("13")) {
+                    // This type has no jodi field. Points are validated before the digit fields.
+                    if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
+                    } else if (!(BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint")) && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint")))) {
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
+                    } else if (activity.firstDigitInput.getText().toString().isEmpty() && activity.secondDigitInput.getText().toString().isEmpty()) {
+                        // With both digit fields empty, nothing is added. The entered points are
+                        // discarded and focus moves to the first digit.
+                        activity.firstDigitInput.requestFocus();
+                        activity.pointsInput.setText((CharSequence) null);
+                    } else {
+                        if (!activity.firstDigitInput.getText().toString().equals("") && !BidHelper.textEquals(activity.secondDigitInput, "")) {
+                            // Both digits given: every jodi starting with the first or ending with the second
+                            String str = activity.firstDigitInput.getText().toString().trim();
+                            String str2 = activity.secondDigitInput.getText().toString().trim();
+                            // With first 3 and second 7, "3." matches any entry from 30 to 39 and
+                            // ".7" matches 07 to 97. Only two-character entries of
+                            // R.array.jodidigit can match. An entry matching both patterns, such
+                            // as 37, is processed once because the two tests are joined with ||.
+                            Pattern firstPattern = Pattern.compile(str + ".");
+                            Pattern secondPattern = Pattern.compile("." + str2);
+                            for (String str4 : activity.getResources().getStringArray(R.array.jodidigit)) {
+                                Matcher matcher = firstPattern.matcher(str4);
+                                Matcher matcher2 = secondPattern.matcher(str4);
+                                if (matcher.matches() || matcher2.matches()) {
+                                    Iterator<GameBid> it5 = activity.bidList.iterator();
+                                    boolean z3 = false;
+                                    while (true) {
+                                        if (!it5.hasNext()) {
+                                            break;
+                                        }
+                                        GameBid next4 = it5.next();
+                                        if (next4.getDigit().equals(str4)) {
+                                            BidHelper.addPoints(activity.pointsInput, Integer.parseInt(next4.getPoint()), next4);
+                                            z3 = true;
+                                            break;
+                                        }
+                                    }
+                                    if (!z3) {
+                                        GameBid singlebidPojo4 = BidHelper.newBid(str4);
+                                        BidHelper.applyPoints(activity.pointsInput, singlebidPojo4);
+                                        singlebidPojo4.setGameId(activity.game.id);
+                                        singlebidPojo4.set_id(activity.game.id);
+                                        singlebidPojo4.setGmetype(activity.gameType);
+                                        singlebidPojo4.setPana("Jodi Digit");
+                                        BidHelper.addBid(singlebidPojo4, activity.game.name, "", activity.bidList, singlebidPojo4);
+                                    }
+                                }
+                            }
+                        } else {
+                            // One digit given: the missing one matches any digit
+                            String str = activity.firstDigitInput.getText().toString().trim();
+                            String str2 = activity.secondDigitInput.getText().toString().trim();
+                            // With only the second digit 5, the pattern is ".5", which matches 05,
+                            // 15 and so on up to 95.
+                            Pattern compilePattern = Pattern.compile((str.equals("") ? "." : str).concat(!str2.equals("") ? str2 : "."));
+                            for (String str3 : activity.getResources().getStringArray(R.array.jodidigit)) {
+                                if (compilePattern.matcher(str3).matches()) {
+                                    Iterator<GameBid> it4 = activity.bidList.iterator();
+                                    boolean z2 = false;
+                                    while (true) {
+                                        if (!it4.hasNext()) {
+                                            break;
+                                        }
+                                        GameBid next3 = it4.next();
+                                        if (next3.getDigit().equals(str3)) {
+                                            BidHelper.addPoints(activity.pointsInput, Integer.parseInt(next3.getPoint()), next3);
+                                            z2 = true;
+                                            break;
+                                        }
+                                    }
+                                    if (!z2) {
+                                        GameBid singlebidPojo3 = BidHelper.newBid(str3);
+                                        BidHelper.applyPoints(activity.pointsInput, singlebidPojo3);
+                                        singlebidPojo3.setGameId(activity.game.id);
+                                        singlebidPojo3.set_id(activity.game.id);
+                                        singlebidPojo3.setGmetype(activity.gameType);
+                                        singlebidPojo3.setPana("Jodi Digit");
+                                        BidHelper.addBid(singlebidPojo3, activity.game.name, "", activity.bidList, singlebidPojo3);
+                                    }
+                                }
+                            }
+                        }
+                        activity.bidRecycler.setLayoutManager(new LinearLayoutManager(activity));
+                        activity.bidRecycler.setAdapter(activity.bidAdapter);
+                        activity.bidAdapter.listener = activity;
+                        activity.bidAdapter.refresh();
+                        activity.updateTotal();
+                        // All three fields are cleared only after every matching bid has read
+                        // pointsInput. Focus then returns to the first digit.
+                        activity.firstDigitInput.setText((CharSequence) null);
+                        activity.secondDigitInput.setText((CharSequence) null);
+                        activity.pointsInput.setText((CharSequence) null);
+                        activity.firstDigitInput.requestFocus();
+                    }
+                }
+                break;
+            default:
+                // The whole list is submitted with mode 2. It is not cleared here.
+                new BidSubmitTask(activity.bidList, activity.game, activity.bidDetails, activity.gameSession, activity.gameType, 2).submit(activity);
+                break;
+        }
+    }
+}

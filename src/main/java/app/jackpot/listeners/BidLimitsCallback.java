@@ -1,0 +1,51 @@
+package app.jackpot.listeners;
+
+import com.briderel.sarain.kingjackpot.KingJackpotPlayActivity;
+
+import state.GameStateHolder;
+
+import prefs.PrefsHelper;
+
+import network.JsonResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Stores the server's bid limits and new_date. The bid listeners read the limits when validating
+ * points.
+ */
+public final class BidLimitsCallback implements Callback {
+    public final KingJackpotPlayActivity activity;
+
+    public BidLimitsCallback(KingJackpotPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        KingJackpotPlayActivity activity2 = this.activity;
+        try {
+            JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
+            // Nothing is stored unless status is "true". The limits are later parsed with
+            // Integer.parseInt, so they must be integer text.
+            if (json.getString("status").equals("true")) {
+                PrefsHelper.putString(activity2, "minbitpoint", json.getString("min_bid_amount"));
+                PrefsHelper.putString(activity2, "maxbitpoint", json.getString("max_bid_amount"));
+                // Kept in a static field of GameStateHolder rather than in preferences.
+                GameStateHolder.newDate = json.getString("new_date");
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+}

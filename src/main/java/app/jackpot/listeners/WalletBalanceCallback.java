@@ -1,0 +1,51 @@
+package app.jackpot.listeners;
+
+import com.briderel.sarain.kingjackpot.KingJackpotPlayActivity;
+
+import network.JsonResponseBody;
+
+import prefs.PrefsHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Keeps the stored wallet balance and its on-screen text in step with a balance response.
+ */
+public final class WalletBalanceCallback implements Callback {
+    public final KingJackpotPlayActivity activity;
+
+    public WalletBalanceCallback(KingJackpotPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Network failures are ignored, so the shown balance stays as it was.
+     */
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        KingJackpotPlayActivity activity2 = this.activity;
+        try {
+            JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
+            // Any status other than "true" leaves both the stored balance and the text unchanged.
+            // A missing key raises JSONException, which is rethrown unchecked.
+            if (json.getString("status").equals("true")) {
+                PrefsHelper.putString(activity2, "wallet_amt", json.getString("wallet_amt"));
+                // The text is read back from preferences, so it always shows the value just
+                // stored.
+                activity2.walletText.setText(PrefsHelper.getString(activity2, "wallet_amt"));
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+}

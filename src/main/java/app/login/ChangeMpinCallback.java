@@ -1,0 +1,51 @@
+package app.login;
+
+import androidx.appcompat.widget.d4_2;
+
+import app.bank.LoadingDialog;
+import app.prefs.PrefsHelper;
+import app.ui.AlertCloseAction;
+
+import j6.t_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class ChangeMpinCallback implements Callback {
+    public final ChangeMpinFragment fragment;
+    public final LoadingDialog loader;
+    public final String pin;
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        this.loader.hideLoader();
+        try {
+            ((t_2) response.body()).toString();
+            JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
+            ChangeMpinFragment fragment = this.fragment;
+            if (jSONObject.getString("status").equals("true")) {
+                PrefsHelper.putValue(fragment.h(), "mPin", pin);
+            }
+            d4_2 alert = new d4_2(jSONObject.getString("msg").toString(), jSONObject.getString("status"));
+            alert.j(fragment.h());
+            alert.g = new AlertCloseAction(this, 24, alert);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public ChangeMpinCallback(ChangeMpinFragment fragment, LoadingDialog loadingDialog, String pin) {
+        this.fragment = fragment;
+        this.loader = loadingDialog;
+        this.pin = pin;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        this.loader.hideLoader();
+    }
+}

@@ -1,0 +1,127 @@
+package app.login;
+
+import android.content.Intent;
+
+import app.bank.AddPointFragment;
+import app.bank.LoadingDialog;
+import app.bank.PointOrderCallback;
+import app.helpers.BidHelper;
+import app.model.OrderResponse;
+import app.network.ApiClient;
+import app.prefs.PrefsHelper;
+import app.ui.ConfirmAction;
+import app.ui.DatePickerOpener;
+
+import com.briderel.sarain.loginactivity.LoginActivity;
+import com.briderel.sarain.loginactivity.RecoverMpinLogin;
+import com.briderel.sarain.loginactivity.UserNameActivity;
+import com.briderel.sarain.utils.RequestSigner;
+
+import j6.t_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class LoginCallback implements Callback {
+    public final int kind;
+    public final Object target;
+    public final LoadingDialog loader;
+    public final String mobile;
+
+    public LoginCallback(LoginActivity loginActivity, LoadingDialog loadingDialog, String mobile) {
+        super();
+        this.kind = 1;
+        this.target = loginActivity;
+        this.loader = loadingDialog;
+        this.mobile = mobile;
+    }
+
+    public LoginCallback(Object target, String mobile, LoadingDialog loadingDialog, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.mobile = mobile;
+        this.loader = loadingDialog;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        switch (this.kind) {
+            case 0:
+                this.loader.hideLoader();
+                return;
+            case 1:
+                this.loader.hideLoader();
+                return;
+            default:
+                th.toString();
+                this.loader.hideLoader();
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        switch (this.kind) {
+            case 0:
+                try {
+                    JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
+                    if (jSONObject.getString("status").equals("true")) {
+                        DatePickerOpener datePickerOpener = new DatePickerOpener(22);
+                        datePickerOpener.listener = new ConfirmAction(this, datePickerOpener, 25);
+                        datePickerOpener.show((LoginActivity) this.target);
+                    }
+                    if (jSONObject.getString("status").equals("false")) {
+                        Intent intent = new Intent((LoginActivity) this.target, UserNameActivity.class);
+                        intent.putExtra("mobile", this.mobile);
+                        ((LoginActivity) this.target).startActivity(intent);
+                    }
+                } catch (JSONException e) {
+                    throw new RuntimeException(e);
+                }
+                this.loader.hideLoader();
+                break;
+            case 1:
+                this.loader.hideLoader();
+                try {
+                    JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
+                    if (jSONObject.getString("status").equals("true")) {
+                        jSONObject.getString("otp");
+                        Intent intent = new Intent((LoginActivity) this.target, RecoverMpinLogin.class);
+                        intent.putExtra("mobile", this.mobile);
+                        intent.putExtra("otp", jSONObject.getString("otp"));
+                        ((LoginActivity) this.target).startActivity(intent);
+                        ((LoginActivity) this.target).finish();
+                    }
+                } catch (JSONException e) {
+                    throw new RuntimeException(e);
+                }
+                break;
+            default:
+                if (response.isSuccessful()) {
+                    String orderId = ((OrderResponse) response.body()).orderId;
+                    AddPointFragment addPointFragment = (AddPointFragment) this.target;
+                    addPointFragment.getClass();
+                    LoadingDialog loadingDialog = new LoadingDialog();
+                    loadingDialog.showLoader(addPointFragment.h());
+                    t_2 request = new t_2();
+                    request.c("env_type", "Prod");
+                    request.c("app_key", PrefsHelper.getValue(addPointFragment.h(), "appKey"));
+                    request.c("unique_token", PrefsHelper.getValue(addPointFragment.h(), "uniqueToken"));
+                    request.c("amount", this.mobile);
+                    request.c("orderid", orderId);
+                    String body = request.toString();
+                    String timestamp = BidHelper.timestamp(1000L);
+                    String signature = RequestSigner.sign(timestamp, body);
+                    ApiClient.getInstance(addPointFragment.h()).api.addPointOrder(timestamp, signature, request).enqueue(new PointOrderCallback(addPointFragment, loadingDialog, this.mobile, orderId));
+                } else {
+                    response.code();
+                }
+                this.loader.hideLoader();
+                break;
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.login;
+
+import android.content.Intent;
+
+import androidx.appcompat.widget.d4_2;
+
+import app.bank.LoadingDialog;
+import app.dialogs.AlertOkAction;
+import app.helpers.BidHelper;
+import app.prefs.PrefsHelper;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.dashbord.MainActivity;
+import com.briderel.sarain.loginactivity.LoginActivity;
+import com.briderel.sarain.loginactivity.LoginWithMpinActivity;
+import com.briderel.sarain.loginactivity.RecoverMpinLogin;
+
+import j6.t_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class MpinLoginCallback implements Callback {
+    public final int kind;
+    public final LoginWithMpinActivity activity;
+    public final LoadingDialog loader;
+    public final String mobile;
+
+    public MpinLoginCallback(LoginWithMpinActivity loginWithMpinActivity, LoadingDialog loadingDialog, String mobile, int kind) {
+        this.kind = kind;
+        this.activity = loginWithMpinActivity;
+        this.loader = loadingDialog;
+        this.mobile = mobile;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        int kind = this.kind;
+        LoadingDialog loadingDialog = this.loader;
+        switch (kind) {
+            case 0:
+                loadingDialog.hideLoader();
+                return;
+            default:
+                loadingDialog.hideLoader();
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        String errorText;
+        int kind = this.kind;
+        String mobile = this.mobile;
+        LoginWithMpinActivity loginWithMpinActivity = this.activity;
+        LoadingDialog loadingDialog = this.loader;
+        switch (kind) {
+            case 0:
+                loadingDialog.hideLoader();
+                if (!response.isSuccessful()) {
+                    int code = response.code();
+                    try {
+                        if (response.errorBody() != null) {
+                            errorText = response.errorBody().string();
+                        } else {
+                            errorText = "Unknown error";
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        errorText = "Unknown error";
+                    }
+                    if (code == 401) {
+                        Intent intent = new Intent(loginWithMpinActivity, LoginActivity.class);
+                        intent.setFlags(268468224);
+                        loginWithMpinActivity.startActivity(intent);
+                        loginWithMpinActivity.finish();
+                        return;
+                    }
+                    d4_2 alert = new d4_2(BidHelper.concat("Error ", code), errorText);
+                    alert.j(loginWithMpinActivity);
+                } else if (response.body() != null) {
+                    try {
+                        JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
+                        jSONObject.toString();
+                        if (jSONObject.getBoolean("status")) {
+                            PrefsHelper.putValue(loginWithMpinActivity, "mPin", mobile);
+                            loginWithMpinActivity.startActivity(new Intent(loginWithMpinActivity, MainActivity.class));
+                            loginWithMpinActivity.finish();
+                            return;
+                        }
+                        d4_2 alert = new d4_2(loginWithMpinActivity.getString(R.string.invalid_mpin), jSONObject.getString("msg"));
+                        alert.j(loginWithMpinActivity);
+                        alert.g = new AlertOkAction(14, alert);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            default:
+                loadingDialog.hideLoader();
+                try {
+                    JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
+                    if (jSONObject.getString("status").equals("true")) {
+                        Intent intent = new Intent(loginWithMpinActivity, RecoverMpinLogin.class);
+                        intent.putExtra("mobile", mobile);
+                        intent.putExtra("otp", jSONObject.getString("otp"));
+                        loginWithMpinActivity.startActivity(intent);
+                        loginWithMpinActivity.finish();
+                    }
+                    return;
+                } catch (JSONException e) {
+                    throw new RuntimeException(e);
+                }
+        }
+    }
+}

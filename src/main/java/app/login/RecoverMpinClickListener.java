@@ -1,0 +1,75 @@
+package app.login;
+
+import android.view.View;
+
+import app.bank.LoadingDialog;
+import app.helpers.BidHelper;
+import app.network.ApiClient;
+import app.prefs.PrefsHelper;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.loginactivity.RecoverMpinLogin;
+import com.briderel.sarain.utils.RequestSigner;
+
+import j6.t_2;
+
+public final class RecoverMpinClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RecoverMpinLogin activity;
+
+    public RecoverMpinClickListener(RecoverMpinLogin recoverMpinLogin, int kind) {
+        this.kind = kind;
+        this.activity = recoverMpinLogin;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                RecoverMpinLogin recoverMpinLogin = this.activity;
+                if (recoverMpinLogin.otpInput.getText().toString().equals("") || recoverMpinLogin.otpInput.getText().toString().equals((Object) null) || !recoverMpinLogin.otpInput.getText().toString().equals(recoverMpinLogin.otp) || recoverMpinLogin.otpInput.getText().toString().length() < 4) {
+                    recoverMpinLogin.otpInput.setError(recoverMpinLogin.getResources().getString(R.string.editotpmsg));
+                    return;
+                } else if (recoverMpinLogin.mpinInput.getText().toString().equals("") || recoverMpinLogin.mpinInput.getText().toString().equals((Object) null) || recoverMpinLogin.mpinInput.getText().toString().length() < 4) {
+                    recoverMpinLogin.mpinInput.setError(recoverMpinLogin.getResources().getString(R.string.invalid_mpin));
+                    return;
+                } else if (recoverMpinLogin.mobile.equals("")) {
+                    return;
+                } else {
+                    String securityPin = recoverMpinLogin.mpinInput.getText().toString();
+                    String deviceId = PrefsHelper.getValue(recoverMpinLogin, "");
+                    if (deviceId.equals((Object) null)) {
+                        PrefsHelper.putValue(recoverMpinLogin, "", deviceId);
+                    }
+                    LoadingDialog loadingDialog = new LoadingDialog();
+                    loadingDialog.showLoader(recoverMpinLogin);
+                    t_2 request = BidHelper.jsonWith("env_type", "Prod");
+                    request.c("app_key", PrefsHelper.getValue(recoverMpinLogin, "appKey"));
+                    request.c("device_id", deviceId);
+                    request.c("mobile", recoverMpinLogin.mobile);
+                    request.c("security_pin", securityPin);
+                    String body = request.toString();
+                    String timestamp = BidHelper.timestamp(1000L);
+                    String signature = RequestSigner.sign(timestamp, body);
+                    ApiClient.getInstance(recoverMpinLogin).api.resetMpin(timestamp, signature, request).enqueue(new RecoverMpinCallback(recoverMpinLogin, loadingDialog, 0));
+                    return;
+                }
+            }
+            default: {
+                RecoverMpinLogin recoverMpinLogin = this.activity;
+                recoverMpinLogin.getClass();
+                LoadingDialog loadingDialog = new LoadingDialog();
+                loadingDialog.showLoader(recoverMpinLogin);
+                t_2 request = BidHelper.jsonWith("env_type", "Prod");
+                request.c("app_key", PrefsHelper.getValue(recoverMpinLogin, "appKey"));
+                request.c("device_id", PrefsHelper.getValue(recoverMpinLogin, ""));
+                request.c("mobile", recoverMpinLogin.mobile);
+                String body = request.toString();
+                String timestamp = BidHelper.timestamp(1000L);
+                String signature = RequestSigner.sign(timestamp, body);
+                ApiClient.getInstance(recoverMpinLogin).api.resendOtp(timestamp, signature, request).enqueue(new RecoverMpinCallback(recoverMpinLogin, loadingDialog, 1));
+                return;
+            }
+        }
+    }
+}

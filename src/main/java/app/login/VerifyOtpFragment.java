@@ -1,0 +1,63 @@
+package app.login;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.t_2;
+
+import app.actions.DialogClickListener;
+import app.forms.FormSubmitListener;
+
+import com.briderel.sarain.R;
+
+public class VerifyOtpFragment extends t_2 {
+    public EditText mpinInput;
+    public AppCompatButton nextButton;
+    public TextView numberText;
+    public String mobile;
+    public LinearLayout resendLayout;
+    public long millisRemaining;
+    public String otp;
+    public boolean timerRunning = false;
+    public TextView timerText;
+
+    public static void updateTimerText(VerifyOtpFragment verifyOtpFragment) {
+        int i = (int) (verifyOtpFragment.millisRemaining / 1000);
+        verifyOtpFragment.timerText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(i / 60), Integer.valueOf(i % 60)}));
+    }
+
+    @Override
+    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.enterverifyotpregistration, viewGroup, false);
+        this.mpinInput = (EditText) inflate.findViewById(R.id.edit_entermpin);
+        this.nextButton = (AppCompatButton) inflate.findViewById(R.id.nextmobile);
+        this.numberText = (TextView) inflate.findViewById(R.id.textnumber);
+        this.timerText = (TextView) inflate.findViewById(R.id.texttimer);
+        this.resendLayout = (LinearLayout) inflate.findViewById(R.id.lay_resend_otp);
+        this.mobile = p.getString("mobile");
+        String string = p.getString("user_name");
+        String string2 = p.getString("mpin");
+        this.otp = p.getString("otp");
+        this.numberText.setText(this.mobile);
+        startResendTimer();
+        this.nextButton.setOnClickListener(new FormSubmitListener(this, string, string2, 2));
+        this.resendLayout.setOnClickListener(new DialogClickListener(19, this));
+        return inflate;
+    }
+
+    public final void startResendTimer() {
+        this.resendLayout.setClickable(false);
+        this.resendLayout.setFocusable(false);
+        this.resendLayout.setEnabled(false);
+        if (!this.timerRunning) {
+            this.timerRunning = true;
+            this.millisRemaining = 240000;
+            new ResendCountdownTimer(this, this.millisRemaining, 0).start();
+        }
+    }
+}

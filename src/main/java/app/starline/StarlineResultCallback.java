@@ -1,0 +1,75 @@
+package app.starline;
+
+import androidx.appcompat.widget.d4_2;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.mainproject.StarlineResult;
+import com.briderel.sarain.starline.StarlineResultActivity;
+
+import app.bank.LoadingDialog;
+
+import app.network.JsonResponseBody;
+
+import app.ui.DialogCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class StarlineResultCallback implements Callback {
+    public final StarlineResultActivity activity;
+    public final LoadingDialog loader;
+
+    public StarlineResultCallback(StarlineResultActivity activity, LoadingDialog loadingDialog) {
+        this.activity = activity;
+        this.loader = loadingDialog;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable throwable) {
+        // The loader is dismissed before the error dialog is shown.
+        loader.dismiss2();
+        final StarlineResultActivity activity = this.activity;
+        final d4_2 statusDialog = new d4_2(activity.getString(R.string.unable_to_load_data), "false");
+        statusDialog.j(activity);
+        statusDialog.g = new ResultDialogListener(this, statusDialog, 0);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        final StarlineResultActivity activity = this.activity;
+        // The list is cleared before parsing. A "false" status or a parse error therefore leaves
+        // it empty or only partly filled.
+        activity.results.clear();
+        try {
+            JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
+            if (json.getString("status").equals("true")) {
+                // Each item must have both game_name and open_result. A missing key stops parsing
+                // at that item, and the adapter is not refreshed.
+                JSONArray resultArray = json.getJSONArray("result");
+                for (int i = 0; i < resultArray.length(); i++) {
+                    JSONObject item = resultArray.getJSONObject(i);
+                    StarlineResult starlineResultModel = new StarlineResult();
+                    starlineResultModel.gameName = item.getString("game_name");
+                    starlineResultModel.openResult = item.getString("open_result");
+                    activity.results.add(starlineResultModel);
+                }
+                activity.resultAdapter.refresh();
+                loader.dismiss2();
+            }
+            // A "false" status shows the server's msg in a dialog, and the list stays empty.
+            if (json.getString("status").equals("false")) {
+                final d4_2 statusDialog = new d4_2(json.getString("msg"), json.getString("status"));
+                statusDialog.j(activity);
+                statusDialog.g = new DialogCallback(this, statusDialog, 2);
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        loader.dismiss2();
+    }
+}

@@ -1,0 +1,379 @@
+package app.util;
+
+import a0.y_2;
+
+import ab.l_2;
+import ab.p_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.Display;
+import android.view.WindowManager;
+import android.view.WindowMetrics;
+
+import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import jb.c0_2;
+import jb.l0_2;
+
+import kotlinx.coroutines.internal.t_2;
+import kotlinx.coroutines.sync.g_2;
+
+import app.serialization.r_2;
+
+import mb.u_2;
+
+import sa.m_2;
+
+import t1.s;
+
+import u1.w_2;
+
+import ua.i_2;
+import ua.j_2;
+
+/**
+ * All preference helpers here use the same file name, so a key saved through one pair of helpers
+ * is visible to the other pair.
+ */
+public abstract class PrefsHelper {
+    /**
+     * Uppercase digits, indexed by nibble value 0 to 15.
+     */
+    public static final char[] HEX_DIGITS =
+            new char[] {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
+    public static final t_2 REMOVED_TASK = new t_2("REMOVED_TASK");
+    public static final t_2 CLOSED_EMPTY = new t_2("CLOSED_EMPTY");
+    public static final t_2 UNLOCK_FAIL = new t_2("UNLOCK_FAIL");
+    public static final t_2 LOCKED = new t_2("LOCKED");
+    public static final t_2 UNLOCKED = new t_2("UNLOCKED");
+    public static final kotlinx.coroutines.sync.a_2 EMPTY_LOCKED = new kotlinx.coroutines.sync.a_2(PrefsHelper.LOCKED);
+    public static final kotlinx.coroutines.sync.a_2 EMPTY_UNLOCKED = new kotlinx.coroutines.sync.a_2(PrefsHelper.UNLOCKED);
+    public static final q2.e_2 KIND_15_INSTANCE = new q2.e_2(15);
+    public static final q2.e_2 KIND_17_INSTANCE = new q2.e_2(17);
+
+    public static final void throwOnFailure(Object $this$throwOnFailure) {
+        if ($this$throwOnFailure instanceof ra.f_2) {
+            // The wrapped throwable is rethrown as is. Checked exceptions escape without being
+            // declared.
+            throw PrefsHelper.<RuntimeException>rethrow(((ra.f_2) $this$throwOnFailure).k);
+        }
+    }
+
+    public static final void validateRadix() {
+        if (!(10 <= new fb.c_2(2, 36).l)) {
+            throw new IllegalArgumentException("radix 10 was not in valid range " + new fb.c_2(2, 36));
+        }
+    }
+
+    public static Rect getWindowBounds(final Context activity) {
+
+        final WindowManager mWindowManager =
+                (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
+
+        // From API 30 the bounds are those of the current window. Earlier releases return the full
+        // physical display size with origin 0,0, including system decorations, so results can
+        // differ between API levels.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            final WindowMetrics windowMetrics = mWindowManager.getCurrentWindowMetrics();
+
+            return windowMetrics.getBounds();
+        }
+
+        else {
+
+            final Display mDefaultDisplay = mWindowManager.getDefaultDisplay();
+            final Point realSize = new Point();
+            mDefaultDisplay.getRealSize(realSize);
+            final Rect r2 = new Rect();
+            r2.right = realSize.x;
+            r2.bottom = realSize.y;
+            return r2;
+        }
+    }
+
+
+    public static int getIntPref(final Context context,final String s) {
+        SharedPreferences mPrefs = context.getSharedPreferences("SARA3SEVEN777IN", Context.MODE_PRIVATE);
+        // A missing key reads as 0, the same as a stored 0.
+        return mPrefs.getInt(s, 0);
+    }
+
+    public static String getStringPref(final Context context,final String s) {
+        SharedPreferences mPrefs = context.getSharedPreferences("SARA3SEVEN777IN", Context.MODE_PRIVATE);
+        // A missing key reads as an empty string.
+        return mPrefs.getString(s, "");
+    }
+
+    public static SimpleDateFormat getDateTimeFormat(final int style, final int timeStyle) {
+        final StringBuilder builder = new StringBuilder();
+        String date_pattern;
+        // Styles 0 to 3 run from the longest to the shortest date form, and any other value
+        // throws. For example, style 2 with timeStyle 3 gives "MMM d, yyyy h:mm a".
+        if (style == 0) {
+            date_pattern = "EEEE, MMMM d, yyyy";
+        } else if (style == 1) {
+            date_pattern = "MMMM d, yyyy";
+        } else if (style == 2) {
+            date_pattern = "MMM d, yyyy";
+        } else if (style == 3) {
+            date_pattern = "M/d/yy";
+        } else {
+            throw new IllegalArgumentException(y_2.g("Unknown DateFormat style: ", style));
+        }
+
+        String date_pattern2 = builder.append(date_pattern).append(" ").toString();
+        String time_pattern;
+        // Time styles 0 and 1 give the same pattern, and both include the zone.
+        if (timeStyle == 0 || timeStyle == 1) {
+            time_pattern = "h:mm:ss a z";
+        } else if (timeStyle == 2) {
+            time_pattern = "h:mm:ss a";
+        } else if (timeStyle == 3) {
+            time_pattern = "h:mm a";
+        } else {
+            throw new IllegalArgumentException(y_2.g("Unknown DateFormat style: ", timeStyle));
+        }
+
+        String pattern = date_pattern2 + time_pattern;
+
+        // The locale is fixed so month and day names and AM/PM don't follow the device locale.
+        return new SimpleDateFormat(pattern,Locale.US);
+    }
+
+    public static l0_2 scheduleDelayedTask(final long timeMillis, final Runnable r, final i_2 context) {
+        return c0_2.a.y(timeMillis, r, context);
+    }
+
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T
+    {
+        // The cast to T is erased, so nothing is checked here. The method never returns; its
+        // return type only lets callers write a throw.
+        throw (T)throwable;
+    }
+
+    public static void saveIntPref(final int value, final Activity activity, final String key) {
+        // commit() writes synchronously on the calling thread, and its success flag is ignored.
+        // Mode 0 is MODE_PRIVATE.
+        activity.getSharedPreferences("SARA3SEVEN777IN", 0).edit().putInt(key, value).commit();
+    }
+
+    public static void saveStringPref(final Context context, final String key, final String value) {
+        context.getSharedPreferences("SARA3SEVEN777IN", 0).edit().putString(key, value).commit();
+    }
+
+    public static boolean isFunctionOfArity(final int arity, Object any) {
+        // Values that aren't ra.a_2 never match. An ra.a_2 of none of the listed kinds matches
+        // only arity -1.
+        if (any instanceof ra.a_2) {
+            if (any instanceof bb.f_2) {
+                return ((bb.f_2) any).getArity() == arity;
+            }
+            if (any instanceof ab.a_2) {
+                return 0 == arity;
+            }
+            if (any instanceof l_2) {
+                return 1 == arity;
+            }
+            if (any instanceof p_2) {
+                return 2 == arity;
+            }
+            if (any instanceof k1.b_2) {
+                return 4 == arity;
+            }
+            return -1 == arity;
+        }
+        return false;
+    }
+
+
+    public static final void migrateWorkDatabase(final Context context) {
+        r_2.n(context, "context");
+        final File databasePath = context.getDatabasePath("androidx.work.workdb");
+        r_2.m(databasePath, "context.getDatabasePath(WORK_DATABASE_NAME)");
+        // Nothing happens unless a database exists at the default path.
+        if (databasePath.exists()) {
+            final s a = s.a();
+            final String[] extraSuffixes = w_2.a;
+            a.getClass();
+            final File databasePath2 = context.getDatabasePath("androidx.work.workdb");
+            r_2.m(databasePath2, "context.getDatabasePath(WORK_DATABASE_NAME)");
+            final File newDatabaseFile = new File(u1.a_2.a.a(context), "androidx.work.workdb");
+            final String[] suffixes = w_2.a;
+            final int capacity = d4.a_2.E(suffixes.length);
+            Map map= new LinkedHashMap(capacity<16?16:capacity);
+            for (String suffix : suffixes) {
+                map.put(new File(databasePath2.getPath() + suffix),new File(newDatabaseFile.getPath() + suffix));
+            }
+
+
+                // The main database file is added after the suffix files, so in the copied
+                // LinkedHashMap the suffix files are renamed first and the main file last.
+                final ra.e_2 pair = new ra.e_2(databasePath2, newDatabaseFile);
+
+                Map migrationMap;
+                if (map.isEmpty()) {
+                    migrationMap = d4.a_2.F(pair);
+                } else {
+                    LinkedHashMap copy = new LinkedHashMap(map);
+                    copy.put(databasePath2, newDatabaseFile);
+                    migrationMap = copy;
+                }
+
+                for (Map.Entry entry : (Set<Map.Entry>) migrationMap.entrySet()) {
+                    final File key = (File) entry.getKey();
+                    final File targetFile = (File) entry.getValue();
+                    if (key.exists()) {
+                        if (targetFile.exists()) {
+                            s a2 = s.a();
+                            final String[] tagSuffixes = w_2.a;
+                            a2.getClass();
+                        }
+                        // renameTo's result is ignored, so a failed move leaves the source in
+                        // place without an error.
+                        key.renameTo(targetFile);
+
+                        s a3 = s.a();
+                        final String[] tagSuffixes = w_2.a;
+                        a3.getClass();
+                    }
+                }
+            }
+        }
+
+
+    public static final Object recoverResult(Object result) {
+        if (result instanceof jb.s) {
+            return failure(((jb.s) result).a);
+        }
+        return result;
+    }
+
+
+    public static Collection asMutableCollection(final Collection collection) {
+        if (collection instanceof cb.a_2 && !(collection instanceof cb.b_2)) {
+            throwClassCast(collection, "kotlin.collections.MutableCollection");
+            // throwClassCast always throws, so this throw is never reached. It only ends the
+            // branch for the compiler.
+            throw null;
+        }
+        return collection;
+    }
+
+
+    public static void asFunction2(final Object value) {
+        // null passes as a valid value.
+        if (value != null && !PrefsHelper.isFunctionOfArity(2, value)) {
+            throwClassCast(value, "kotlin.jvm.functions.Function2");
+            throw null;
+        }
+    }
+
+    public static void throwClassCast(final Object value, final String typeName) {
+        final String name = (value == null ? "null" : value.getClass().getName());
+        final ClassCastException ex = new ClassCastException(name + " cannot be cast to " + typeName);
+        r_2.c0(PrefsHelper.class.getName(), ex);
+        throw ex;
+    }
+
+    public static g_2 createMutex() {
+        return new g_2(false);
+    }
+
+
+    public static String convertDateFormat(final String date) {
+        final Locale lcl = Locale.ENGLISH;
+        final SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",lcl);
+        // The 24-hour input becomes 12-hour output with a marker; for example, 14:07:09 becomes
+        // 02:07:09 PM.
+        final SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a",lcl);
+
+        String str = "";
+        try {
+            str = sdf2.format(sdf1.parse(date));
+        }
+        catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        // An unparseable date yields an empty string rather than an exception.
+        return str;
+    }
+
+
+    public static final ra.f_2 failure(final Throwable exception) {
+        r_2.n(exception, "exception");
+        return new ra.f_2(exception);
+    }
+
+    public static final boolean charEqualsIgnoreCase(final char a, final char b, final boolean ignoreCase) {
+        if (a == b) {
+            return true;
+        }
+        if (ignoreCase) {
+            char char1 = Character.toUpperCase(a);
+            char char2 = Character.toUpperCase(b);
+            // Both cases are compared because some characters match in only one of the two
+            // mappings.
+            return char1 == char2 || Character.toLowerCase(char1) == Character.toLowerCase(char2);
+        }
+        return false;
+    }
+
+    public static final int lastIndex(final List list) {
+        r_2.n(list, "<this>");
+        // An empty list gives -1.
+        return list.size() - 1;
+    }
+
+    public static final boolean isWhitespaceChar(final char c) {
+        // isSpaceChar adds characters such as the no-break space that isWhitespace rejects.
+        return Character.isWhitespace(c) || Character.isSpaceChar(c);
+    }
+
+    public static final List singletonListOf(final Object o) {
+        final List singletonList = Collections.singletonList(o);
+        r_2.m(singletonList, "singletonList(element)");
+        return singletonList;
+    }
+
+    public static final List listOfArgs(final Object... array) {
+        r_2.n(array, "elements");
+        // An empty argument list returns the shared m_2.k instance instead of a new list.
+        List list = (array.length > 0) ? sa.g_2.k0(array) : m_2.k;
+        return list;
+    }
+
+    public static i_2 newCoroutineContext( i_2 p, final i_2 p2) {
+        r_2.n(p2, "context");
+        // When p2 is j_2.k, p is returned unchanged.
+        return (p2 != j_2.k) ? ((i_2)p2.e(p, ua.c_2.m)) : p;
+    }
+
+    public static String urlToString(u_2 vake) {
+        final String url_1 = vake.f();
+        final String queryString = vake.h();
+        // A null query adds no "?", but an empty one still leaves a trailing "?".
+        return (queryString != null) ? (url_1 + "?" + queryString) : url_1;
+    }
+
+
+
+    public abstract void execute();
+
+}

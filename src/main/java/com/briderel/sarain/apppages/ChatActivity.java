@@ -1,0 +1,124 @@
+package com.briderel.sarain.apppages;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.activity.d_2;
+import androidx.appcompat.widget.w2_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.utils.BaseActivity;
+import com.briderel.sarain.utils.RequestSigner;
+
+import app.callback.ChatClickListener;
+import app.callback.ItemAdapter;
+import app.callback.MessagesCallback;
+import app.helper.BidHelper;
+import app.network.ApiClient;
+import app.prefs.PrefsHelper;
+
+import j6.t_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the messages of one ticket, taken from the "ticketId" extra, and schedules a poll while
+ * the screen is resumed.
+ */
+public class ChatActivity extends BaseActivity {
+
+    public ImageView backIcon;
+    public RecyclerView messageList;
+    public ImageView sendIcon;
+    public EditText messageInput;
+    public String ticketId;
+
+    public ItemAdapter messageAdapter;
+    /**
+     * Final so the list reference handed to messageAdapter never changes.
+     */
+    public final ArrayList messages = new ArrayList<>();
+
+    public final Handler handler = new Handler();
+    /**
+     * Delay in milliseconds before the runnable posted in onResume fires.
+     */
+    public final int pollInterval = 15000; // 15 seconds
+    public d_2 pollRunnable;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_chat);
+
+        backIcon = findViewById(R.id.backicon);
+        messageList = findViewById(R.id.messagerecycler);
+        sendIcon = findViewById(R.id.imagesend);
+        messageInput = findViewById(R.id.editmsg);
+        ticketId = getIntent().getStringExtra("ticketId");
+
+        // Toolbar back
+        backIcon.setOnClickListener(new ChatClickListener(this, 0));
+
+
+        // Only enqueues the request. The result arrives later through MessagesCallback.
+        loadMessages();
+
+        // Setup adapter
+        messageAdapter = new ItemAdapter(this, messages, 0);
+        messageList.setLayoutManager(new LinearLayoutManager(1));
+        messageList.setAdapter(messageAdapter);
+
+
+        messageInput.addTextChangedListener(new w2_2(this, 2));
+
+
+        // Send message button
+        sendIcon.setOnClickListener(new ChatClickListener(this, 1));
+    }
+
+    @Override
+    public final void onResume() {
+        // A new runnable is created on each resume and posted once, 15000 ms ahead. onPause
+        // removes this same instance, so nothing posted here fires while paused.
+        pollRunnable = new d_2(20, this);
+        handler.postDelayed(pollRunnable, pollInterval);
+        super.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        handler.removeCallbacks(pollRunnable);
+        super.onPause();
+    }
+
+    /**
+     * Builds the ticket request. The signature covers the body's string form taken after all
+     * fields are set, so a field added after toString() would be sent unsigned.
+     */
+    public final void loadMessages() {
+        t_2 requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.c("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        requestData.c("ticket_id", ticketId);
+        String body = requestData.toString();
+        // This value is passed both to sign() and as the first API argument. The two must be the
+        // same string or the signature won't match.
+        String timestamp = BidHelper.randomNonce(1000L);
+        String calculatedSignature = RequestSigner.sign(timestamp,  body);
+        ApiClient.getInstance(this).apiInterface.getTicketMessages(timestamp, calculatedSignature, requestData).enqueue(new MessagesCallback(this));
+
+
+
+    }
+
+
+
+}

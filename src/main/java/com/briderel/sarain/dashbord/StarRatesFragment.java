@@ -1,0 +1,107 @@
+package com.briderel.sarain.dashbord;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.t_2;
+
+import api.ApiClient;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.utils.AppUtils;
+import com.briderel.sarain.utils.RequestSigner;
+
+import app.bank.LoadingDialog;
+
+import helpers.BidHelper;
+
+import json.JsonResponseBody;
+
+import prefs.PrefsHelper;
+
+import snackbar.SnackbarBuilder;
+
+/**
+ * Shows the game, starline and jackpot rates, each loaded by its own request and callback.
+ */
+public class StarRatesFragment extends t_2 {
+   public TextView singlePanaView;
+   public TextView singleDigitView;
+   public TextView jodiDigitView;
+   public TextView redBracketView;
+   public TextView doublePanaView;
+   public TextView tripplePanaView;
+   public TextView halfSangamView;
+   public TextView halfSangamCloseView;
+   public TextView fullSangamView;
+   public TextView starSingleDigitView;
+   public TextView starSinglePanaView;
+   public TextView starDoublePanaView;
+   public TextView starTriplePanaView;
+   public TextView jackpotJodiView;
+
+   @Override
+   public final View y(LayoutInflater inflater, ViewGroup container) {
+      View view = inflater.inflate(R.layout.activity_star_rates, container, false);
+      // Every view is bound before any request is sent, because the callbacks write into these
+      // fields.
+      this.singleDigitView = (TextView)view.findViewById(R.id.single_digit_val_2);
+      this.jodiDigitView = (TextView)view.findViewById(R.id.jodi_digit_val_2);
+      this.redBracketView = (TextView)view.findViewById(R.id.red_bracket_val_2);
+      this.singlePanaView = (TextView)view.findViewById(R.id.single_pana_val_2);
+      this.doublePanaView = (TextView)view.findViewById(R.id.double_pana_val_2);
+      this.tripplePanaView = (TextView)view.findViewById(R.id.tripple_pana_val_2);
+      this.halfSangamView = (TextView)view.findViewById(R.id.half_sangam_val_2);
+      this.halfSangamCloseView = (TextView)view.findViewById(R.id.half_sangam_val_2close);
+      this.fullSangamView = (TextView)view.findViewById(R.id.full_sangam_val_2);
+      this.starSingleDigitView = (TextView)view.findViewById(R.id.starSdigitV2);
+      this.starSinglePanaView = (TextView)view.findViewById(R.id.starSpanaV2);
+      this.starDoublePanaView = (TextView)view.findViewById(R.id.stardPanaV2);
+      this.starTriplePanaView = (TextView)view.findViewById(R.id.starTpanaV2);
+      this.jackpotJodiView = (TextView)view.findViewById(R.id.idkinjackpotjodi);
+      AppUtils.context = this.h().getApplicationContext();
+      // Without a network no request is sent, so the labels keep their layout text.
+      if (AppUtils.network.isAvailable()) {
+         // each request body is signed together with a timestamp
+         JsonResponseBody ratesBody = BidHelper.newBody("env_type", "Prod");
+         ratesBody.putString("app_key", PrefsHelper.getString(this.h(), "appKey"));
+         ratesBody.putString("unique_token", PrefsHelper.getString(this.h(), "uniqueToken"));
+         // The signature covers the body as it is serialized here, so every field has to be added
+         // before toString().
+         String ratesJson = ratesBody.toString();
+         // Each request gets a fresh timestamp and signs with it, so signatures are never shared
+         // between requests.
+         String ratesTime = BidHelper.timestamp(1000L);
+         String ratesSignature = RequestSigner.sign(ratesTime, ratesJson);
+         ApiClient.getInstance(this.h()).service.getGameRates(ratesTime, ratesSignature, ratesBody).enqueue(new RatesCallback(this));
+         JsonResponseBody starBody = new JsonResponseBody();
+         starBody.putString("env_type", "Prod");
+         starBody.putString("app_key", PrefsHelper.getString(this.h(), "appKey"));
+         starBody.putString("unique_token", PrefsHelper.getString(this.h(), "uniqueToken"));
+         String starJson = starBody.toString();
+         String starTime = BidHelper.timestamp(1000L);
+         String starSignature = RequestSigner.sign(starTime, starJson);
+         ApiClient.getInstance(this.h()).service.getStarlineRates(starTime, starSignature, starBody).enqueue(new StarRatesCallback(this));
+         // Only the jackpot request shows a loader; JackpotJodiCallback closes it, while the other
+         // two load without one.
+         LoadingDialog loader = new LoadingDialog();
+         loader.show(this.h());
+         JsonResponseBody jackpotBody = new JsonResponseBody();
+         jackpotBody.putString("env_type", "Prod");
+         jackpotBody.putString("app_key", PrefsHelper.getString(this.h(), "appKey"));
+         jackpotBody.putString("unique_token", PrefsHelper.getString(this.h(), "uniqueToken"));
+         String jackpotJson = jackpotBody.toString();
+         String jackpotTime = BidHelper.timestamp(1000L);
+         String jackpotSignature = RequestSigner.sign(jackpotTime, jackpotJson);
+         ApiClient.getInstance(this.h()).service.getJackpotRates(jackpotTime, jackpotSignature, jackpotBody).enqueue(new JackpotJodiCallback(this, loader));
+      } else {
+         // The snackbar is anchored to a view that was bound above, so this path needs the layout
+         // to contain single_digit_val_2.
+         SnackbarBuilder.make(this.singleDigitView, "Network Not Available").show();
+      }
+
+      return view;
+   }
+}

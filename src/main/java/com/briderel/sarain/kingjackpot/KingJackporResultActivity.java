@@ -1,0 +1,142 @@
+package com.briderel.sarain.kingjackpot;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.w2_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiClient;
+
+import clicks.DialogClickListener;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.utils.BaseActivity;
+import com.briderel.sarain.utils.RequestSigner;
+
+import app.bank.LoadingDialog;
+
+import helpers.BidHelper;
+
+import app.callback.JackpotHistoryAdapter;
+
+import app.jackpot.listeners.JackpotResultCallback;
+
+import json.JsonResponseBody;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import picker.DatePickerOpener;
+
+import prefs.PrefsHelper;
+
+/**
+ * Shows jackpot results for the date in the date field and reloads them for each date that is
+ * picked.
+ */
+public class KingJackporResultActivity extends BaseActivity implements View.OnClickListener {
+   public TextView walletText;
+   public ImageView backIcon;
+   public JackpotHistoryAdapter historyAdapter;
+   public LinearLayout dateLayout;
+   public TextView dateText;
+   public final ArrayList historyList;
+   public final SimpleDateFormat displayDateFormat;
+   public final SimpleDateFormat apiDateFormat;
+   public RecyclerView historyRecycler;
+   public TextView headline;
+
+   public KingJackporResultActivity() {
+      this.historyList = new ArrayList();
+      // The date is shown as dd/MM/yyyy but sent as dd-MM-yyyy. Both formats use the default
+      // locale and time zone.
+      this.displayDateFormat = new SimpleDateFormat("dd/MM/yyyy");
+      this.apiDateFormat = new SimpleDateFormat("dd-MM-yyyy");
+   }
+
+   /**
+    * Takes the date as displayed and converts it to the API format; slashes become dashes and the
+    * order stays day, month, year.
+    */
+   public final void loadResults(String displayDate) {
+      String formatted = "";
+      try {
+         Date parsed = this.displayDateFormat.parse(displayDate);
+         formatted = this.apiDateFormat.format(parsed);
+      } catch (ParseException e) {
+         e.printStackTrace();
+      }
+      LoadingDialog loader = new LoadingDialog();
+      loader.show(this);
+      JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
+      params.putString("app_key", PrefsHelper.getString(this, "appKey"));
+      params.putString("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+      params.putString("app_date", formatted);
+      String paramString = params.toString();
+      String timestamp = BidHelper.timestamp(1000L);
+      String signature = RequestSigner.sign(timestamp, paramString);
+      retrofit2.Call call = ApiClient.getInstance(this).service.getJackpotResults(timestamp, signature, params);
+      call.enqueue(new JackpotResultCallback(this, loader));
+   }
+
+   @Override
+   public void onClick(View view) {
+      if (view == this.dateText || view == this.dateLayout) {
+         // The picker writes into txt_date, which is the same view as dateText.
+         new DatePickerOpener(this, (TextView)this.findViewById(R.id.txt_date));
+      }
+
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.getWindow().setFlags(1024, 1024);
+      this.setContentView(R.layout.activity_king_jackpor_result);
+      this.headline = (TextView)this.findViewById(R.id.headline);
+      this.backIcon = (ImageView)this.findViewById(R.id.backicon);
+      this.historyRecycler = (RecyclerView)this.findViewById(R.id.historyRecycle);
+      this.dateText = (TextView)this.findViewById(R.id.txt_date);
+      this.dateLayout = (LinearLayout)this.findViewById(R.id.layoutdate);
+      this.walletText = (TextView)this.findViewById(R.id.tvwallet);
+      Date currentDate = Calendar.getInstance().getTime();
+      String formatted = this.displayDateFormat.format(currentDate);
+      // The initial date is set before the text watcher is attached, so setting it does not start
+      // a load; onStart does that.
+      this.dateText.setText(formatted);
+      this.walletText.setText(PrefsHelper.getString(this, "wallet_amt"));
+      this.headline.setSelected(true);
+      this.backIcon.setOnClickListener(new DialogClickListener(17, this));
+      this.historyRecycler.setLayoutManager(new LinearLayoutManager(1));
+      JackpotHistoryAdapter ja = new JackpotHistoryAdapter(this, this.historyList, "kingjackpot", 1);
+      this.historyAdapter = ja;
+      this.historyRecycler.setAdapter(ja);
+      this.dateText.setOnClickListener(this);
+      this.dateLayout.setOnClickListener(this);
+      // Attached last, so only later changes to the date text reach this watcher.
+      this.dateText.addTextChangedListener(new w2_2(this, 3));
+   }
+
+   @Override
+   public final void onPause() {
+      super.onPause();
+   }
+
+   /**
+    * Reloads each time the screen becomes visible again, using whatever date the field shows at
+    * that moment.
+    */
+   @Override
+   public final void onStart() {
+      super.onStart();
+      this.loadResults(this.dateText.getText().toString());
+   }
+}

@@ -1,0 +1,80 @@
+package com.briderel.sarain.mainproject;
+
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briderel.sarain.R;
+
+import e1.e1_2;
+import e1.g0_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the digit grid on the play screen. viewType 0 shows digits with their placed points.
+ * Any other value shows bulk entry rows. listener must implement BidSelectionListener for type 0
+ * and PlaySelectionListener otherwise.
+ */
+public final class BidListAdapter extends g0_2 {
+    public final List items;
+    public final int viewType;
+    public final Serializable bids;
+    public Object listener;
+
+    public BidListAdapter(ArrayList arrayList, Serializable serializable, int i) {
+        super();
+        this.viewType = i;
+        items = arrayList;
+        bids = serializable;
+    }
+
+    @Override
+    public int a() {
+        switch (viewType) {
+            case 0:
+                return items.size();
+            default:
+                return items.size();
+        }
+    }
+
+    @Override
+    public e1_2 f(RecyclerView recyclerView, int i) {
+        switch (viewType) {
+            case 0:
+                return new BidViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.playbilkitem, recyclerView, false));
+            default:
+                return new BulkItemViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.playbulkitem, recyclerView, false));
+        }
+    }
+
+    @Override
+    public void e(e1_2 holder, int i) {
+        switch (viewType) {
+            case 0:
+                BidViewHolder bidViewHolder = (BidViewHolder) holder;
+                bidViewHolder.digitView.setText((CharSequence) items.get(i));
+                // The point text is cleared first because holders are reused, so a row with no bid
+                // would otherwise show the points of an earlier row.
+                bidViewHolder.pointView.setText("");
+                // For type 0, bids must be an ArrayList of GameBid. The first bid whose digit
+                // equals the row item supplies the points.
+                for (GameBid bid : (ArrayList<GameBid>) bids) {
+                    if (bid.getDigit().equals(items.get(i))) {
+                        bidViewHolder.pointView.setText(bid.getPoint());
+                        break;
+                    }
+                }
+                bidViewHolder.relayLayout.setOnClickListener(new BidItemClickListener(this, i, 0));
+                return;
+            default:
+                BulkItemViewHolder bulkHolder = (BulkItemViewHolder) holder;
+                bulkHolder.digitView.setText((CharSequence) items.get(i));
+                // Bulk rows pass the whole bids value to the listener along with the tapped item.
+                bulkHolder.clickView.setOnClickListener(new BidItemClickListener(this, i, 1));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.briderel.sarain.mainproject;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.briderel.sarain.R;
+
+import e1.e1_2;
+
+/**
+ * Holder for the playbilkitem row used by BidListAdapter view type 0: the digit, its point text
+ * and the clickable container.
+ */
+public final class BidViewHolder extends e1_2 {
+    public final RelativeLayout relayLayout;
+    public final TextView digitView, pointView;
+
+    public BidViewHolder(View view) {
+        super(view);
+        digitView = view.findViewById(R.id.gamediigt);
+        pointView = view.findViewById(R.id.textpoint);
+        relayLayout = view.findViewById(R.id.relaycicked);
+    }
+}

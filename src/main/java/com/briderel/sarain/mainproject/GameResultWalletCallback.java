@@ -1,0 +1,48 @@
+package com.briderel.sarain.mainproject;
+
+import prefs.PrefsHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Refreshes the wallet amount shown on GameResultActivity from a wallet API response and stores it
+ * in prefs.
+ */
+public final class GameResultWalletCallback implements Callback {
+    public final GameResultActivity activity;
+
+    public GameResultWalletCallback(GameResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        GameResultActivity gameResultActivity = activity;
+        try {
+            // The response body's toString() is parsed as JSON; a missing "status" or "wallet_amt"
+            // key throws JSONException.
+            JSONObject jSONObject = new JSONObject(response.body().toString());
+            if (jSONObject.getString("status").equals("true")) {
+                PrefsHelper.saveString(gameResultActivity, "wallet_amt", jSONObject.getString("wallet_amt"));
+                gameResultActivity.walletText.setText(PrefsHelper.getString(gameResultActivity, "wallet_amt"));
+            } else {
+                // Any status other than "true" leaves both the stored amount and the label
+                // unchanged.
+                return;
+            }
+        } catch (JSONException exception) {
+            // Parse errors surface as an unchecked exception from the callback rather than being
+            // ignored.
+            throw new RuntimeException(exception);
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable th) {
+    }
+}

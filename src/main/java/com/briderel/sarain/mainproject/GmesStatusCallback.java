@@ -1,0 +1,70 @@
+package com.briderel.sarain.mainproject;
+
+import android.view.View;
+
+import app.bank.LoadingDialog;
+import com.briderel.sarain.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the game status response for GmesActivity: stores game_status and shows either the open
+ * or the close layout, then hides the loading dialog.
+ */
+public final class GmesStatusCallback implements Callback {
+    public final GmesActivity activity;
+    public final LoadingDialog callback;
+
+    public GmesStatusCallback(GmesActivity activity, LoadingDialog callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        try {
+            JSONObject obj = new JSONObject(response.body().toString());
+            // A response without a "status" key is read as a bare status object, so game_status
+            // must then be present or parsing throws.
+            boolean status = obj.has("status");
+            if (!status) {
+                activity.gameStatus = obj.getString("game_status");
+            } else {
+                // If "status" is present but not "true", gameStatus keeps its previous value and
+                // the layouts below are set from that value.
+                if (obj.getString("status").equals("true")) {
+                    activity.gameStatus = obj.getString("game_status");
+                }
+            }
+
+            // Only "1" (open) and "2" (close) change the UI; any other value leaves both layouts
+            // and the title as they were.
+            if (activity.gameStatus.equals("1")) {
+                activity.openGameLayout.setVisibility(View.VISIBLE);
+                activity.closeGameLayout.setVisibility(View.GONE);
+                activity.titleText.setText(activity.gameData.gameName + " " + activity.getResources().getString(R.string.open_game));
+            }
+            if (activity.gameStatus.equals("2")) {
+                activity.openGameLayout.setVisibility(View.GONE);
+                activity.closeGameLayout.setVisibility(View.VISIBLE);
+                activity.titleText.setText(activity.gameData.gameName + " " + activity.getResources().getString(R.string.close_game));
+            }
+            // Reached only when parsing succeeds.
+            callback.dismiss2();
+        } catch (JSONException exception) {
+            throw new RuntimeException(exception);
+        }
+
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable th) {
+        // A network failure hides the dialog and leaves gameStatus and the layouts unchanged.
+        callback.dismiss2();
+    }
+}

@@ -1,0 +1,42 @@
+package com.briderel.sarain.mainproject;
+
+import prefs.PrefsHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Updates the wallet label on GmesActivity from the wallet API response.
+ */
+public final class GmesWalletCallback implements Callback {
+    public final GmesActivity activity;
+
+    public GmesWalletCallback(GmesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        GmesActivity gmesActivity = activity;
+        try {
+            JSONObject jSONObject = new JSONObject(response.body().toString());
+            if (jSONObject.getString("status").equals("true")) {
+                // The amount is stored only when status is "true".
+                PrefsHelper.saveString(gmesActivity, "wallet_amt", jSONObject.getString("wallet_amt"));
+            }
+            // The label is set from prefs in every parsed response, so a non-"true" status shows
+            // the last stored amount.
+            gmesActivity.walletText.setText(PrefsHelper.getString(gmesActivity, "wallet_amt"));
+        } catch (JSONException exception) {
+            throw new RuntimeException(exception);
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable th) {
+    }
+}
