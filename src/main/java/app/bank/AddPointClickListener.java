@@ -21,7 +21,7 @@ import app.json.JsonResponseBody;
 import app.login.ApiResponseCallback;
 import app.login.LoginCallback;
 import app.model.GatewayOrderResponse;
-import app.prefs.PrefsHelper;
+import app.util.PrefsHelper;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;

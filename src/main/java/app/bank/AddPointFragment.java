@@ -19,7 +19,7 @@ import app.contract.StartForResultContract;
 import app.handlers.MultiModeResponseHandler;
 import app.helper.BidHelper;
 import app.json.JsonResponseBody;
-import app.prefs.PrefsHelper;
+import app.util.PrefsHelper;
 import app.result.ActivityResultHandler;
 
 public class AddPointFragment extends androidx.fragment.app.t_2 {

@@ -15,7 +15,7 @@ import androidx.fragment.app.t_2;
 import app.api.ApiClient;
 import app.helper.BidHelper;
 import app.json.JsonResponseBody;
-import app.prefs.PrefsHelper;
+import app.util.PrefsHelper;
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.RequestSigner;
 import retrofit2.Call;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.api.ApiClient;
 import app.helper.BidHelper;
 import app.json.JsonResponseBody;
-import app.prefs.PrefsHelper;
+import app.util.PrefsHelper;
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.RequestSigner;
 import retrofit2.Call;

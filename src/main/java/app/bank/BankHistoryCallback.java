@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import common.DialogCloseAction;
 import common.DialogDismissAction;
-import json.JsonResponseBody;
+import app.json.JsonResponseBody;
 import model.BankChangeItem;
 import retrofit2.Call;
 import retrofit2.Callback;

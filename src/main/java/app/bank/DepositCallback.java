@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.json.JsonResponseBody;
-import app.prefs.PrefsHelper;
+import app.util.PrefsHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import common.DialogConfirmAction;
 import common.DialogDismissAction;
-import json.JsonResponseBody;
+import app.json.JsonResponseBody;
 import model.FundDepositItem;
 import retrofit2.Call;
 import retrofit2.Callback;

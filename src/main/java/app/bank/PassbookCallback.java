@@ -8,7 +8,7 @@ import com.briderel.sarain.point.PassbookActivity;
 import listeners.DialogCallback;
 
 import model.TransactionItem;
-import json.JsonResponseBody;
+import app.json.JsonResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -17,12 +17,12 @@ import android.widget.TextView;
 import com.briderel.sarain.point.ImbPaymentActivity;
 import com.briderel.sarain.point.UpiGatewayActivity;
 
-import api.ApiClient;
-import api.ApiInterface;
+import app.api.ApiClient;
+import app.api.ApiService;
 import app.callback.TaggedCallback;
-import common.GameStateHolder;
+import app.config.GameStateHolder;
 import app.handlers.MultiModeResponseHandler;
-import json.JsonResponseBody;
+import app.json.JsonResponseBody;
 import retrofit2.Call;
 
 /**
@@ -109,7 +109,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                     // break. For example, "ab:cd" gives "Basic YWI6Y2Q=".
                     String authHeader = "Basic "+ Base64.encodeToString(dataStr.getBytes(), Base64.NO_WRAP);
                     //verify status
-                    ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+                    ApiService apiInterface = ApiClient.getClient().create(ApiService.class);
                     // This sends the field url given at construction, not the finished page url
                     // parameter that shadows it.
                     Call<JsonResponseBody> bankRequestCall = apiInterface.verifyPaymentStatus(authHeader, this.url);
@@ -126,7 +126,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                     String dataStr = GameStateHolder.apiUsername+":"+GameStateHolder.apiPassword;
                     String authHeader = "Basic "+ Base64.encodeToString(dataStr.getBytes(), Base64.NO_WRAP);
                     //verify status
-                    ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+                    ApiService apiInterface = ApiClient.getClient().create(ApiService.class);
                     // Same verification as type 0, but the result goes to MultiModeResponseHandler
                     // with mode 3.
                     Call<JsonResponseBody> bankRequestCall = apiInterface.verifyPaymentStatus(authHeader, this.url);

@@ -19,7 +19,7 @@ import app.contact.CallDialogHolder;
 import app.helper.BidHelper;
 import app.json.JsonResponseBody;
 import app.listener.DialogClickListener;
-import app.prefs.PrefsHelper;
+import app.util.PrefsHelper;
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.RequestSigner;
 import retrofit2.Call;

@@ -13,7 +13,7 @@ import com.briderel.sarain.utils.RequestSigner;
 import app.api.ApiClient;
 import app.helper.BidHelper;
 import app.json.JsonResponseBody;
-import app.prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
 public class WithdrawFragment extends androidx.fragment.app.t_2 {
 

@@ -20,7 +20,7 @@ import app.login.VerifyOtpFragment;
 import app.model.ListItem;
 import app.model.ListResponse;
 
-import app.prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
 import app.progress.ProgressHolder;
 

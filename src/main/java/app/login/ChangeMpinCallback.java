@@ -3,7 +3,7 @@ package app.login;
 import androidx.appcompat.widget.d4_2;
 
 import app.bank.LoadingDialog;
-import app.prefs.PrefsHelper;
+import app.util.PrefsHelper;
 import app.ui.AlertCloseAction;
 
 import j6.t_2;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.t_2;
 
-import app.actions.DialogClickListener;
+import app.listener.DialogClickListener;
 import app.jackpot.listeners.BidInputWatcher;
 
 import com.briderel.sarain.R;

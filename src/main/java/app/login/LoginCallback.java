@@ -5,10 +5,10 @@ import android.content.Intent;
 import app.bank.AddPointFragment;
 import app.bank.LoadingDialog;
 import app.bank.PointOrderCallback;
-import app.helpers.BidHelper;
+import app.helper.BidHelper;
 import app.model.OrderResponse;
-import app.network.ApiClient;
-import app.prefs.PrefsHelper;
+import app.api.ApiClient;
+import app.util.PrefsHelper;
 import app.ui.ConfirmAction;
 import app.ui.DatePickerOpener;
 

@@ -3,9 +3,9 @@ package app.login;
 import android.view.View;
 
 import app.bank.LoadingDialog;
-import app.helpers.BidHelper;
-import app.network.ApiClient;
-import app.prefs.PrefsHelper;
+import app.helper.BidHelper;
+import app.api.ApiClient;
+import app.util.PrefsHelper;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.loginactivity.LoginWithMpinActivity;

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.d4_2;
 
 import app.bank.LoadingDialog;
 import app.dialogs.AlertOkAction;
-import app.helpers.BidHelper;
-import app.prefs.PrefsHelper;
+import app.helper.BidHelper;
+import app.util.PrefsHelper;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.dashbord.MainActivity;

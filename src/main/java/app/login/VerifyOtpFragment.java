@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.t_2;
 
-import app.actions.DialogClickListener;
+import app.listener.DialogClickListener;
 import app.forms.FormSubmitListener;
 
 import com.briderel.sarain.R;

@@ -1,6 +1,6 @@
 package app.serialization;
 
-import app.helpers.BidHelper;
+import app.helper.BidHelper;
 
 import j6.e0_2;
 import j6.f0_2;

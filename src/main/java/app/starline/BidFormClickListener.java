@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.callback.BidSubmitTask;
-import app.prefs.PrefsHelper;
-import app.util.BidHelper;
+import app.util.PrefsHelper;
+import app.helper.BidHelper;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.mainproject.GameBid;

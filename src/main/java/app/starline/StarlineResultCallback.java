@@ -8,7 +8,7 @@ import com.briderel.sarain.starline.StarlineResultActivity;
 
 import app.bank.LoadingDialog;
 
-import app.network.JsonResponseBody;
+import app.json.JsonResponseBody;
 
 import app.ui.DialogCallback;
 

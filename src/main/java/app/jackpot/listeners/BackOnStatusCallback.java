@@ -2,7 +2,7 @@ package app.jackpot.listeners;
 
 import com.briderel.sarain.kingjackpot.KingJackpotPlayActivity;
 
-import network.JsonResponseBody;
+import app.json.JsonResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package app.jackpot.listeners;
 
-import helpers.BidHelper;
+import app.helper.BidHelper;
 
 import android.view.View;
 
@@ -12,9 +12,9 @@ import com.briderel.sarain.R;
 import com.briderel.sarain.kingjackpot.KingJackpotPlayActivity;
 import com.briderel.sarain.mainproject.GameBid;
 
-import state.GameStateHolder;
+import app.config.GameStateHolder;
 
-import prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

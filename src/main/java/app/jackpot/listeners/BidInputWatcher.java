@@ -1,6 +1,6 @@
 package app.jackpot.listeners;
 
-import helpers.BidHelper;
+import app.helper.BidHelper;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -13,7 +13,7 @@ import com.briderel.sarain.R;
 import com.briderel.sarain.kingjackpot.KingJackpotPlayActivity;
 import com.briderel.sarain.mainproject.GameBid;
 
-import prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,11 +2,11 @@ package app.jackpot.listeners;
 
 import com.briderel.sarain.kingjackpot.KingJackpotPlayActivity;
 
-import state.GameStateHolder;
+import app.config.GameStateHolder;
 
-import prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
-import network.JsonResponseBody;
+import app.json.JsonResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;

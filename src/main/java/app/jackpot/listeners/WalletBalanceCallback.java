@@ -2,9 +2,9 @@ package app.jackpot.listeners;
 
 import com.briderel.sarain.kingjackpot.KingJackpotPlayActivity;
 
-import network.JsonResponseBody;
+import app.json.JsonResponseBody;
 
-import prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

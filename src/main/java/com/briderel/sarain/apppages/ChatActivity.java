@@ -19,8 +19,8 @@ import app.callback.ChatClickListener;
 import app.callback.ItemAdapter;
 import app.callback.MessagesCallback;
 import app.helper.BidHelper;
-import app.network.ApiClient;
-import app.prefs.PrefsHelper;
+import app.api.ApiClient;
+import app.util.PrefsHelper;
 
 import j6.t_2;
 

@@ -16,8 +16,8 @@ import app.bank.LoadingDialog;
 import app.callback.ItemAdapter;
 import app.callback.VideosCallback;
 import app.helper.BidHelper;
-import app.network.ApiClient;
-import app.prefs.PrefsHelper;
+import app.api.ApiClient;
+import app.util.PrefsHelper;
 
 import j6.t_2;
 

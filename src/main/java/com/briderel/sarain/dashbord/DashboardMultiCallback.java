@@ -2,13 +2,13 @@ package com.briderel.sarain.dashbord;
 
 import app.callback.SupportQuestion;
 
-import json.JsonResponseBody;
+import app.json.JsonResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;

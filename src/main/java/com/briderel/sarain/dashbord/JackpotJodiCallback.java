@@ -2,7 +2,7 @@ package com.briderel.sarain.dashbord;
 
 import app.bank.LoadingDialog;
 
-import json.JsonResponseBody;
+import app.json.JsonResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;

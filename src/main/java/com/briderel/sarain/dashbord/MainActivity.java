@@ -26,8 +26,8 @@ import app.bank.LoadingDialog;
 import app.callback.TaggedCallback;
 import app.helper.BidHelper;
 import app.home.HomeFragment;
-import app.network.ApiClient;
-import app.prefs.PrefsHelper;
+import app.api.ApiClient;
+import app.util.PrefsHelper;
 
 import j6.t_2;
 
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
             String body = requestData.toString();
             String timestamp = BidHelper.randomNonce(1000L);
             String calculatedSignature = RequestSigner.sign(timestamp, body);
-            ApiClient.getInstance(this).apiInterface.getUserInfo(timestamp, calculatedSignature, requestData).enqueue(new TapController(this,0));
+            ApiClient.getInstance(this).apiInterface.getUserInfo(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this,0));
         }
         BidHelper.bindItem(this, 23, homeItem);
 
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(this).apiInterface.getWalletBalance(timestamp, calculatedSignature, requestData).enqueue(new TapController(this,2));
+        ApiClient.getInstance(this).apiInterface.getWalletBalance(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this,2));
 
         //OnesignalSDK
         s6.e_2.a().getInAppMessages().addTrigger("level", "1");
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(this).apiInterface.getUnreadCount(timestamp, calculatedSignature, requestData).enqueue(new TapController(this, 1));
+        ApiClient.getInstance(this).apiInterface.getUnreadCount(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this, 1));
 
         applyLanguage(this);
 

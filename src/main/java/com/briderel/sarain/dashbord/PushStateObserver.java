@@ -2,7 +2,7 @@ package com.briderel.sarain.dashbord;
 
 import com.onesignal.user.internal.h_2;
 
-import app.prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
 /**
  * Registered from MainActivity.onResume when the push subscription id is still null. On each user

@@ -1,6 +1,6 @@
 package com.briderel.sarain.dashbord;
 
-import json.JsonResponseBody;
+import app.json.JsonResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.t_2;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.AppUtils;
@@ -15,11 +15,11 @@ import com.briderel.sarain.utils.RequestSigner;
 
 import app.bank.LoadingDialog;
 
-import helpers.BidHelper;
+import app.helper.BidHelper;
 
-import json.JsonResponseBody;
+import app.json.JsonResponseBody;
 
-import prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
 import snackbar.SnackbarBuilder;
 

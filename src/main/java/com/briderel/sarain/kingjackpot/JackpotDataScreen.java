@@ -6,25 +6,25 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
-import clicks.DialogClickListener;
+import app.listener.DialogClickListener;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.AppUtils;
 import com.briderel.sarain.utils.BaseActivity;
 import com.briderel.sarain.utils.RequestSigner;
 
-import helpers.BidHelper;
+import app.helper.BidHelper;
 
 import app.jackpot.listeners.JackpotCategoryClickListener;
 import app.jackpot.listeners.JackpotDataCallback;
 import app.jackpot.listeners.JackpotDetailCallback;
 import app.jackpot.listeners.JackpotGame;
 
-import json.JsonResponseBody;
+import app.json.JsonResponseBody;
 
-import prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
 /**
  * Shows one jackpot game and its four jodi bet categories, and loads its data and details when it

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.w2_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
-import clicks.DialogClickListener;
+import app.listener.DialogClickListener;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.BaseActivity;
@@ -20,13 +20,13 @@ import com.briderel.sarain.utils.RequestSigner;
 
 import app.bank.LoadingDialog;
 
-import helpers.BidHelper;
+import app.helper.BidHelper;
 
 import app.callback.JackpotHistoryAdapter;
 
 import app.jackpot.listeners.JackpotResultCallback;
 
-import json.JsonResponseBody;
+import app.json.JsonResponseBody;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ import java.util.Date;
 
 import picker.DatePickerOpener;
 
-import prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
 /**
  * Shows jackpot results for the date in the date field and reloads them for each date that is

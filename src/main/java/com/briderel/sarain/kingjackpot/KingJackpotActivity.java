@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.BaseActivity;
@@ -18,7 +18,7 @@ import com.briderel.sarain.utils.RequestSigner;
 
 import app.bank.LoadingDialog;
 
-import helpers.BidHelper;
+import app.helper.BidHelper;
 
 import app.callback.ItemAdapter;
 
@@ -27,11 +27,11 @@ import app.jackpot.listeners.JackpotListCallback;
 import app.jackpot.listeners.JackpotNavListener;
 import app.jackpot.listeners.NotificationToggleListener;
 
-import json.JsonResponseBody;
+import app.json.JsonResponseBody;
 
 import java.util.ArrayList;
 
-import prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
 import refresh.ProgressHolder;
 

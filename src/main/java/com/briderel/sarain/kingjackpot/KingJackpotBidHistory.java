@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.AppUtils;
@@ -17,18 +17,18 @@ import com.briderel.sarain.utils.RequestSigner;
 
 import app.bank.LoadingDialog;
 
-import helpers.BidHelper;
+import app.helper.BidHelper;
 
 import app.callback.ItemAdapter;
 
 import app.jackpot.listeners.BidHistoryCallback;
 import app.jackpot.listeners.BidHistoryClickListener;
 
-import json.JsonResponseBody;
+import app.json.JsonResponseBody;
 
 import java.util.ArrayList;
 
-import prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
 import retrofit2.Call;
 

@@ -1,6 +1,6 @@
 package com.briderel.sarain.mainproject;
 
-import prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

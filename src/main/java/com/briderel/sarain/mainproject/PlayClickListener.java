@@ -14,8 +14,8 @@ import android.widget.TextView;
 import app.callback.BidSubmitTask;
 import com.google.android.material.datepicker.d_2;
 import com.briderel.sarain.R;
-import helper.BidHelper;
-import prefs.PrefsHelper;
+import app.helper.BidHelper;
+import app.util.PrefsHelper;
 import progress.ProgressHolder;
 
 import java.util.HashSet;

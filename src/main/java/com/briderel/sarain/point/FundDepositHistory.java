@@ -1,6 +1,6 @@
 package com.briderel.sarain.point;
 
-import common.BidHelper;
+import app.helper.BidHelper;
 
 import android.os.Bundle;
 import android.view.View;
@@ -18,13 +18,13 @@ import com.briderel.sarain.R;
 import com.briderel.sarain.utils.BaseActivity;
 import com.briderel.sarain.utils.RequestSigner;
 
-import ui.DialogClickListener;
+import app.listener.DialogClickListener;
 
 import app.callback.ItemAdapter;
 
-import prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
-import json.JsonResponseBody;
+import app.json.JsonResponseBody;
 
 import binding.ActivityHistoryBinding;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import app.bank.FundDepositCallback;
 import app.bank.LoadingDialog;
 
-import network.ApiClient;
+import app.api.ApiClient;
 
 import retrofit2.Call;
 

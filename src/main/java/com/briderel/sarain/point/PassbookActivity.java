@@ -1,6 +1,6 @@
 package com.briderel.sarain.point;
 
-import common.BidHelper;
+import app.helper.BidHelper;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -23,9 +23,9 @@ import views.ViewUtils;
 
 import app.callback.ItemAdapter;
 
-import prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
-import json.JsonResponseBody;
+import app.json.JsonResponseBody;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -34,7 +34,7 @@ import app.bank.LoadingDialog;
 import app.bank.PassbookClickListener;
 import app.bank.PassbookCallback;
 
-import network.ApiClient;
+import app.api.ApiClient;
 
 import retrofit2.Call;
 

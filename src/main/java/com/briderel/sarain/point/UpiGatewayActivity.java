@@ -5,13 +5,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import config.GameStateHolder;
+import app.config.GameStateHolder;
 
 import com.briderel.sarain.R;
 
 import ui.CompatActivity;
 
-import prefs.PrefsHelper;
+import app.util.PrefsHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
