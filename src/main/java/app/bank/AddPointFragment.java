@@ -61,7 +61,7 @@ public class AddPointFragment extends androidx.fragment.app.t_2 {
         this.payLauncher = new androidx.activity.result.e_2(this, ref, contract, 2);
     }
 
-    public final void startPayment(String amount, String reference, JSONObject raw) {
+    public final void handleOrderResult(String amount, String reference, JSONObject raw) {
         LoadingDialog dialog = new LoadingDialog();
         dialog.showLoader(h());
 

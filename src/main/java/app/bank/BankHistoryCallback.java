@@ -9,8 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.DialogCloseAction;
-import common.DialogDismissAction;
+import app.ui.StatusAlertListener;
 import app.json.JsonResponseBody;
 import model.BankChangeItem;
 import retrofit2.Call;
@@ -68,7 +67,7 @@ public final class BankHistoryCallback implements Callback {
             if (jObj.getString("status").equals("false")) {
                 d4_2 dialogBox1 = new d4_2(jObj.getString("msg"), jObj.getString("status"));
                 dialogBox1.j(activity);
-                dialogBox1.g = new DialogDismissAction(this, dialogBox1, 28);
+                dialogBox1.g = new LoadingDialog(this, dialogBox1, 28);
 
             }
             loader.dismiss2();
@@ -84,6 +83,6 @@ public final class BankHistoryCallback implements Callback {
         loader.dismiss2();
         d4_2 dialogBox=new d4_2(activity.getString(R.string.unable_to_load_data), "false");
         dialogBox.j(activity);
-        dialogBox.g = new DialogCloseAction(this, 28, dialogBox);
+        dialogBox.g = new StatusAlertListener(this, 28, dialogBox);
     }
 }

@@ -9,8 +9,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.DialogConfirmAction;
-import common.DialogDismissAction;
 import app.json.JsonResponseBody;
 import model.FundDepositItem;
 import retrofit2.Call;
@@ -64,7 +62,7 @@ public final class FundDepositCallback implements Callback {
             if (jObj.getString("status").equals("false")) {
                 d4_2 dialogBox1 = new d4_2(jObj.getString("msg"), jObj.getString("status"));
                 dialogBox1.j(history);
-                dialogBox1.g = new DialogConfirmAction(this ,dialogBox1,26);
+                dialogBox1.g = new LoadingDialog(this ,dialogBox1,26);
             }
             loader.dismiss2();
         } catch (JSONException e) {
@@ -80,6 +78,6 @@ public final class FundDepositCallback implements Callback {
         loader.dismiss2();
         d4_2 dialogBox=new d4_2(history.getString(R.string.unable_to_load_data), "false");
         dialogBox.j(history);
-        dialogBox.g = new DialogDismissAction(this, dialogBox, 29);
+        dialogBox.g = new LoadingDialog(this, dialogBox, 29);
     }
 }

@@ -9,8 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.DialogCloseAction;
-import common.DialogConfirmAction;
+import app.ui.StatusAlertListener;
 import app.json.JsonResponseBody;
 import model.FundWithdrawItem;
 import retrofit2.Call;
@@ -68,7 +67,7 @@ public final class FundWithdrawCallback implements Callback {
             if (jObj.getString("status").equals("false")) {
                 d4_2 dialogBox1 = new d4_2(jObj.getString("msg"), jObj.getString("status"));
                 dialogBox1.j(history);
-                dialogBox1.g = new DialogCloseAction(this ,29,dialogBox1);
+                dialogBox1.g = new StatusAlertListener(this ,29,dialogBox1);
             }
             loader.dismiss2();
         } catch (JSONException e) {
@@ -83,6 +82,6 @@ public final class FundWithdrawCallback implements Callback {
         loader.dismiss2();
         d4_2 dialogBox=new d4_2(history.getString(R.string.unable_to_load_data), "false");
         dialogBox.j(history);
-        dialogBox.g = new DialogConfirmAction(this, dialogBox, 27);
+        dialogBox.g = new LoadingDialog(this, dialogBox, 27);
     }
 }

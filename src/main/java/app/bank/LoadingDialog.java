@@ -52,6 +52,12 @@ public final class LoadingDialog implements DialogResultListener {
         ((Dialog)this.dialog).dismiss();
     }
 
+    public final void hide(){ dismiss2(); }
+
+    public final void hideLoader(){ dismiss2(); }
+
+    public final void show(Activity activity){ showLoader(activity); }
+
     /**
      * Must run on the main thread. The dialog is built before that check, so a call from another
      * thread throws with a dialog created but not shown.

@@ -5,7 +5,6 @@ import androidx.appcompat.widget.d4_2;
 import com.briderel.sarain.R;
 import com.briderel.sarain.point.PassbookActivity;
 
-import listeners.DialogCallback;
 
 import model.TransactionItem;
 import app.json.JsonResponseBody;
@@ -89,6 +88,6 @@ public final class PassbookCallback implements Callback {
         loader.dismiss2();
         d4_2 dialogBox = new d4_2(this.activity.getString(R.string.unable_to_load_data), "false");
         dialogBox.j(this.activity);
-        dialogBox.g = new DialogCallback(this, dialogBox, 0);
+        dialogBox.g = new LoadingDialog(this, dialogBox, 0);
     }
 }

@@ -22,7 +22,8 @@ import app.api.ApiService;
 import app.callback.TaggedCallback;
 import app.config.GameStateHolder;
 import app.handlers.MultiModeResponseHandler;
-import app.json.JsonResponseBody;
+import app.model.ListResponse;
+import app.upi.UpiStatusResponse;
 import retrofit2.Call;
 
 /**
@@ -112,7 +113,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                     ApiService apiInterface = ApiClient.getClient().create(ApiService.class);
                     // This sends the field url given at construction, not the finished page url
                     // parameter that shadows it.
-                    Call<JsonResponseBody> bankRequestCall = apiInterface.verifyPaymentStatus(authHeader, this.url);
+                    Call<UpiStatusResponse> bankRequestCall = apiInterface.verifyPaymentStatus(authHeader, this.url);
                     bankRequestCall.enqueue(new TaggedCallback(activity,6,this.url));
                 }
                 break;
@@ -129,7 +130,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                     ApiService apiInterface = ApiClient.getClient().create(ApiService.class);
                     // Same verification as type 0, but the result goes to MultiModeResponseHandler
                     // with mode 3.
-                    Call<JsonResponseBody> bankRequestCall = apiInterface.verifyPaymentStatus(authHeader, this.url);
+                    Call<ListResponse> bankRequestCall = apiInterface.verifyImbPayment(authHeader, this.url);
                     bankRequestCall.enqueue(new MultiModeResponseHandler(3,activity));
                 }
                 break;

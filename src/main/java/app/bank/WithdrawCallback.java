@@ -2,7 +2,6 @@ package app.bank;
 
 import androidx.appcompat.widget.d4_2;
 
-import app.result.DialogCallback;
 import app.starline.ResultDialogListener;
 
 import org.json.JSONException;
@@ -42,7 +41,7 @@ public final class WithdrawCallback implements Callback {
                 // attached differs.
                 alert = new d4_2(result.getString("msg"), result.getString("status"));
                 alert.j(fragmentRef.h());
-                alert.g = new DialogCallback(this, alert, 1);
+                alert.g = new LoadingDialog(this, alert, 1);
             } else {
                 alert = new d4_2(result.getString("msg"), result.getString("status"));
                 alert.j(fragmentRef.h());

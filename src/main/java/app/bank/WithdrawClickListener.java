@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.d4_2;
 import androidx.fragment.app.x_2;
 
-import app.alert.DialogDismissAction;
 import app.api.ApiClient;
 import app.callback.ImageClickListener;
 import app.contact.CallDialogHolder;
@@ -91,7 +90,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                     if (!PrefsHelper.getString(fragment.h(), "withdraw_status").equals("1")) {
                         final d4_2 dialog = new d4_2(fragment.p().getString(R.string.withdraw_msg), "false");
                         dialog.j(fragment.h());
-                        dialog.g = new DialogDismissAction(this, dialog, 28);
+                        dialog.g = new LoadingDialog(this, dialog, 28);
                     } else {
                         // Both the verification and active-banking flags must be "1". Otherwise
                         // the banking-unavailable alert is shown and nothing is sent.

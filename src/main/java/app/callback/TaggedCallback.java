@@ -20,8 +20,6 @@ import app.login.VerifyOtpFragment;
 import app.model.GameItem;
 import app.api.ApiClient;
 import app.util.PrefsHelper;
-import app.ui.AlertButtonListener;
-import app.ui.AlertCloseListener;
 import app.ui.StatusAlertListener;
 import app.ui.TicketDialog;
 import app.upi.UpiStatusResponse;
@@ -71,7 +69,7 @@ public final class TaggedCallback implements Callback {
                     // RuntimeException. A status other than "true" or "false" shows no alert at
                     // all.
                     if (wjsonObject.getString("status").equals("true")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new StatusAlertListener(this, 20, alert); }
-                    if (wjsonObject.getString("status").equals("false")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new AlertCloseListener(this, alert, 20); }
+                    if (wjsonObject.getString("status").equals("false")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new LoadingDialog(this, alert, 20); }
                 } catch (JSONException e) { throw new RuntimeException(e); }
                 break; }
             case 1: {
@@ -79,7 +77,7 @@ public final class TaggedCallback implements Callback {
                 try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
                     // Same shape as kind 0 but with code 21, and the listener classes are swapped
                     // between the true and false branches.
-                    if (wjsonObject.getString("status").equals("true")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new AlertButtonListener(this, alert, 21); }
+                    if (wjsonObject.getString("status").equals("true")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new LoadingDialog(this, alert, 21); }
                     if (wjsonObject.getString("status").equals("false")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new StatusAlertListener(this, 21, alert); }
                 } catch (JSONException e) { throw new RuntimeException(e); }
                 break; }
@@ -173,7 +171,7 @@ public final class TaggedCallback implements Callback {
                 ((JsonResponseBody) response.body()).toString();
                 ((LoadingDialog) payload).dismiss2();
                 try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
-                    if (wjsonObject.getString("status").equals("true")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new AlertButtonListener(this, alert, 23); }
+                    if (wjsonObject.getString("status").equals("true")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new LoadingDialog(this, alert, 23); }
                     if (wjsonObject.getString("status").equals("false")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new StatusAlertListener(this, 23, alert); }
                 } catch (JSONException e) { throw new RuntimeException(e); }
                 break; }
@@ -207,7 +205,7 @@ public final class TaggedCallback implements Callback {
                             // Full-screen wait dialog shown while the payment status is submitted
                             ObjectHolder dialogHolder = new ObjectHolder(21);
                             Dialog dialog = new Dialog(activity);
-                            dialogHolder.value = dialog;
+                            dialogHolder.value = dialogHolder.dialog = dialog;
                             // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
                             // setContentView.
                             dialog.requestWindowFeature(1);

@@ -5,8 +5,7 @@ import androidx.appcompat.widget.d4_2;
 import com.briderel.sarain.HowtoPlyActivity;
 import com.briderel.sarain.R;
 
-import app.actions.DialogButtonAction;
-import app.actions.DialogClickAction;
+import app.ui.StatusAlertListener;
 
 import app.callback.LanguageItem;
 
@@ -72,7 +71,7 @@ public final class HowtoPlyCallback implements Callback {
             if (jsonObject.getString("status").equals("false")) {
                 d4_2 snackbarBuilder = new d4_2(jsonObject.getString("msg"),jsonObject.getString("status"));
                 snackbarBuilder.j(activity);
-                snackbarBuilder.g = new DialogButtonAction(this, snackbarBuilder, 19);
+                snackbarBuilder.g = new LoadingDialog(this, snackbarBuilder, 19);
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -88,6 +87,6 @@ public final class HowtoPlyCallback implements Callback {
         // A network failure uses the fixed unable_to_load_data text with status "false".
         d4_2 snackbarBuilder = new d4_2(activity.getString(R.string.unable_to_load_data), "false");
         snackbarBuilder.j(activity);
-        snackbarBuilder.g = new DialogClickAction(this, 19, snackbarBuilder);
+        snackbarBuilder.g = new StatusAlertListener(this, 19, snackbarBuilder);
     }
 }

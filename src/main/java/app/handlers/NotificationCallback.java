@@ -2,8 +2,6 @@ package app.handlers;
 
 import androidx.appcompat.widget.d4_2;
 
-import app.actions.DialogButtonAction;
-import app.actions.DialogDismissAction;
 
 import com.briderel.sarain.NotificationActivity;
 import com.briderel.sarain.R;
@@ -70,7 +68,7 @@ public final class NotificationCallback implements Callback {
             if (jsonObject.getString("status").equals("false")) {
                 d4_2 snackbarBuilder = new d4_2(jsonObject.getString("msg"),jsonObject.getString("status"));
                 snackbarBuilder.j(activity);
-                snackbarBuilder.g = new DialogDismissAction(this, snackbarBuilder, 19);
+                snackbarBuilder.g = new LoadingDialog(this, snackbarBuilder, 19);
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -86,6 +84,6 @@ public final class NotificationCallback implements Callback {
         NotificationActivity activity = this.activity;
         d4_2 snackbarBuilder = new d4_2(activity.getString(R.string.unable_to_load_data), "false");
         snackbarBuilder.j(activity);
-        snackbarBuilder.g = new DialogButtonAction(this, snackbarBuilder, 20);
+        snackbarBuilder.g = new LoadingDialog(this, snackbarBuilder, 20);
     }
 }

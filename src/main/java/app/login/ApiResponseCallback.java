@@ -9,7 +9,6 @@ import androidx.fragment.app.t_2;
 
 import app.bank.AddPointFragment;
 import app.bank.LoadingDialog;
-import app.ui.DialogDismissAction;
 
 import com.briderel.sarain.R;
 
@@ -73,7 +72,7 @@ public final class ApiResponseCallback implements Callback {
                     if (jSONObject.getString("status").equals("false")) {
                         d4_2 alert = new d4_2(jSONObject.getString("msg"), jSONObject.getString("status"));
                         alert.j(((EnterNewMpinFragment) this.target).h());
-                        alert.g = new DialogDismissAction(this, alert, 24);
+                        alert.g = new LoadingDialog(this, alert, 24);
                     }
                     return;
                 } catch (JSONException e) {

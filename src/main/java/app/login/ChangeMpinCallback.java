@@ -4,7 +4,7 @@ import androidx.appcompat.widget.d4_2;
 
 import app.bank.LoadingDialog;
 import app.util.PrefsHelper;
-import app.ui.AlertCloseAction;
+import app.ui.StatusAlertListener;
 
 import j6.t_2;
 
@@ -32,7 +32,7 @@ public final class ChangeMpinCallback implements Callback {
             }
             d4_2 alert = new d4_2(jSONObject.getString("msg").toString(), jSONObject.getString("status"));
             alert.j(fragment.h());
-            alert.g = new AlertCloseAction(this, 24, alert);
+            alert.g = new StatusAlertListener(this, 24, alert);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -10,7 +10,6 @@ import app.bank.LoadingDialog;
 
 import app.json.JsonResponseBody;
 
-import app.ui.DialogCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -65,7 +64,7 @@ public final class StarlineResultCallback implements Callback {
             if (json.getString("status").equals("false")) {
                 final d4_2 statusDialog = new d4_2(json.getString("msg"), json.getString("status"));
                 statusDialog.j(activity);
-                statusDialog.g = new DialogCallback(this, statusDialog, 2);
+                statusDialog.g = new LoadingDialog(this, statusDialog, 2);
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);

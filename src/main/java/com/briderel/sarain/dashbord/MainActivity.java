@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -23,6 +25,7 @@ import com.briderel.sarain.utils.BaseActivity;
 import com.briderel.sarain.utils.RequestSigner;
 
 import app.bank.LoadingDialog;
+import app.callback.SupportQuestion;
 import app.callback.TaggedCallback;
 import app.helper.BidHelper;
 import app.home.HomeFragment;
@@ -58,7 +61,22 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
 
     public LinearLayout drawerCloseItem;
 
-    public final ArrayList itemList = new ArrayList<>();
+    public final ArrayList<SupportQuestion> menuItems = new ArrayList<>();
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Sends the wallet request onResume sends once more. onCreate posts it 270000 ms ahead.
+     */
+    public final Runnable refreshRunnable = () -> {
+        t_2 requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.c("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        String body = requestData.toString();
+        String timestamp = BidHelper.randomNonce(1000L);
+        String calculatedSignature = RequestSigner.sign(timestamp, body);
+        ApiClient.getInstance(this).apiInterface.getUnreadCount(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this, 1));
+    };
 
     public static final int defaultCode = 0;
 
@@ -90,7 +108,7 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
         menuIcon = findViewById(R.id.menuhome);
         NavigationView navigationView = findViewById(R.id.nav_view);
         // Every drawer row below is looked up inside navHeaderView, not in the activity layout.
-        navHeaderView = navigationView.s.l.getChildAt(0);
+        navHeaderView = navigationView.getHeaderView(0);
         userNameText = navHeaderView.findViewById(R.id.useridtxt);
         userMobileText = navHeaderView.findViewById(R.id.usermobile);
 

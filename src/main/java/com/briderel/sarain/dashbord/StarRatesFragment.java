@@ -21,7 +21,7 @@ import app.json.JsonResponseBody;
 
 import app.util.PrefsHelper;
 
-import snackbar.SnackbarBuilder;
+import i5.l_2;
 
 /**
  * Shows the game, starline and jackpot rates, each loaded by its own request and callback.
@@ -99,7 +99,7 @@ public class StarRatesFragment extends t_2 {
       } else {
          // The snackbar is anchored to a view that was bound above, so this path needs the layout
          // to contain single_digit_val_2.
-         SnackbarBuilder.make(this.singleDigitView, "Network Not Available").show();
+         l_2.f(this.singleDigitView, "Network Not Available").g();
       }
 
       return view;

@@ -1,0 +1,38 @@
+package app.bank;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.json.JsonResponseBody;
+import app.util.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Stores the wallet balance and shows it on AddPointFragment. Failures are ignored.
+ */
+public final class WalletBalanceCallback implements Callback {
+    public final AddPointFragment fragment;
+
+    public WalletBalanceCallback(AddPointFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        try {
+            JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
+            if (json.getString("status").equals("true")) {
+                PrefsHelper.putString(fragment.h(), "wallet_amt", json.getString("wallet_amt"));
+                fragment.walletText.setText(PrefsHelper.getString(fragment.h(), "wallet_amt"));
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+    }
+}

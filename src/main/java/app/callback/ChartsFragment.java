@@ -1,0 +1,86 @@
+package app.callback;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.t_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.utils.RequestSigner;
+
+import app.api.ApiClient;
+import app.bank.LoadingDialog;
+import app.helper.BidHelper;
+import app.model.GameItem;
+import app.util.PrefsHelper;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Market list of the dashboard request; a row opens that market's chart (ItemAdapter type 6).
+ */
+public class ChartsFragment extends t_2 {
+    public final ArrayList games = new ArrayList<>();
+    public ItemAdapter adapter;
+
+    @Override
+    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_charts, viewGroup, false);
+        RecyclerView chartRecycler = inflate.findViewById(R.id.chartRecycler);
+        chartRecycler.setLayoutManager(new LinearLayoutManager(h()));
+        adapter = new ItemAdapter(h(), games, 6);
+        chartRecycler.setAdapter(adapter);
+
+        LoadingDialog loadingDialog = new LoadingDialog();
+        loadingDialog.showLoader(h());
+        j6.t_2 requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.c("app_key", PrefsHelper.get(h(), "appKey"));
+        requestData.c("unique_token", PrefsHelper.get(h(), "uniqueToken"));
+        String body = requestData.toString();
+        String timestamp = BidHelper.randomNonce(1000L);
+        String calculatedSignature = RequestSigner.sign(timestamp, body);
+        ApiClient.getInstance(h()).apiInterface.getDashboard(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                loadingDialog.dismiss2();
+                if (response.body() == null) {
+                    return;
+                }
+                try {
+                    JSONObject jsonObject = new JSONObject(response.body().toString());
+                    if (jsonObject.getString("status").equals("true")) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        games.clear();
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            GameItem gameItem = new GameItem();
+                            gameItem.gameId = jsonArray.getJSONObject(i).optString("game_id", "");
+                            gameItem.gameName = jsonArray.getJSONObject(i).optString("game_name", "");
+                            gameItem.webChartUrl = jsonArray.getJSONObject(i).optString("web_chart_url", "");
+                            games.add(gameItem);
+                        }
+                        adapter.d();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                loadingDialog.dismiss2();
+            }
+        });
+        return inflate;
+    }
+}

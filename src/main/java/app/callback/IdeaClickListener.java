@@ -1,0 +1,82 @@
+package app.callback;
+
+import android.view.View;
+
+import androidx.appcompat.widget.d4_2;
+
+import com.briderel.sarain.apppages.SublitIdeaActivity;
+import com.briderel.sarain.utils.RequestSigner;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.api.ApiClient;
+import app.bank.LoadingDialog;
+import app.helper.BidHelper;
+import app.json.JsonResponseBody;
+import app.util.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Mode 0 sends the typed idea and shows the server's answer; any other mode goes back.
+ */
+public final class IdeaClickListener implements View.OnClickListener, Callback<JsonResponseBody> {
+    public final int mode;
+    public final SublitIdeaActivity activity;
+    public LoadingDialog loader;
+
+    public IdeaClickListener(SublitIdeaActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                String idea = activity.ideaInput.getText().toString().trim();
+                if (idea.equals("")) {
+                    return;
+                }
+                loader = new LoadingDialog();
+                loader.showLoader(activity);
+                JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
+                params.putString("app_key", PrefsHelper.getString(activity, "appKey"));
+                params.putString("unique_token", PrefsHelper.getString(activity, "uniqueToken"));
+                params.putString("idea", idea);
+                String timestamp = BidHelper.timestamp(1000L);
+                String signature = RequestSigner.sign(timestamp, params.toString());
+                ApiClient.getInstance(activity).api.submitIdea(timestamp, signature, params).enqueue(this);
+                break;
+            default:
+                activity.finish();
+                break;
+        }
+    }
+
+    @Override
+    public final void onResponse(Call<JsonResponseBody> call, Response<JsonResponseBody> response) {
+        loader.dismiss2();
+        if (response.body() == null) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(response.body().toString());
+            if (json.getString("status").equals("true")) {
+                activity.ideaInput.setText("");
+            }
+            d4_2 dialog = new d4_2(json.getString("msg"), json.getString("status"));
+            dialog.j(activity);
+            dialog.g = (data) -> dialog.h();
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<JsonResponseBody> call, Throwable t) {
+        loader.dismiss2();
+    }
+}

@@ -1,0 +1,84 @@
+package app.callback;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.t_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.utils.RequestSigner;
+
+import app.api.ApiClient;
+import app.bank.LoadingDialog;
+import app.helper.BidHelper;
+import app.util.PrefsHelper;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Notice board: the notices list in a fragment.
+ */
+public class NoticeFragment extends t_2 {
+    public final ArrayList noticeList = new ArrayList<>();
+    public ItemAdapter adapter;
+
+    @Override
+    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_notice, viewGroup, false);
+        RecyclerView noticeRecycler = inflate.findViewById(R.id.noticeRecycler);
+        noticeRecycler.setLayoutManager(new LinearLayoutManager(h()));
+        adapter = new ItemAdapter(h(), noticeList, 1);
+        noticeRecycler.setAdapter(adapter);
+
+        LoadingDialog loadingDialog = new LoadingDialog();
+        loadingDialog.showLoader(h());
+        j6.t_2 requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.c("app_key", PrefsHelper.get(h(), "appKey"));
+        requestData.c("unique_token", PrefsHelper.get(h(), "uniqueToken"));
+        String body = requestData.toString();
+        String timestamp = BidHelper.randomNonce(1000L);
+        String calculatedSignature = RequestSigner.sign(timestamp, body);
+        ApiClient.getInstance(h()).apiInterface.getNotices(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                loadingDialog.dismiss2();
+                if (response.body() == null) {
+                    return;
+                }
+                try {
+                    JSONObject jsonObject = new JSONObject(response.body().toString());
+                    if (jsonObject.getString("status").equals("true")) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("notices");
+                        noticeList.clear();
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            NoticeItem noticeItem = new NoticeItem();
+                            noticeItem.title = jsonArray.getJSONObject(i).getString("notice_title");
+                            noticeItem.message = jsonArray.getJSONObject(i).getString("notice_msg");
+                            noticeList.add(noticeItem);
+                        }
+                        adapter.d();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                loadingDialog.dismiss2();
+            }
+        });
+        return inflate;
+    }
+}

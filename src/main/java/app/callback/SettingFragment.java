@@ -1,0 +1,71 @@
+package app.callback;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.Switch;
+
+import androidx.fragment.app.t_2;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.utils.RequestSigner;
+
+import app.api.ApiClient;
+import app.helper.BidHelper;
+import app.util.PrefsHelper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Notification switches (stored as 0/1 and sent to the server) and the app language.
+ */
+public class SettingFragment extends t_2 {
+
+    @Override
+    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_setting, viewGroup, false);
+        bindSwitch(inflate.findViewById(R.id.switchnotification), "notification_status", "notification");
+        bindSwitch(inflate.findViewById(R.id.switchgame), "game_notification", "game");
+        bindSwitch(inflate.findViewById(R.id.switchstarline), "starline_notification", "starline");
+        bindSwitch(inflate.findViewById(R.id.switchjackpot), "jackpot_notification", "jackpot");
+
+        RadioGroup languageGroup = inflate.findViewById(R.id.languagegroup);
+        languageGroup.check(PrefsHelper.get(h(), "language").equals("hi") ? R.id.langhindi : R.id.langenglish);
+        languageGroup.setOnCheckedChangeListener((group, checkedId) ->
+                PrefsHelper.put(h(), "language", checkedId == R.id.langhindi ? "hi" : "en"));
+        return inflate;
+    }
+
+    /**
+     * Sets the switch from the stored value, then attaches the listener so that restoring it
+     * sends nothing.
+     */
+    public final void bindSwitch(Switch notificationSwitch, String key, String type) {
+        notificationSwitch.setChecked(PrefsHelper.getInt(h(), key) == 1);
+        notificationSwitch.setOnCheckedChangeListener((button, isChecked) -> updateNotification(key, type, isChecked));
+    }
+
+    public final void updateNotification(String key, String type, boolean isChecked) {
+        PrefsHelper.putInt(isChecked ? 1 : 0, h(), key);
+        j6.t_2 requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.c("app_key", PrefsHelper.get(h(), "appKey"));
+        requestData.c("unique_token", PrefsHelper.get(h(), "uniqueToken"));
+        requestData.c("notification_type", type);
+        requestData.c("status", isChecked ? "1" : "0");
+        String body = requestData.toString();
+        String timestamp = BidHelper.randomNonce(1000L);
+        String calculatedSignature = RequestSigner.sign(timestamp, body);
+        ApiClient.getInstance(h()).apiInterface.updateNotification(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+            }
+        });
+    }
+}

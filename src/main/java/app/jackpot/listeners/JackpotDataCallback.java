@@ -1,0 +1,40 @@
+package app.jackpot.listeners;
+
+import com.briderel.sarain.kingjackpot.JackpotDataScreen;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.json.JsonResponseBody;
+import app.util.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Stores the wallet balance and shows it on JackpotDataScreen. Failures are ignored.
+ */
+public final class JackpotDataCallback implements Callback {
+    public final JackpotDataScreen activity;
+
+    public JackpotDataCallback(JackpotDataScreen activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        try {
+            JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
+            if (json.getString("status").equals("true")) {
+                PrefsHelper.putString(activity, "wallet_amt", json.getString("wallet_amt"));
+                activity.walletText.setText(PrefsHelper.getString(activity, "wallet_amt"));
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+    }
+}

@@ -1,0 +1,81 @@
+package app.login;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.widget.d4_2;
+
+import app.bank.LoadingDialog;
+import app.util.PrefsHelper;
+
+import com.briderel.sarain.loginactivity.LoginWithMpinActivity;
+import com.briderel.sarain.loginactivity.RecoverMpinLogin;
+
+import j6.t_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Mode 0 (resetMpin, RecoverMpinLogin): stores the new MPIN and token and opens the MPIN login.
+ * Mode 1 (resendOtp, RecoverMpinLogin or VerifyOtpFragment): keeps the new OTP and restarts the
+ * resend timer. Any other status shows the server's message.
+ */
+public final class RecoverMpinCallback implements Callback {
+    public final int mode;
+    public final Object target;
+    public final LoadingDialog loader;
+
+    public RecoverMpinCallback(Object target, LoadingDialog loadingDialog, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.loader = loadingDialog;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        this.loader.hideLoader();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        this.loader.hideLoader();
+        if (response.body() == null) {
+            return;
+        }
+        Activity activity = target instanceof RecoverMpinLogin ? (RecoverMpinLogin) target : ((VerifyOtpFragment) target).h();
+        try {
+            JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
+            if (jSONObject.getString("status").equals("true")) {
+                switch (this.mode) {
+                    case 0:
+                        RecoverMpinLogin recoverMpinLogin = (RecoverMpinLogin) target;
+                        PrefsHelper.putValue(recoverMpinLogin, "mPin", recoverMpinLogin.mpinInput.getText().toString());
+                        PrefsHelper.putValue(recoverMpinLogin, "usermobile", recoverMpinLogin.mobile);
+                        PrefsHelper.putValue(recoverMpinLogin, "uniqueToken", jSONObject.getString("unique_token"));
+                        recoverMpinLogin.startActivity(new Intent(recoverMpinLogin, LoginWithMpinActivity.class));
+                        recoverMpinLogin.finish();
+                        return;
+                    default:
+                        if (target instanceof RecoverMpinLogin) {
+                            ((RecoverMpinLogin) target).otp = jSONObject.getString("otp");
+                            ((RecoverMpinLogin) target).startResendTimer();
+                        } else {
+                            ((VerifyOtpFragment) target).otp = jSONObject.getString("otp");
+                            ((VerifyOtpFragment) target).startResendTimer();
+                        }
+                        return;
+                }
+            }
+            d4_2 alert = new d4_2(jSONObject.getString("msg"), jSONObject.getString("status"));
+            alert.j(activity);
+            alert.g = (data) -> alert.h();
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

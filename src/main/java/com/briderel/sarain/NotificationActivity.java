@@ -1,0 +1,67 @@
+package com.briderel.sarain;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briderel.sarain.utils.BaseActivity;
+import com.briderel.sarain.utils.RequestSigner;
+
+import app.api.ApiClient;
+import app.bank.LoadingDialog;
+import app.callback.ItemAdapter;
+import app.handlers.NotificationCallback;
+import app.helper.BidHelper;
+import app.util.PrefsHelper;
+
+import j6.t_2;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+
+/**
+ * Lists the notices; NotificationCallback refills noticeList.
+ */
+public class NotificationActivity extends BaseActivity {
+    public final ArrayList noticeList = new ArrayList<>();
+    public ItemAdapter adapter;
+    public Call call;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_notification);
+
+        ImageView backIcon = findViewById(R.id.backicon);
+        RecyclerView noticeRecycler = findViewById(R.id.noticeRecycler);
+        backIcon.setOnClickListener(v -> finish());
+
+        noticeRecycler.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new ItemAdapter(this, noticeList, 1);
+        noticeRecycler.setAdapter(adapter);
+
+        LoadingDialog loadingDialog = new LoadingDialog();
+        loadingDialog.showLoader(this);
+        t_2 requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.c("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        String body = requestData.toString();
+        String timestamp = BidHelper.randomNonce(1000L);
+        String calculatedSignature = RequestSigner.sign(timestamp, body);
+        ApiClient.getInstance(this).apiInterface.getNotices(timestamp, calculatedSignature, requestData).enqueue(new NotificationCallback(this, loadingDialog));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (call != null && call.isExecuted()) {
+            call.cancel();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.briderel.sarain;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.briderel.sarain.loginactivity.LoginActivity;
+import com.briderel.sarain.loginactivity.LoginWithMpinActivity;
+import com.briderel.sarain.utils.BaseActivity;
+import com.briderel.sarain.utils.RequestSigner;
+
+import app.api.ApiClient;
+import app.handlers.MultiModeResponseHandler;
+import app.helper.BidHelper;
+import app.util.PrefsHelper;
+
+import j6.t_2;
+
+/**
+ * Launcher. Asks the server for the app key; MultiModeResponseHandler(0) saves it and calls
+ * proceed, which opens the next screen.
+ */
+public class SplashLayout extends BaseActivity {
+
+    /**
+     * Opens PermissionActivity while a permission is missing, else the MPIN login for a stored
+     * user, else the mobile login, and closes the splash.
+     */
+    public static void proceed(SplashLayout a) {
+        boolean granted = true;
+        for (String permission : PermissionActivity.PERMISSIONS) {
+            if (a0.e_2.a(a, permission) != 0) {
+                granted = false;
+            }
+        }
+        Intent intent;
+        if (!granted) {
+            intent = new Intent(a, PermissionActivity.class);
+        } else if (!PrefsHelper.get(a, "uniqueToken").equals("")) {
+            intent = new Intent(a, LoginWithMpinActivity.class);
+        } else {
+            intent = new Intent(a, LoginActivity.class);
+        }
+        a.startActivity(intent);
+        a.finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash);
+
+        t_2 requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
+        String body = requestData.toString();
+        String timestamp = BidHelper.randomNonce(1000L);
+        String calculatedSignature = RequestSigner.sign(timestamp, body);
+        ApiClient.getInstance(this).apiInterface.getAppKey(timestamp, calculatedSignature, requestData).enqueue(new MultiModeResponseHandler(0, this));
+    }
+}

@@ -1,0 +1,22 @@
+package com.briderel.sarain.mainproject;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.briderel.sarain.R;
+
+import e1.e1_2;
+
+/**
+ * Holder for the playbulkitem row used by BidListAdapter for view types other than 0.
+ */
+public final class BulkItemViewHolder extends e1_2 {
+    public final TextView digitView;
+    public final View clickView;
+
+    public BulkItemViewHolder(View view) {
+        super(view);
+        digitView = view.findViewById(R.id.gamediigt);
+        clickView = view.findViewById(R.id.relaycicked);
+    }
+}

@@ -1,0 +1,21 @@
+package progress;
+
+import com.briderel.sarain.mainproject.PlayClickListener;
+
+/**
+ * Kept by the session picker. The picked session goes back to the play screen of target, a
+ * PlayClickListener.
+ */
+public final class ProgressHolder {
+    public final int mode;
+    public final Object target;
+
+    public ProgressHolder(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    public void onSession(String session) {
+        ((PlayClickListener) target).activity.session = session;
+    }
+}

@@ -1,0 +1,23 @@
+package refresh;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.briderel.sarain.kingjackpot.KingJackpotActivity;
+
+/**
+ * A pull on the jackpot screen reloads its rates.
+ */
+public final class ProgressHolder implements SwipeRefreshLayout.OnRefreshListener {
+    public final int mode;
+    public final Object target;
+
+    public ProgressHolder(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onRefresh() {
+        ((KingJackpotActivity) target).loadRates();
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for a Material listener interface whose methods R8 dropped (obfuscated a_2).
+package b5;
+
+public interface a_2 {
+}
