@@ -16,6 +16,6 @@ public final class ProgressHolder {
     }
 
     public void onSession(String session) {
-        ((PlayClickListener) target).activity.session = session;
+        ((PlayClickListener) target).activity.onSessionSelected(session);
     }
 }

@@ -25,8 +25,6 @@ import app.callback.TaggedCallback;
 import app.helper.BidHelper;
 import app.util.PrefsHelper;
 
-import j6.t_2;
-
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -65,7 +63,7 @@ public class HomeFragment extends t_2 {
 
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(h());
-        t_2 requestData = BidHelper.newBody("env_type", "Prod");
+        j6.t_2 requestData = BidHelper.newBody("env_type", "Prod");
         requestData.c("app_key", PrefsHelper.get(h(), "appKey"));
         requestData.c("unique_token", PrefsHelper.get(h(), "uniqueToken"));
         String body = requestData.toString();

@@ -111,7 +111,7 @@ public class PlayActivity extends BaseActivity implements BidSelectionListener, 
             thirdCheckBox.setVisibility(View.VISIBLE);
         }
         if (type == 14) {
-            firstCheckBox.setText(R.string.odd);
+            firstCheckBox.setText(R.string.odd_digits);
             firstCheckBox.setVisibility(View.VISIBLE);
         }
 

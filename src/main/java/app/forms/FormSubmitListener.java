@@ -1,0 +1,79 @@
+package app.forms;
+
+import android.view.View;
+
+import androidx.fragment.app.t_2;
+
+import app.api.ApiClient;
+import app.bank.LoadingDialog;
+import app.handlers.MultiModeResponseHandler;
+import app.helper.BidHelper;
+import app.login.ApiResponseCallback;
+import app.login.EnterNewMpinFragment;
+import app.login.VerifyOtpFragment;
+import app.util.PrefsHelper;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.utils.RequestSigner;
+
+/**
+ * Registration steps. Mode 1 (EnterNewMpinFragment; first = mobile, second = user name) asks for
+ * the registration OTP. Mode 2 (VerifyOtpFragment; first = user name, second = MPIN) checks the
+ * typed OTP and registers.
+ */
+public final class FormSubmitListener implements View.OnClickListener {
+    public final int mode;
+    public final t_2 fragment;
+    public final String first;
+    public final String second;
+
+    public FormSubmitListener(t_2 fragment, String first, String second, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 1: {
+                EnterNewMpinFragment enterNewMpinFragment = (EnterNewMpinFragment) fragment;
+                if (enterNewMpinFragment.mpinInput.getText().toString().length() < 4) {
+                    enterNewMpinFragment.mpinInput.setError(enterNewMpinFragment.h().getString(R.string.invalid_mpin));
+                    return;
+                }
+                LoadingDialog loadingDialog = new LoadingDialog();
+                loadingDialog.showLoader(enterNewMpinFragment.h());
+                j6.t_2 request = BidHelper.newBody("env_type", "Prod");
+                request.c("app_key", PrefsHelper.getValue(enterNewMpinFragment.h(), "appKey"));
+                request.c("mobile", first);
+                request.c("user_name", second);
+                request.c("device_id", PrefsHelper.getValue(enterNewMpinFragment.h(), ""));
+                String timestamp = BidHelper.timestamp(1000L);
+                String signature = RequestSigner.sign(timestamp, request.toString());
+                ApiClient.getInstance(enterNewMpinFragment.h()).api.sendRegisterOtp(timestamp, signature, request).enqueue(new ApiResponseCallback(enterNewMpinFragment, loadingDialog, first, second));
+                return;
+            }
+            default: {
+                VerifyOtpFragment verifyOtpFragment = (VerifyOtpFragment) fragment;
+                String otp = verifyOtpFragment.mpinInput.getText().toString();
+                if (otp.length() < 4 || !otp.equals(verifyOtpFragment.otp)) {
+                    verifyOtpFragment.mpinInput.setError(verifyOtpFragment.h().getString(R.string.editotpmsg));
+                    return;
+                }
+                j6.t_2 request = BidHelper.newBody("env_type", "Prod");
+                request.c("app_key", PrefsHelper.getValue(verifyOtpFragment.h(), "appKey"));
+                request.c("device_id", PrefsHelper.getValue(verifyOtpFragment.h(), ""));
+                request.c("mobile", verifyOtpFragment.mobile);
+                request.c("user_name", first);
+                request.c("security_pin", second);
+                request.c("otp", otp);
+                String timestamp = BidHelper.timestamp(1000L);
+                String signature = RequestSigner.sign(timestamp, request.toString());
+                ApiClient.getInstance(verifyOtpFragment.h()).api.register(timestamp, signature, request).enqueue(new MultiModeResponseHandler(1, verifyOtpFragment));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import com.briderel.sarain.loginactivity.LoginActivity;
+import com.briderel.sarain.utils.DialogListener;
+import com.briderel.sarain.utils.RequestSigner;
+
+import app.api.ApiClient;
+import app.bank.LoadingDialog;
+import app.helper.BidHelper;
+import app.login.LoginCallback;
+import app.util.PrefsHelper;
+
+import j6.t_2;
+
+/**
+ * OK of the registered-mobile question: asks for an OTP (forgotMpin), which LoginCallback kind 1
+ * takes to RecoverMpinLogin.
+ */
+public final class ConfirmAction implements DialogListener {
+    public final LoginCallback owner;
+    public final DatePickerOpener dialog;
+    public final int code;
+
+    public ConfirmAction(LoginCallback owner, DatePickerOpener dialog, int code) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.code = code;
+    }
+
+    @Override
+    public void onDismiss(String s) {
+        LoginActivity loginActivity = (LoginActivity) owner.target;
+        LoadingDialog loadingDialog = new LoadingDialog();
+        loadingDialog.showLoader(loginActivity);
+        t_2 request = BidHelper.newBody("env_type", "Prod");
+        request.c("app_key", PrefsHelper.getValue(loginActivity, "appKey"));
+        request.c("device_id", PrefsHelper.getValue(loginActivity, ""));
+        request.c("mobile", owner.mobile);
+        String timestamp = BidHelper.timestamp(1000L);
+        String signature = RequestSigner.sign(timestamp, request.toString());
+        ApiClient.getInstance(loginActivity).api.forgotMpin(timestamp, signature, request).enqueue(new LoginCallback(loginActivity, loadingDialog, owner.mobile));
+    }
+}

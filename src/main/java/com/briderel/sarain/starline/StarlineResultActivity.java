@@ -1,0 +1,97 @@
+package com.briderel.sarain.starline;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.w2_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briderel.sarain.R;
+import com.briderel.sarain.mainproject.StarlineResult;
+import com.briderel.sarain.utils.BaseActivity;
+import com.briderel.sarain.utils.RequestSigner;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import app.api.ApiClient;
+import app.bank.LoadingDialog;
+import app.callback.JackpotHistoryAdapter;
+import app.helper.BidHelper;
+import app.json.JsonResponseBody;
+import app.starline.StarlineResultCallback;
+import app.util.PrefsHelper;
+import picker.DatePickerOpener;
+
+/**
+ * Starline results for the date in the date field (today at first), reloaded for each picked
+ * date.
+ */
+public class StarlineResultActivity extends BaseActivity implements View.OnClickListener {
+    public final ArrayList<StarlineResult> results = new ArrayList<>();
+    public final SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd/MM/yyyy");
+    public final SimpleDateFormat apiDateFormat = new SimpleDateFormat("dd-MM-yyyy");
+    public TextView walletText, dateText, headline;
+    public LinearLayout dateLayout;
+    public RecyclerView resultRecycler;
+    public JackpotHistoryAdapter resultAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_game_history);
+        headline = findViewById(R.id.headline);
+        walletText = findViewById(R.id.tvwallet);
+        dateText = findViewById(R.id.txt_date);
+        dateLayout = findViewById(R.id.layoutdate);
+        resultRecycler = findViewById(R.id.historyRecycle);
+        headline.setText(R.string.starline_results);
+        walletText.setText(PrefsHelper.getString(this, "wallet_amt"));
+        dateText.setText(displayDateFormat.format(Calendar.getInstance().getTime()));
+        resultRecycler.setLayoutManager(new LinearLayoutManager(this));
+        resultAdapter = new JackpotHistoryAdapter(this, results, "starline", 1);
+        resultRecycler.setAdapter(resultAdapter);
+        findViewById(R.id.backicon).setOnClickListener(v -> finish());
+        dateText.setOnClickListener(this);
+        dateLayout.setOnClickListener(this);
+        dateText.addTextChangedListener(new w2_2(this, 5));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        loadResults(dateText.getText().toString());
+    }
+
+    @Override
+    public void onClick(View view) {
+        new DatePickerOpener(this, dateText);
+    }
+
+    /**
+     * Requests the results of displayDate (dd/MM/yyyy), sent as dd-MM-yyyy.
+     */
+    public void loadResults(String displayDate) {
+        String appDate = "";
+        try {
+            appDate = apiDateFormat.format(displayDateFormat.parse(displayDate));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        LoadingDialog loader = new LoadingDialog();
+        loader.showLoader(this);
+        JsonResponseBody body = BidHelper.newBody("env_type", "Prod");
+        body.put("app_key", PrefsHelper.getString(this, "appKey"));
+        body.put("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+        body.put("app_date", appDate);
+        String time = BidHelper.timestamp(1000L);
+        String signature = RequestSigner.sign(time, body.toString());
+        ApiClient.getInstance(this).service.getStarlineResults(time, signature, body).enqueue(new StarlineResultCallback(this, loader));
+    }
+}
