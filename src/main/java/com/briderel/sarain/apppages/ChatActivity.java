@@ -73,7 +73,7 @@ public class ChatActivity extends BaseActivity {
 
         // Setup adapter
         messageAdapter = new ItemAdapter(this, messages, 0);
-        messageList.setLayoutManager(new LinearLayoutManager(1));
+        messageList.setLayoutManager(new LinearLayoutManager(this));
         messageList.setAdapter(messageAdapter);
 
 

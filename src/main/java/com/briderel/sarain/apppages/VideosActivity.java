@@ -62,7 +62,7 @@ public class VideosActivity extends BaseActivity {
         backIcon.setOnClickListener(v -> finish());
 
         // RecyclerView setup
-        languageList.setLayoutManager(new LinearLayoutManager(1));
+        languageList.setLayoutManager(new LinearLayoutManager(this));
         languageAdapter = new ItemAdapter(this, languages, 3);
         languageList.setAdapter(languageAdapter);
     }

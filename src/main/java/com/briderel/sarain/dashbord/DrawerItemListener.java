@@ -3,6 +3,7 @@ package com.briderel.sarain.dashbord;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.briderel.sarain.HowtoPlyActivity;
@@ -40,7 +41,7 @@ public final class DrawerItemListener implements View.OnClickListener {
             case 0: {
                 BidsFragment fragment = new BidsFragment();
                 activity.showFragment(fragment);
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 break;
             }
 
@@ -48,80 +49,80 @@ public final class DrawerItemListener implements View.OnClickListener {
             case 1: {
                 ChangeMpinFragment fragment = new ChangeMpinFragment();
                 activity.showFragment(fragment);
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 break;
             }
 
             // Modes 2 and 22 both open PassbookActivity, but only this one calls c().
             case 2:
                 activity.startActivity(new Intent(activity, PassbookActivity.class));
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 break;
 
             // Modes 3 and 21 both fetch account info, but only this one calls c().
             case 3:
                 activity.fetchAccountInfo();
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 break;
 
             case 4: {
                 PointFragment fragment = new PointFragment();
                 activity.showFragment(fragment);
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 break;
             }
 
 
             case 5:
                 activity.startActivity(new Intent(activity, NotificationActivity.class));
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 break;
 
             case 6:
                 activity.startActivity(new Intent(activity, HowtoPlyActivity.class));
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 break;
 
             case 7: {
                 NoticeFragment fragment = new NoticeFragment();
                 activity.showFragment(fragment);
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 break;
             }
 
 
             case 8:
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 activity.showFragment(new StarRatesFragment());
                 break;
 
             // Modes 9 and 10 open nothing and only call c().
             case 9:
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 break;
 
             case 10:
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 break;
 
 
             case 11:
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 activity.showFragment(new ChartsFragment());
                 break;
 
             case 12:
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 activity.startActivity(new Intent(activity, SublitIdeaActivity.class));
                 break;
 
             case 13:
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 activity.showFragment(new SettingFragment());
                 break;
 
             case 14: {
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.app_name));
@@ -135,25 +136,17 @@ public final class DrawerItemListener implements View.OnClickListener {
             // the stack.
             case 15:
                 activity.startActivity(new Intent(activity, SplashLayout.class));
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 activity.finish();
                 break;
             case 16: {
                 // Toggle the start drawer
-                View drawerView = activity.drawerLayout.e(8388611);
-                boolean isOpen = false;
-                if (drawerView != null) {
-                    isOpen = DrawerLayout.m(drawerView);
-                }
+                boolean isOpen = activity.drawerLayout.isDrawerOpen(GravityCompat.START);
                 DrawerLayout layout = activity.drawerLayout;
                 if (isOpen) {
-                    layout.c();
+                    layout.closeDrawers();
                 } else {
-                    View startDrawer = layout.e(8388611);
-                    if (startDrawer == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
-                    }
-                    layout.o(startDrawer);
+                    layout.openDrawer(GravityCompat.START);
                 }
                 break;
             }
@@ -193,7 +186,7 @@ public final class DrawerItemListener implements View.OnClickListener {
             default: {
                 HomeFragment fragment = new HomeFragment();
                 activity.showFragment(fragment);
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 break;
             }
         }

@@ -115,7 +115,7 @@ public class KingJackporResultActivity extends BaseActivity implements View.OnCl
       this.walletText.setText(PrefsHelper.getString(this, "wallet_amt"));
       this.headline.setSelected(true);
       this.backIcon.setOnClickListener(new DialogClickListener(17, this));
-      this.historyRecycler.setLayoutManager(new LinearLayoutManager(1));
+      this.historyRecycler.setLayoutManager(new LinearLayoutManager(this));
       JackpotHistoryAdapter ja = new JackpotHistoryAdapter(this, this.historyList, "kingjackpot", 1);
       this.historyAdapter = ja;
       this.historyRecycler.setAdapter(ja);

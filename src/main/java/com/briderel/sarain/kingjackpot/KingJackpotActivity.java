@@ -92,7 +92,7 @@ public class KingJackpotActivity extends BaseActivity {
       this.jodiRatesText = (TextView) findViewById(R.id.jodirates);
       this.backIcon = (ImageView) findViewById(R.id.backicon);
       this.notificationSwitch = (Switch) findViewById(R.id.jacknotification);
-      this.ratesRecycler.setLayoutManager(new GridLayoutManager(2));
+      this.ratesRecycler.setLayoutManager(new GridLayoutManager(this, 2));
       ItemAdapter adapter = new ItemAdapter(this, this.ratesList, 5);
       this.ratesAdapter = adapter;
       this.ratesRecycler.setAdapter(adapter);

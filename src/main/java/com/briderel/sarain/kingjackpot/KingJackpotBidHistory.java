@@ -66,7 +66,7 @@ public class KingJackpotBidHistory extends BaseActivity {
       this.previousButton = (LinearLayout)this.findViewById(R.id.previousbtn);
       this.nextButton = (LinearLayout)this.findViewById(R.id.nextbtn);
       this.historyAdapter = new ItemAdapter(this, bidList, 11);
-      this.historyRecycler.setLayoutManager(new LinearLayoutManager(1));
+      this.historyRecycler.setLayoutManager(new LinearLayoutManager(this));
       this.historyRecycler.setAdapter(this.historyAdapter);
       this.headline.setSelected(true);
       AppUtils.context = this.getApplicationContext();
