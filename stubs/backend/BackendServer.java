@@ -399,7 +399,7 @@ public class BackendServer {
                 }
                 return ok("wallet_amt", String.valueOf(u.wallet), "user_name", u.name, "mobile", u.mobile, "betting_status", "1",
                         "account_block_status", "1", "withdraw_status", "1", "maintainence_msg_status", "0", "app_maintainence_msg", "",
-                        "transfer_point_status", "0", "notification_status", u.notify.get("notification"), "game_notification", u.notify.get("game"),
+                        "transfer_point_status", "0", "min_bid_amount", "10", "max_bid_amount", "10000", "notification_status", u.notify.get("notification"), "game_notification", u.notify.get("game"),
                         "starline_notification", u.notify.get("starline"), "jackpot_notification", u.notify.get("jackpot"), "result", arr(rows));
             }
             case "updateNotification": {

@@ -182,6 +182,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                         ApiService api = new Retrofit.Builder()
                                 .baseUrl(GameStateHolder.gatewayUrl)
                                 .addConverterFactory(GsonConverterFactory.create())
+                                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                                 .build()
                                 .create(ApiService.class);
 

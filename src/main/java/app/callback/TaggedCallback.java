@@ -128,6 +128,8 @@ public final class TaggedCallback implements Callback {
                         PrefsHelper.putString(((HomeFragment) context).activity, "message", jsonResponse.optString("message", ""));
                         PrefsHelper.putString(((HomeFragment) context).activity, "action_type", jsonResponse.optString("action_type", ""));
                         PrefsHelper.putString(((HomeFragment) context).activity, "wallet_amt", jsonResponse.optString("wallet_amt", ""));
+                        PrefsHelper.putString(((HomeFragment) context).activity, "minbitpoint", jsonResponse.optString("min_bid_amount", ""));
+                        PrefsHelper.putString(((HomeFragment) context).activity, "maxbitpoint", jsonResponse.optString("max_bid_amount", ""));
                         PrefsHelper.putString(((HomeFragment) context).activity, "userName", jsonResponse.optString("user_name", ""));
                         PrefsHelper.putString(((HomeFragment) context).activity, "usermobile", jsonResponse.optString("mobile", ""));
                         PrefsHelper.putInt(jsonResponse.optInt("notification_status", 0), ((HomeFragment) context).activity, "notification_status");

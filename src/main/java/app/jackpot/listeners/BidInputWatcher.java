@@ -75,7 +75,7 @@ public final class BidInputWatcher implements TextWatcher {
                             }
                             GameBid next = it.next();
                             if (next.getDigit().equals(activity2.pointsInput.getText().toString().trim())) {
-                                BidHelper.addPoints(activity2.pointsInput, Integer.parseInt(next.getPoint()), next);
+                                BidHelper.addPoints(activity2.jodiInput, Integer.parseInt(next.getPoint()), next);
                                 z = true;
                                 break;
                             }

@@ -77,7 +77,8 @@ public class PermissionActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = true;
+        // An interrupted request (e.g. a second one while the prompt is up) comes back empty.
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != 0) {
                 granted = false;

@@ -1,8 +1,13 @@
 package com.briderel.sarain;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import com.briderel.sarain.loginactivity.LoginActivity;
+import com.briderel.sarain.loginactivity.LoginWithMpinActivity;
 
 import app.util.PrefsHelper;
 
@@ -11,5 +16,12 @@ public class StartTest extends AppTest {
         SplashLayout splash = launch(SplashLayout.class);
         assertEquals(PermissionActivity.class.getName(), started(splash).getComponent().getClassName());
         assertEquals(false, PrefsHelper.getString(ctx, "appKey").isEmpty());
+    }
+
+    @Test public void splashWithPermissionsOpensLoginOrMpinLoginForStoredUser() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionActivity.PERMISSIONS);
+        assertEquals(LoginActivity.class.getName(), started(launch(SplashLayout.class)).getComponent().getClassName());
+        PrefsHelper.putString(ctx, "uniqueToken", "stored");
+        assertEquals(LoginWithMpinActivity.class.getName(), started(launch(SplashLayout.class)).getComponent().getClassName());
     }
 }

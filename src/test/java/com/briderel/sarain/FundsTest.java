@@ -1,0 +1,325 @@
+package com.briderel.sarain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.bank.AddPointFragment;
+import app.bank.BankDetailsFragment;
+import app.bank.PointFragment;
+import app.bank.WithdrawFragment;
+import app.config.GameStateHolder;
+import app.util.PrefsHelper;
+import com.briderel.sarain.apppages.HowtoPlayvideoActivity;
+import com.briderel.sarain.dashbord.MainActivity;
+import com.briderel.sarain.point.BankChangesHistoryActiviy;
+import com.briderel.sarain.point.FundDepositHistory;
+import com.briderel.sarain.point.FundWithdrawHistory;
+import com.briderel.sarain.point.ImbPaymentActivity;
+import com.briderel.sarain.point.PassbookActivity;
+import com.briderel.sarain.point.UpiGatewayActivity;
+
+public class FundsTest extends AppTest {
+
+    private MainActivity home(String mobile) throws Exception {
+        signIn(mobile);
+        return launch(MainActivity.class);
+    }
+
+    private static Fragment current(MainActivity m) {
+        return m.getSupportFragmentManager().findFragmentById(R.id.flFragment);
+    }
+
+    private static <T extends androidx.fragment.app.t_2> T show(MainActivity m, T f) {
+        m.showFragment(f);
+        waitFor(() -> f.getView() != null);
+        return f;
+    }
+
+    /** A request as the signed-in user. */
+    private JSONObject as(String endpoint, String... kv) throws Exception {
+        String[] all = new String[kv.length + 4];
+        all[0] = "app_key"; all[1] = PrefsHelper.getString(ctx, "appKey");
+        all[2] = "unique_token"; all[3] = PrefsHelper.getString(ctx, "uniqueToken");
+        System.arraycopy(kv, 0, all, 4, kv.length);
+        return call(endpoint, all);
+    }
+
+    private String wallet() throws Exception { return as("getWalletBalance").getString("wallet_amt"); }
+
+    private void deposit(int amount) throws Exception {
+        as("submitDeposit", "amount", String.valueOf(amount), "txn_id", "T" + amount, "txn_ref", "R" + amount);
+    }
+
+    private void saveBank(String bank) throws Exception {
+        as("saveBankAccount", "bank_name", bank, "branch_address", "Pune", "ac_holder_name", "Test User",
+                "ac_number", "123456789012", "ifsc_code", "SBIN0001234");
+    }
+
+    private static void fillBank(BankDetailsFragment b, String holder, String account, String ifsc) {
+        b.accountHolderInput.setText(holder);
+        b.accountNumberInput.setText(account);
+        b.ifscInput.setText(ifsc);
+        b.bankNameInput.setText("SBI");
+        b.branchNameInput.setText("Pune");
+    }
+
+    /** The text of a row view of a shown list, waiting for the list to lay it out. */
+    private static String row(RecyclerView list, int position, int textId) {
+        waitFor(() -> list.getChildCount() > position);
+        return ((TextView) list.getChildAt(position).findViewById(textId)).getText().toString();
+    }
+
+    private static AddPointFragment addPoints(MainActivity m, String server) {
+        AddPointFragment f = show(m, new AddPointFragment());
+        waitFor(() -> f.maxPoints > 0 && server.equals(GameStateHolder.gatewayUrl) && !f.videoLink.isEmpty()
+                && f.gatewayImbButton.getVisibility() == View.VISIBLE);
+        return f;
+    }
+
+    // 27
+    @Test public void fundsMenuOpensEachFundScreen() throws Exception {
+        MainActivity m = home("9876543201");
+        Class<?>[] screens = {AddPointFragment.class, WithdrawFragment.class, BankDetailsFragment.class,
+                FundDepositHistory.class, FundWithdrawHistory.class, BankChangesHistoryActiviy.class};
+        for (int i = 0; i < screens.length; i++) {
+            Fragment before = current(m);
+            (i % 2 == 0 ? m.fundsLayout : m.fundsItem).performClick();
+            waitFor(() -> current(m) != before && current(m) instanceof PointFragment);
+            PointFragment p = (PointFragment) current(m);
+            View[] cards = {p.addFundCard, p.withdrawCard, p.addBankCard, p.depositHistoryCard, p.withdrawHistoryCard, p.bankChangeCard};
+            cards[i].performClick();
+            Class<?> screen = screens[i];
+            if (i < 3) waitFor(() -> screen.isInstance(current(m)));
+            else assertEquals(screen.getName(), started(m).getComponent().getClassName());
+        }
+    }
+
+    // 28
+    @Test public void upiAppPaymentAddsPoints() throws Exception {
+        MainActivity m = home("9876543202");
+        AddPointFragment f = addPoints(m, server.url());
+        f.amountInput.setText("500");
+        f.addButton.performClick();
+        ShadowActivity.IntentForResult pay = shadowOf(m).getNextStartedActivityForResult();
+        Uri upi = ((Intent) pay.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
+        assertEquals("merchant@upi", upi.getQueryParameter("pa"));
+        assertEquals("500", upi.getQueryParameter("am"));
+        shadowOf(m).receiveResult(pay.intent, Activity.RESULT_OK,
+                new Intent().putExtra("response", "txnId=T1&txnRef=R1&Status=SUCCESS"));
+        assertEquals("Points added successfully", statusMessage());
+        waitFor(() -> f.walletText.getText().toString().equals("500"));
+    }
+
+    // 29 and the rule: an unpaid gateway order adds no points
+    @Test public void gatewayOrderAddsPointsOnlyOncePaid() throws Exception {
+        MainActivity m = home("9876543203");
+        AddPointFragment f = addPoints(m, server.url());
+        f.amountInput.setText("500");
+        f.gatewayButton.performClick();
+        Intent order = started(m);
+        assertEquals(UpiGatewayActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("50000", order.getStringExtra("point"));
+        UpiGatewayActivity g = launch(UpiGatewayActivity.class, order);
+        WebViewClient page = shadowOf(g.webView).getWebViewClient();
+        page.onPageFinished(g.webView, server.url() + "success.html");
+        settle();
+        assertEquals("0", wallet());
+        assertFalse(g.isFinishing());
+        server.markPaid(order.getStringExtra("orderid"));
+        page.onPageFinished(g.webView, server.url() + "success.html");
+        waitFor(g::isFinishing);
+        assertEquals("500", wallet());
+    }
+
+    // 30
+    @Test public void imbGatewayOpensPaymentPage() throws Exception {
+        MainActivity m = home("9876543204");
+        AddPointFragment f = addPoints(m, server.url());
+        f.amountInput.setText("700");
+        f.gatewayImbButton.performClick();
+        Intent view = started(m);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        String url = view.getDataString();
+        assertTrue(url, url.startsWith(server.url() + "gateway/checkout?order_id="));
+        ImbPaymentActivity imb = launch(ImbPaymentActivity.class, new Intent(ctx, ImbPaymentActivity.class)
+                .putExtra("imburl", url).putExtra("orderid", view.getData().getQueryParameter("order_id")));
+        assertEquals(url, shadowOf(imb.webView).getLastLoadedUrl());
+        shadowOf(imb.webView).getWebViewClient().onPageFinished(imb.webView, server.url() + "success.html");
+        assertEquals(View.GONE, imb.warningText.getVisibility());
+        settle();
+        assertEquals("0", wallet());
+    }
+
+    // 31
+    @Test public void howToAddPointsOpensVideo() throws Exception {
+        MainActivity m = home("9876543205");
+        addPoints(m, server.url()).howToButton.performClick();
+        Intent video = started(m);
+        assertEquals(HowtoPlayvideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(server.url() + "video/add-points", video.getStringExtra("videolink"));
+    }
+
+    // rule: deposits outside min/max are refused by every add button
+    @Test public void depositOutsideLimitsIsRefused() throws Exception {
+        MainActivity m = home("9876543206");
+        AddPointFragment f = addPoints(m, server.url());
+        f.amountInput.setText("99");
+        f.addButton.performClick();
+        assertEquals("Min point Add - 100", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        f.amountInput.setText("50001");
+        f.addButton.performClick();
+        assertEquals("Max point Add - 50000", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        f.amountInput.setText("99");
+        f.gatewayButton.performClick();
+        assertEquals("Start Deposit with Minimum : 100", statusMessage());
+        f.amountInput.setText("50001");
+        f.gatewayImbButton.performClick();
+        assertEquals("Maximum Points Can be Deposit : 50000", statusMessage());
+        settle();
+        assertNull(shadowOf(m).getNextStartedActivityForResult());
+        assertNull(shadowOf(m).getNextStartedActivity());
+    }
+
+    // 32
+    @Test public void withdrawSendsRequest() throws Exception {
+        MainActivity m = home("9876543207");
+        deposit(1000);
+        saveBank("SBI");
+        waitFor(() -> PrefsHelper.getString(ctx, "withdraw_status").equals("1"));
+        WithdrawFragment w = show(m, new WithdrawFragment());
+        waitFor(() -> w.maxPoints == 500 && w.verifyStatus.equals("1"));
+        assertEquals("00:00 ~ 23:59", w.timeText.getText().toString());
+        assertEquals("1000", w.walletText.getText().toString());
+        w.amountInput.setText("600");
+        w.addButton.performClick();
+        assertEquals("Withdraw request submitted", statusMessage());
+        assertEquals("400", wallet());
+        w.supportText.performClick();
+        latestDialog().findViewById(R.id.callid).performClick();
+        assertEquals(Intent.ACTION_DIAL, started(m).getAction());
+    }
+
+    // rule: withdrawal amount limits, and no withdrawal without verified bank details
+    @Test public void withdrawRefusedOutsideLimitsOrWithoutVerifiedBank() throws Exception {
+        MainActivity m = home("9876543208");
+        deposit(2000);
+        waitFor(() -> PrefsHelper.getString(ctx, "withdraw_status").equals("1"));
+        WithdrawFragment w = show(m, new WithdrawFragment());
+        waitFor(() -> w.maxPoints == 500);
+        String limits = ctx.getString(R.string.minimum_withdraw_is) + " 500" + ctx.getString(R.string.maximum_withdraw_is) + "50000";
+        for (String amount : new String[]{"499", "50001"}) {
+            w.amountInput.setText(amount);
+            w.addButton.performClick();
+            assertEquals(limits, String.valueOf(w.amountInput.getError()));
+        }
+        w.amountInput.setText("600");
+        w.addButton.performClick();
+        assertEquals(ctx.getString(R.string.banking_not_available), statusMessage());
+        settle();
+        assertEquals("2000", wallet());
+    }
+
+    // 33
+    @Test public void bankDetailsSaveAndChange() throws Exception {
+        MainActivity m = home("9876543209");
+        BankDetailsFragment b = show(m, new BankDetailsFragment());
+        settle();
+        assertEquals(View.VISIBLE, b.saveLayout.getVisibility());
+        fillBank(b, "Test User", "123456789012", "SBIN0001234");
+        b.saveButton.performClick();
+        waitFor(() -> b.changeLayout.getVisibility() == View.VISIBLE);
+        assertEquals("123456789012", b.accountNumberText.getText().toString());
+        assertEquals(ctx.getString(R.string.ac_verify_success), b.verificationMessage.getText().toString());
+        b.changeButton.performClick();
+        assertEquals(View.VISIBLE, b.saveLayout.getVisibility());
+        assertEquals(View.GONE, b.changeLayout.getVisibility());
+    }
+
+    // rule: the bank form needs a holder name of 6, an account number of 5 and an IFSC of 11
+    @Test public void bankFormRefusesShortFields() throws Exception {
+        MainActivity m = home("9876543210");
+        BankDetailsFragment b = show(m, new BankDetailsFragment());
+        settle();
+        fillBank(b, "Tester", "12345", "SBIN000123");
+        b.saveButton.performClick();
+        assertEquals(ctx.getString(R.string.invalid_ifsc_code), String.valueOf(b.ifscInput.getError()));
+        fillBank(b, "Tester", "1234", "SBIN0001234");
+        b.saveButton.performClick();
+        assertEquals(ctx.getString(R.string.invalid_bank_account_number), String.valueOf(b.accountNumberInput.getError()));
+        fillBank(b, "Teste", "12345", "SBIN0001234");
+        b.saveButton.performClick();
+        assertEquals(ctx.getString(R.string.ac_name_length), String.valueOf(b.accountHolderInput.getError()));
+        settle();
+        assertEquals("false", as("fetchBankDetails").getString("status"));
+    }
+
+    // 34
+    @Test public void depositHistoryListsDeposits() throws Exception {
+        signIn("9876543211");
+        deposit(300);
+        deposit(700);
+        FundDepositHistory h = launch(FundDepositHistory.class);
+        waitFor(() -> h.adapter.a() == 2);
+        assertEquals("Amount 700", row(h.binding.historyRecycle, 0, R.id.rowtext1));
+    }
+
+    // 35
+    @Test public void withdrawHistoryListsRequests() throws Exception {
+        signIn("9876543212");
+        deposit(1000);
+        saveBank("SBI");
+        as("requestWithdraw", "request_amount", "600", "payment_method", "1");
+        FundWithdrawHistory h = launch(FundWithdrawHistory.class);
+        waitFor(() -> h.adapter.a() == 1);
+        assertEquals("Amount 600", row(h.binding.historyRecycle, 0, R.id.rowtext1));
+    }
+
+    // 36
+    @Test public void bankChangeHistoryListsChanges() throws Exception {
+        signIn("9876543213");
+        saveBank("SBI");
+        saveBank("HDFC");
+        BankChangesHistoryActiviy h = launch(BankChangesHistoryActiviy.class);
+        waitFor(() -> h.adapter.a() == 2);
+        assertEquals("HDFC", row(h.binding.historyRecycle, 0, R.id.rowtext1));
+    }
+
+    // 37
+    @Test public void passbookPagesThroughTransactions() throws Exception {
+        MainActivity m = home("9876543214");
+        for (int i = 1; i <= 30; i++) deposit(i);
+        m.passbookLayout.performClick();
+        PassbookActivity p = launch(PassbookActivity.class, started(m));
+        RecyclerView list = (RecyclerView) p.binding.historyRecycle;
+        waitFor(() -> p.adapter.a() == 25);
+        assertEquals("1  30", row(list, 0, R.id.rowtext2));
+        ((View) p.binding.nextButton).performClick();
+        waitFor(() -> p.adapter.a() == 5);
+        waitFor(() -> row(list, 0, R.id.rowtext2).equals("1  5"));
+        ((View) p.binding.previousButton).performClick();
+        waitFor(() -> p.adapter.a() == 25);
+        ((View) p.binding.screenRotation).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, p.getRequestedOrientation());
+        ((View) p.binding.backIcon).performClick();
+        assertTrue(p.isFinishing());
+    }
+}
