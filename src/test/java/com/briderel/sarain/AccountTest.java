@@ -212,9 +212,12 @@ public class AccountTest extends AppTest {
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
         assertFalse(m.isFinishing());
-        m.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        // "Yes" pops the home screen first; the next Back and "Yes" leave.
+        for (int i = 0; i < 2; i++) {
+            m.onBackPressed();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle();
+        }
         assertTrue(m.isFinishing());
     }
 

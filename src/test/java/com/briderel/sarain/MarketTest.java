@@ -1,11 +1,8 @@
 package com.briderel.sarain;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,13 +26,13 @@ import app.util.PrefsHelper;
 public class MarketTest extends AppTest {
 
     /** Signs in with points in the wallet, opens the home screen and taps the market row. */
-    private GmesActivity market(int row, String points) throws Exception {
+    private GmesActivity market(String points) throws Exception {
         signIn("9876543210");
         user("submitDeposit", "amount", points, "txn_id", "T1", "txn_ref", "R1");
         MainActivity main = launch(MainActivity.class);
         RecyclerView games = main.findViewById(R.id.gameRecycler);
         waitFor(() -> games.getAdapter().getItemCount() == 3);
-        row(games, row).performClick();
+        row(games, 0).performClick();
         GmesActivity gmes = launch(GmesActivity.class, started(main));
         waitFor(() -> gmes.openGameLayout.getVisibility() == View.VISIBLE || gmes.closeGameLayout.getVisibility() == View.VISIBLE);
         return gmes;
@@ -47,7 +44,7 @@ public class MarketTest extends AppTest {
         return launch(PlayActivity.class, started(gmes));
     }
 
-    private PlayActivity board(int buttonId) throws Exception { return open(market(0, "1000"), buttonId); }
+    private PlayActivity board(int buttonId) throws Exception { return open(market("1000"), buttonId); }
 
     /** A signed request for the signed-in user. */
     private org.json.JSONObject user(String endpoint, String... keyValues) throws Exception {
@@ -85,7 +82,7 @@ public class MarketTest extends AppTest {
     private static String text(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }
 
     @Test public void openMarketFromHomeShowsOpenGameAndWallet() throws Exception {
-        GmesActivity gmes = market(0, "500");
+        GmesActivity gmes = market("500");
         assertEquals("MORNING STAR Open Game", gmes.titleText.getText().toString());
         assertEquals(View.GONE, gmes.closeGameLayout.getVisibility());
         waitFor(() -> gmes.walletText.getText().toString().equals("500"));
@@ -115,7 +112,7 @@ public class MarketTest extends AppTest {
     }
 
     @Test public void singleDoubleAndTriplePanaBids() throws Exception {
-        GmesActivity gmes = market(0, "1000");
+        GmesActivity gmes = market("1000");
         PlayActivity single = open(gmes, R.id.board_bulk5), dbl = open(gmes, R.id.board0), triple = open(gmes, R.id.board2);
         add(single, "128", "10");
         add(dbl, "550", "20");
@@ -127,7 +124,7 @@ public class MarketTest extends AppTest {
     }
 
     @Test public void panelGroupBids() throws Exception {
-        GmesActivity gmes = market(0, "1000");
+        GmesActivity gmes = market("1000");
         PlayActivity panel = open(gmes, R.id.board3), twoDigit = open(gmes, R.id.board24);
         add(panel, "236", "10");
         add(twoDigit, "12", "10");
@@ -153,7 +150,7 @@ public class MarketTest extends AppTest {
     }
 
     @Test public void spAndDpMotorBids() throws Exception {
-        GmesActivity gmes = market(0, "1000");
+        GmesActivity gmes = market("1000");
         PlayActivity sp = open(gmes, R.id.board14), dp = open(gmes, R.id.board15);
         add(sp, "1234", "10");
         add(dp, "1234", "10");
@@ -177,7 +174,7 @@ public class MarketTest extends AppTest {
     }
 
     @Test public void oddEvenAddsFiveDigits() throws Exception {
-        GmesActivity gmes = market(0, "1000");
+        GmesActivity gmes = market("1000");
         PlayActivity odd = open(gmes, R.id.board23), even = open(gmes, R.id.board25);
         odd.firstCheckBox.setChecked(true);
         add(odd, "", "10");
@@ -187,7 +184,7 @@ public class MarketTest extends AppTest {
     }
 
     @Test public void halfAndFullSangamBids() throws Exception {
-        GmesActivity gmes = market(0, "1000");
+        GmesActivity gmes = market("1000");
         PlayActivity halfA = open(gmes, R.id.board27), halfB = open(gmes, R.id.board28), full = open(gmes, R.id.board29);
         halfA.secondNumberInput.setText("500");
         add(halfA, "5", "10");
@@ -237,7 +234,7 @@ public class MarketTest extends AppTest {
     }
 
     @Test public void invalidBidsShowTheirErrorAndAddNothing() throws Exception {
-        GmesActivity gmes = market(0, "1000");
+        GmesActivity gmes = market("1000");
         PlayActivity digit = open(gmes, R.id.board_bulk1), jodi = open(gmes, R.id.board_bulk3), pana = open(gmes, R.id.board_bulk5),
                 bracket = open(gmes, R.id.board11), motor = open(gmes, R.id.board14);
         add(digit, "", "100");
@@ -274,7 +271,7 @@ public class MarketTest extends AppTest {
     }
 
     @Test public void bidsOverTheWalletAreRefused() throws Exception {
-        GmesActivity gmes = market(0, "100");
+        GmesActivity gmes = market("100");
         PlayActivity play = open(gmes, R.id.board_bulk1);
         add(play, "5", "60");
         add(play, "6", "50");

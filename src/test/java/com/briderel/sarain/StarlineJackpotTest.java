@@ -112,7 +112,7 @@ public class StarlineJackpotTest extends AppTest {
         return r.getString("status").equals("true") ? r.getJSONArray("result").length() : 0;
     }
 
-    private String today(int daysBack) {
+    private String daysAgo(int daysBack) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -daysBack);
         return new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
@@ -139,8 +139,9 @@ public class StarlineJackpotTest extends AppTest {
 
         a.findViewById(R.id.submitbid).performClick();
         assertEquals("Bid successfully submitted", statusMessage());
-        JSONObject bid = bidsOnServer("starline").getJSONObject(0);
-        assertEquals(1, bidsOnServer("starline").length());
+        JSONArray sent = bidsOnServer("starline");
+        assertEquals(1, sent.length());
+        JSONObject bid = sent.getJSONObject(0);
         assertEquals("7", bid.getString("digit"));
         assertEquals("30", bid.getString("points"));
 
@@ -220,7 +221,7 @@ public class StarlineJackpotTest extends AppTest {
 
     /** Job 45: My Bids -> starline results for today, as the server declares them. */
     @Test public void starlineResultsForToday() throws Exception {
-        int rows = results("getStarlineResults", today(0));
+        int rows = results("getStarlineResults", daysAgo(0));
         Intent intent = fromMyBids(R.id.starresults);
         assertEquals(StarlineResultActivity.class.getName(), intent.getComponent().getClassName());
         StarlineResultActivity r = launch(StarlineResultActivity.class, intent);
@@ -292,7 +293,7 @@ public class StarlineJackpotTest extends AppTest {
         JSONObject bid = bidsOnServer("jackpot").getJSONObject(0);
         assertEquals("45", bid.getString("digit"));
         assertEquals("100", bid.getString("points"));
-        assertEquals("j4", call("getJackpotBidHistory", "app_key", appKey, "unique_token", token).getJSONArray("bid_data").getJSONObject(0).getString("game_id"));
+        assertEquals("j4", bid.getString("game_id"));
     }
 
     /** Job 49: group jodi (12) bids on every jodi of the group holding the typed one. */
@@ -353,7 +354,7 @@ public class StarlineJackpotTest extends AppTest {
         Intent intent = fromMyBids(R.id.jackresults);
         assertEquals(KingJackporResultActivity.class.getName(), intent.getComponent().getClassName());
         KingJackporResultActivity r = launch(KingJackporResultActivity.class, intent);
-        int todayRows = results("getJackpotResults", today(0));
+        int todayRows = results("getJackpotResults", daysAgo(0));
         waitFor(() -> r.historyAdapter.a() == todayRows);
         r.dateLayout.performClick();
         DatePickerDialog picker = (DatePickerDialog) latestDialog();

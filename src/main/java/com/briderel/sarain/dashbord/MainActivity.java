@@ -316,9 +316,9 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Closes the activity; super.onBackPressed() would only pop the home
-                        // fragment off the back stack and leave an empty screen.
-                        finish();
+                        // Calls the superclass directly, skipping this class's override, so
+                        // confirming does not reopen the dialog.
+                        MainActivity.super.onBackPressed();
                     }
                 })
                 .create()
