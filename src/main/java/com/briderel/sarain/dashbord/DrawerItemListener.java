@@ -23,8 +23,8 @@ import app.login.ChangeMpinFragment;
 
 /**
  * One listener for drawer rows, bottom shortcuts and toolbar icons, and mode picks the action.
- * Modes 0 to 15 and the default call drawerLayout.c(), the call mode 16 makes when the drawer is
- * open. Modes 17 to 22 do not.
+ * Modes 0 to 15 and the default call drawerLayout.closeDrawers(), the call mode 16 makes when
+ * the drawer is open. Modes 17 to 22 do not.
  */
 public final class DrawerItemListener implements View.OnClickListener {
      public final int mode;
@@ -53,13 +53,13 @@ public final class DrawerItemListener implements View.OnClickListener {
                 break;
             }
 
-            // Modes 2 and 22 both open PassbookActivity, but only this one calls c().
+            // Modes 2 and 22 both open PassbookActivity, but only this one calls closeDrawers().
             case 2:
                 activity.startActivity(new Intent(activity, PassbookActivity.class));
                 activity.drawerLayout.closeDrawers();
                 break;
 
-            // Modes 3 and 21 both fetch account info, but only this one calls c().
+            // Modes 3 and 21 both fetch account info, but only this one calls closeDrawers().
             case 3:
                 activity.fetchAccountInfo();
                 activity.drawerLayout.closeDrawers();
@@ -96,7 +96,7 @@ public final class DrawerItemListener implements View.OnClickListener {
                 activity.showFragment(new StarRatesFragment());
                 break;
 
-            // Modes 9 and 10 open nothing and only call c().
+            // Modes 9 and 10 open nothing and only call closeDrawers().
             case 9:
                 activity.drawerLayout.closeDrawers();
                 break;
@@ -182,7 +182,7 @@ public final class DrawerItemListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, PassbookActivity.class));
                 break;
 
-            // Any mode not listed above shows HomeFragment and calls c().
+            // Any mode not listed above shows HomeFragment and calls closeDrawers().
             default: {
                 HomeFragment fragment = new HomeFragment();
                 activity.showFragment(fragment);

@@ -23,8 +23,11 @@ import app.util.PrefsHelper;
 
 /**
  * Main market bid history: the latest 50 bids, requested again on every start.
+ * StarBitHistoryActivity is the same screen for the starline market.
  */
 public class BitHistoeyActivity extends BaseActivity {
+    public String market = "main";
+    public int title = R.string.main_bid_history;
     public final ArrayList bidList = new ArrayList();
     public TextView headline;
     public RecyclerView historyRecycler;
@@ -37,7 +40,7 @@ public class BitHistoeyActivity extends BaseActivity {
         setContentView(R.layout.activity_game_history);
         headline = findViewById(R.id.headline);
         historyRecycler = findViewById(R.id.historyRecycle);
-        headline.setText(R.string.main_bid_history);
+        headline.setText(title);
         findViewById(R.id.layoutdate).setVisibility(View.GONE);
         historyRecycler.setLayoutManager(new LinearLayoutManager(this));
         historyAdapter = new ItemAdapter(this, bidList, 11);
@@ -53,7 +56,7 @@ public class BitHistoeyActivity extends BaseActivity {
         JsonResponseBody body = BidHelper.newBody("env_type", "Prod");
         body.put("app_key", PrefsHelper.getString(this, "appKey"));
         body.put("unique_token", PrefsHelper.getString(this, "uniqueToken"));
-        body.put("market", "main");
+        body.put("market", market);
         body.putNumber("start", 0);
         body.putNumber("end", 50);
         String time = BidHelper.timestamp(1000L);

@@ -1,63 +1,14 @@
 package com.briderel.sarain.starline;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.briderel.sarain.R;
-import com.briderel.sarain.utils.BaseActivity;
-import com.briderel.sarain.utils.RequestSigner;
-
-import java.util.ArrayList;
-
-import app.api.ApiClient;
-import app.bank.LoadingDialog;
-import app.callback.ItemAdapter;
-import app.helper.BidHelper;
-import app.jackpot.listeners.BidHistoryCallback;
-import app.json.JsonResponseBody;
-import app.util.PrefsHelper;
+import com.briderel.sarain.mainproject.BitHistoeyActivity;
 
 /**
- * Starline bid history: the latest 50 bids, requested again on every start.
+ * Starline bid history: the main market's bid history screen for the starline market.
  */
-public class StarBitHistoryActivity extends BaseActivity {
-    public final ArrayList bidList = new ArrayList();
-    public TextView headline;
-    public RecyclerView historyRecycler;
-    public ItemAdapter historyAdapter;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
-        setContentView(R.layout.activity_game_history);
-        headline = findViewById(R.id.headline);
-        historyRecycler = findViewById(R.id.historyRecycle);
-        headline.setText(R.string.starline_bid_history);
-        findViewById(R.id.layoutdate).setVisibility(View.GONE);
-        historyRecycler.setLayoutManager(new LinearLayoutManager(this));
-        historyAdapter = new ItemAdapter(this, bidList, 11);
-        historyRecycler.setAdapter(historyAdapter);
-        findViewById(R.id.backicon).setOnClickListener(v -> finish());
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        LoadingDialog loader = new LoadingDialog();
-        loader.showLoader(this);
-        JsonResponseBody body = BidHelper.newBody("env_type", "Prod");
-        body.put("app_key", PrefsHelper.getString(this, "appKey"));
-        body.put("unique_token", PrefsHelper.getString(this, "uniqueToken"));
-        body.put("market", "starline");
-        body.putNumber("start", 0);
-        body.putNumber("end", 50);
-        String time = BidHelper.timestamp(1000L);
-        String signature = RequestSigner.sign(time, body.toString());
-        ApiClient.getInstance(this).service.getBidHistory(time, signature, body).enqueue(new BidHistoryCallback(this, bidList, historyAdapter, loader));
+public class StarBitHistoryActivity extends BitHistoeyActivity {
+    public StarBitHistoryActivity() {
+        market = "starline";
+        title = R.string.starline_bid_history;
     }
 }
