@@ -7,32 +7,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import app.config.GameStateHolder;
-import backend.BackendServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** README's start command: backend stand-in on loopback, then the launcher under Robolectric. */
-@RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStart extends AppTest {
     @Test public void start() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        GameStateHolder.baseUrl = server.url();
-        Activity screen = Robolectric.buildActivity(SplashLayout.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            next = shadowOf(screen).getNextStartedActivity();
-        }
-        if (next != null) screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity splash = launch(SplashLayout.class);
+        Intent next = started(splash);
+        Activity screen = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         System.out.println("Screen: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView());
-        server.stop();
     }
 
     private static void print(View v) {
