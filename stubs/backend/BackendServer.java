@@ -39,6 +39,7 @@ public class BackendServer {
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("dd MMM yyyy hh:mm a", Locale.US);
     static final int MIN_WITHDRAW = 500, MAX_WITHDRAW = 50000;
     static final String WITHDRAW_OPEN = "00:00", WITHDRAW_CLOSE = "23:59";
+    static final String KEY_ID = "key_stand_in", KEY_SECRET = "secret_stand_in";
 
     static class User {
         String mobile, name, mpin, token, device;
@@ -88,6 +89,7 @@ public class BackendServer {
     private final List<Ticket> tickets = new ArrayList<>();
     private final List<String> ideas = new ArrayList<>();
     private final java.util.Set<String> creditedOrders = new java.util.HashSet<>();
+    private final Map<String, User> depositOrders = new HashMap<>(); // addDeposit: order id -> user
     private final List<Game> markets = new ArrayList<>(), starline = new ArrayList<>(), jackpot = new ArrayList<>();
     private int seq = 1000;
 
@@ -129,11 +131,15 @@ public class BackendServer {
         o.paid = true;
         o.payId = "pay_" + (++seq);
         o.txnRef = "TXN" + (100000000 + random.nextInt(900000000));
+        creditDeposit(orderId);
     }
 
-    public static void main(String[] a) {
-        BackendServer s = start(a.length > 0 ? Integer.parseInt(a[0]) : 8080);
-        System.out.println(s.url());
+    /** Credits an order that addDeposit recorded to its user once the order is paid, once. */
+    private void creditDeposit(String orderId) {
+        User u = depositOrders.get(orderId);
+        Order o = orders.get(orderId);
+        if (u != null && o != null && o.paid && creditedOrders.add(orderId))
+            deposit(u, Long.parseLong(u.orders.get(orderId).trim()), o.payId, o.txnRef, "Gateway");
     }
 
     // ---- HTTP plumbing ----
@@ -152,7 +158,7 @@ public class BackendServer {
                     String q = ex.getRequestURI().getRawQuery();
                     if (path.startsWith("/gateway/checkout")) {
                         type = "text/html";
-                        out = checkout(form(q != null ? q : raw).get("order_id"));
+                        out = checkout(form(q != null ? q : raw).get("orderId"));
                     } else {
                         out = gateway(path.substring(9), method, ex.getRequestHeaders().getFirst("Authorization"), raw).toString();
                     }
@@ -464,10 +470,13 @@ public class BackendServer {
                 }
                 return rows.isEmpty() ? fail("No result found") : ok("result", arr(rows), "msg", "Success");
             }
+            case "getStarlineGames":
             case "getJackpotGames": {
+                boolean star = name.equals("getStarlineGames");
                 List<JsonObject> rows = new ArrayList<>();
-                for (Game g : jackpot) {
-                    String r = declared(g.close, LocalDate.now()) ? jodi(seed(LocalDate.now(), g.id)) : "**";
+                for (Game g : star ? starline : jackpot) {
+                    String r = !declared(g.close, LocalDate.now()) ? (star ? "***-*" : "**")
+                            : star ? pana(seed(LocalDate.now(), g.id)) : jodi(seed(LocalDate.now(), g.id));
                     rows.add(o("game_id", g.id, "game_name", g.name, "open_time", TIME.format(g.open), "close_time", TIME.format(g.close), "open_result", r));
                 }
                 return ok("result", arr(rows), "msg", "Success");
@@ -494,7 +503,7 @@ public class BackendServer {
             case "getAppSettings":
                 return ok("upi_id", "merchant@upi", "min_deposit", "100", "max_deposit", "50000");
             case "getPaymentSettings":
-                return ok("key_id", "key_stand_in", "key_secret", "secret_stand_in", "gateway_url", url(), "gateway_api_key", "gw_stand_in");
+                return ok("key_id", KEY_ID, "key_secret", KEY_SECRET, "gateway_url", url(), "gateway_api_key", "gw_stand_in");
             case "getDepositSettings":
                 return ok("upi_status", "1", "gateway_status", "1", "imb_status", "1");
             case "getUserDetails":
@@ -559,6 +568,10 @@ public class BackendServer {
                 u = user(b);
                 if (num(b, "amount", 0) <= 0 || s(b, "orderid").isEmpty()) return fail("Invalid order");
                 u.orders.put(s(b, "orderid"), s(b, "amount"));
+                if (name.equals("addDeposit")) {
+                    depositOrders.put(s(b, "orderid"), u);
+                    creditDeposit(s(b, "orderid"));
+                }
                 return ok("msg", "Order saved");
             case "submitUpiPayment": {
                 u = user(b);
@@ -619,7 +632,7 @@ public class BackendServer {
 
     private JsonObject gateway(String path, String method, String auth, String raw) {
         if (path.equals("orders") && method.equals("POST")) {
-            if (auth == null || !auth.startsWith("Basic ")) throw new HttpError(401, o("error", "Unauthorized"));
+            if (!authorized(auth)) throw new HttpError(401, o("error", "Unauthorized"));
             JsonObject b = raw.isBlank() ? new JsonObject() : JsonParser.parseString(raw).getAsJsonObject();
             Order ord = new Order("order_" + UUID.randomUUID().toString().replace("-", "").substring(0, 14), num(b, "amount", 0));
             orders.put(ord.id, ord);
@@ -634,10 +647,10 @@ public class BackendServer {
             if (id.isEmpty() || amount <= 0) return o("status", false, "message", "Invalid order");
             orders.putIfAbsent(id, new Order(id, amount * 100));
             return o("status", true, "message", "Order created",
-                    "result", o("payment_url", url() + "gateway/checkout?order_id=" + id, "order_id", id));
+                    "result", o("payment_url", url() + "gateway/checkout?orderId=" + id, "order_id", id));
         }
         if (path.startsWith("orders/") && path.endsWith("/payments") && method.equals("GET")) {
-            if (auth == null || !auth.startsWith("Basic ")) throw new HttpError(401, o("error", "Unauthorized"));
+            if (!authorized(auth)) throw new HttpError(401, o("error", "Unauthorized"));
             Order ord = orders.get(path.substring(7, path.length() - 9));
             JsonArray items = new JsonArray();
             if (ord != null && ord.paid)
@@ -645,6 +658,11 @@ public class BackendServer {
             return o("items", items);
         }
         throw new HttpError(404, o("error", "Not found"));
+    }
+
+    /** Basic auth with the key that getPaymentSettings serves. */
+    static boolean authorized(String auth) {
+        return ("Basic " + java.util.Base64.getEncoder().encodeToString((KEY_ID + ":" + KEY_SECRET).getBytes(StandardCharsets.UTF_8))).equals(auth);
     }
 
     private String checkout(String orderId) {

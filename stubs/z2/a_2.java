@@ -1,4 +1,4 @@
-// Stands in for Glide's BaseRequestOptions (obfuscated a_2); options are recorded, not applied.
+// Stands in for Glide's BaseRequestOptions (obfuscated a_2); its option calls return it unchanged.
 package z2;
 
 public class a_2 implements Cloneable {

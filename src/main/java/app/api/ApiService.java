@@ -110,6 +110,9 @@ public interface ApiService {
     @POST("api/getJackpotResults")
     Call<JsonResponseBody> getJackpotResults(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
+    @POST("api/getStarlineGames")
+    Call<JsonResponseBody> getStarlineGames(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
+
     @POST("api/getJackpotGames")
     Call<JsonResponseBody> getJackpotGames(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 

@@ -105,7 +105,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                     // Only the exact address baseUrl + "success.html" starts verification. A query
                     // string or fragment prevents the match.
                     UpiGatewayActivity activity = (UpiGatewayActivity)this.activity;
-                    String dataStr = GameStateHolder.apiUsername+":"+GameStateHolder.apiPassword;
+                    String dataStr = GameStateHolder.gatewayKeyId+":"+GameStateHolder.gatewayKeySecret;
                     // NO_WRAP keeps the encoded value on one line, so the header has no line
                     // break. For example, "ab:cd" gives "Basic YWI6Y2Q=".
                     String authHeader = "Basic "+ Base64.encodeToString(dataStr.getBytes(), Base64.NO_WRAP);
@@ -124,7 +124,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 //success URl match
                 if(url.equals(GameStateHolder.baseUrl+"success.html")){
                     ImbPaymentActivity activity = (ImbPaymentActivity)this.activity;
-                    String dataStr = GameStateHolder.apiUsername+":"+GameStateHolder.apiPassword;
+                    String dataStr = GameStateHolder.gatewayKeyId+":"+GameStateHolder.gatewayKeySecret;
                     String authHeader = "Basic "+ Base64.encodeToString(dataStr.getBytes(), Base64.NO_WRAP);
                     //verify status
                     ApiService apiInterface = ApiClient.getClient().create(ApiService.class);

@@ -15,6 +15,7 @@ import com.briderel.sarain.apppages.VideosActivity;
 import com.briderel.sarain.kingjackpot.JackpotDataScreen;
 import com.briderel.sarain.mainproject.GmesActivity;
 import com.briderel.sarain.mainproject.StarlineResult;
+import com.briderel.sarain.starline.StarlineActivity;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,8 @@ import model.TransactionItem;
 /**
  * The app's list adapter. The type fixed at construction says what the rows of list are: 0 chat
  * messages, 1 notices, 2 languages, 3 videos, 4 home markets, 5 jackpot games, 6 chart markets,
- * 7 bank changes, 8 deposits, 9 withdrawals, 10 passbook entries, 11 bids, 12 results. The list is
+ * 7 bank changes, 8 deposits, 9 withdrawals, 10 passbook entries, 11 bids, 12 results, 13 starline
+ * draws (StarlineActivity). The list is
  * kept by reference, so callers fill it in place and call d().
  */
 public final class ItemAdapter extends g0_2 {
@@ -153,6 +155,12 @@ public final class ItemAdapter extends g0_2 {
             case 11: {
                 BidHistoryItem bid = (BidHistoryItem) item;
                 row.show(bid.gameName + "  " + bid.session, bid.digit + "  Points " + bid.points, bid.date);
+                break;
+            }
+            case 13: {
+                GameItem draw = (GameItem) item;
+                row.show(draw.gameName, draw.openResult, draw.openTime);
+                row.itemView.setOnClickListener(v -> ((StarlineActivity) context).pickType(draw));
                 break;
             }
             default: {

@@ -15,7 +15,7 @@ import com.briderel.sarain.ContactUsActivity;
 import com.briderel.sarain.R;
 import com.briderel.sarain.dashbord.MainActivity;
 import com.briderel.sarain.kingjackpot.KingJackpotActivity;
-import com.briderel.sarain.starline.StarlinePlayActivity;
+import com.briderel.sarain.starline.StarlineActivity;
 import com.briderel.sarain.utils.RequestSigner;
 
 import app.api.ApiClient;
@@ -57,7 +57,7 @@ public class HomeFragment extends t_2 {
         gameAdapter = new ItemAdapter(h(), games, 4);
         gameRecycler.setAdapter(gameAdapter);
 
-        starlineButton.setOnClickListener(v -> R(new Intent(h(), StarlinePlayActivity.class)));
+        starlineButton.setOnClickListener(v -> R(new Intent(h(), StarlineActivity.class)));
         jackpotButton.setOnClickListener(v -> R(new Intent(h(), KingJackpotActivity.class)));
         contactButton.setOnClickListener(v -> R(new Intent(h(), ContactUsActivity.class)));
 

@@ -212,12 +212,9 @@ public class AccountTest extends AppTest {
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
         assertFalse(m.isFinishing());
-        // "Yes" pops the home screen first; the next Back and "Yes" leave.
-        for (int i = 0; i < 2; i++) {
-            m.onBackPressed();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            settle();
-        }
+        m.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         assertTrue(m.isFinishing());
     }
 

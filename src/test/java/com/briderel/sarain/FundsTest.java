@@ -18,7 +18,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -61,6 +68,14 @@ public class FundsTest extends AppTest {
         all[2] = "unique_token"; all[3] = PrefsHelper.getString(ctx, "uniqueToken");
         System.arraycopy(kv, 0, all, 4, kv.length);
         return call(endpoint, all);
+    }
+
+    /** The page a form POST gets, as the web view posts it. */
+    private static String post(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) { out.write(form.getBytes(StandardCharsets.UTF_8)); }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) { return in.next(); }
     }
 
     private String wallet() throws Exception { return as("getWalletBalance").getString("wallet_amt"); }
@@ -139,6 +154,8 @@ public class FundsTest extends AppTest {
         assertEquals(UpiGatewayActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("50000", order.getStringExtra("point"));
         UpiGatewayActivity g = launch(UpiGatewayActivity.class, order);
+        String checkout = "orderId=" + order.getStringExtra("orderid") + "&mobile=9876543203&amount=50000";
+        assertTrue(post(GameStateHolder.PAYMENT_URL, checkout).contains("Waiting for payment"));
         WebViewClient page = shadowOf(g.webView).getWebViewClient();
         page.onPageFinished(g.webView, server.url() + "success.html");
         settle();
@@ -148,25 +165,35 @@ public class FundsTest extends AppTest {
         page.onPageFinished(g.webView, server.url() + "success.html");
         waitFor(g::isFinishing);
         assertEquals("500", wallet());
+        page.onPageFinished(g.webView, server.url() + "success.html");
+        settle();
+        assertEquals("500", wallet());
     }
 
-    // 30
-    @Test public void imbGatewayOpensPaymentPage() throws Exception {
-        MainActivity m = home("9876543204");
+    // 30: no credit while unpaid; once paid, credited once and shown when the user comes back
+    @Test public void imbGatewayCreditsOnceWhenPaid() throws Exception {
+        signIn("9876543204");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity m = home.get();
         AddPointFragment f = addPoints(m, server.url());
         f.amountInput.setText("700");
         f.gatewayImbButton.performClick();
         Intent view = started(m);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        String url = view.getDataString();
-        assertTrue(url, url.startsWith(server.url() + "gateway/checkout?order_id="));
+        String url = view.getDataString(), orderId = view.getData().getQueryParameter("orderId");
+        assertTrue(url, url.startsWith(server.url() + "gateway/checkout?orderId="));
         ImbPaymentActivity imb = launch(ImbPaymentActivity.class, new Intent(ctx, ImbPaymentActivity.class)
-                .putExtra("imburl", url).putExtra("orderid", view.getData().getQueryParameter("order_id")));
+                .putExtra("imburl", url).putExtra("orderid", orderId));
         assertEquals(url, shadowOf(imb.webView).getLastLoadedUrl());
         shadowOf(imb.webView).getWebViewClient().onPageFinished(imb.webView, server.url() + "success.html");
         assertEquals(View.GONE, imb.warningText.getVisibility());
         settle();
         assertEquals("0", wallet());
+        server.markPaid(orderId);
+        server.markPaid(orderId);
+        home.pause().resume();
+        waitFor(() -> m.walletText.getText().toString().equals("700"));
+        assertEquals(1, as("fundDepositHistory").getJSONArray("result").length());
     }
 
     // 31

@@ -90,6 +90,7 @@ public class MarketTest extends AppTest {
 
     @Test public void singleDigitBidsInBothSessionsAreSubmittedAndDebited() throws Exception {
         PlayActivity play = board(R.id.board_bulk1);
+        assertEquals("1000", text(play.getWindow().getDecorView(), R.id.tvwallet));
         add(play, "5", "100");
         add(play, "7", "50");
         play.sessionText.performClick();

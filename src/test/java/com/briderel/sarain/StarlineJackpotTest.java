@@ -24,7 +24,9 @@ import com.briderel.sarain.kingjackpot.KingJackpotActivity;
 import com.briderel.sarain.kingjackpot.KingJackpotBidHistory;
 import com.briderel.sarain.kingjackpot.KingJackpotPlayActivity;
 import com.briderel.sarain.mainproject.BidsFragment;
+import com.briderel.sarain.mainproject.PlayActivity;
 import com.briderel.sarain.starline.StarBitHistoryActivity;
+import com.briderel.sarain.starline.StarlineActivity;
 import com.briderel.sarain.starline.StarlinePlayActivity;
 import com.briderel.sarain.starline.StarlineResultActivity;
 
@@ -32,9 +34,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import app.jackpot.listeners.JackpotGame;
@@ -52,14 +56,23 @@ public class StarlineJackpotTest extends AppTest {
 
     // ---- helpers shared by several tests ----
 
-    /** The starline play screen for a type; the limits are the ones the app keeps in prefs. */
-    private StarlinePlayActivity starline(Intent intent) {
-        PrefsHelper.putString(ctx, "minbitpoint", "10");
-        PrefsHelper.putString(ctx, "maxbitpoint", "10000");
-        return launch(StarlinePlayActivity.class, intent);
-    }
+    private StarlineActivity draws;
 
-    private StarlinePlayActivity starline(String type) { return starline(new Intent(ctx, StarlinePlayActivity.class).putExtra("gmTyp", type)); }
+    /** Home Starline button -> the day's draws (opened once a test), the last draw tapped, the type picked by its
+     *  label, and the bid form that starts; the limits are the ones the dashboard stored. */
+    private StarlinePlayActivity starline(String type) {
+        if (draws == null) {
+            MainActivity m = launch(MainActivity.class);
+            waitFor(() -> !PrefsHelper.getString(ctx, "maxbitpoint").isEmpty());
+            m.findViewById(R.id.btnstarline).performClick();
+            draws = launch(StarlineActivity.class, started(m));
+            waitFor(() -> draws.drawAdapter.a() == 4);
+        }
+        row(draws.drawRecycler, 3).performClick();
+        ShadowAlertDialog types = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        types.clickOnItem(Arrays.asList(types.getItems()).indexOf(PlayActivity.TYPE_LABELS[Integer.parseInt(type)]));
+        return launch(StarlinePlayActivity.class, started(draws));
+    }
 
     /** Types a digit and points into a play screen and taps add. */
     private static void add(Activity a, String digit, String points) {
@@ -106,6 +119,10 @@ public class StarlineJackpotTest extends AppTest {
         return call("getBidHistory", "app_key", appKey, "unique_token", token, "market", market).getJSONArray("bid_data");
     }
 
+    private int starlineBids() {
+        try { return bidsOnServer("starline").length(); } catch (Exception e) { return 0; }
+    }
+
     /** How many results the server declares for a date (none: status "false"). */
     private int results(String endpoint, String date) throws Exception {
         JSONObject r = call(endpoint, "app_key", appKey, "unique_token", token, "app_date", date);
@@ -120,13 +137,13 @@ public class StarlineJackpotTest extends AppTest {
 
     // ---- jobs ----
 
-    /** Job 43: home Starline button, single digit add, delete a row, submit, back. */
-    @Test public void starlineSingleDigitAddDeleteSubmitAndBack() throws Exception {
-        MainActivity m = launch(MainActivity.class);
-        m.findViewById(R.id.btnstarline).performClick();
-        Intent fromHome = started(m);
-        assertEquals(StarlinePlayActivity.class.getName(), fromHome.getComponent().getClassName());
-        StarlinePlayActivity a = starline(fromHome);
+    /** Job 43: a draw's single digit (add, delete a row, submit, back), single pana and odd even bids show in the
+     *  starline bid history under the draw's name. */
+    @Test public void starlineDrawBidsOfThreeTypesShowInHistory() throws Exception {
+        StarlinePlayActivity a = starline("1");
+        String draw = draws.draws.get(3).gameName;
+        assertEquals(draw + " Single Digit", a.titleText.getText().toString());
+        assertEquals("5000", ((TextView) a.findViewById(R.id.tvwallet)).getText().toString());
         add(a, "5", "20");
         add(a, "7", "30");
         assertEquals(2, a.bidAdapter.a());
@@ -139,14 +156,23 @@ public class StarlineJackpotTest extends AppTest {
 
         a.findViewById(R.id.submitbid).performClick();
         assertEquals("Bid successfully submitted", statusMessage());
-        JSONArray sent = bidsOnServer("starline");
-        assertEquals(1, sent.length());
-        JSONObject bid = sent.getJSONObject(0);
-        assertEquals("7", bid.getString("digit"));
-        assertEquals("30", bid.getString("points"));
-
         a.findViewById(R.id.backicon).performClick();
         assertTrue(a.isFinishing());
+
+        StarlinePlayActivity pana = starline("3");
+        add(pana, "123", "10");
+        pana.findViewById(R.id.submitbid).performClick();
+        waitFor(() -> starlineBids() == 2);
+        StarlinePlayActivity odd = starline("14");
+        odd.firstOption.setChecked(true);
+        add(odd, "", "10");
+        odd.findViewById(R.id.submitbid).performClick();
+        waitFor(() -> starlineBids() == 7);
+        StarBitHistoryActivity h = launch(StarBitHistoryActivity.class, fromMyBids(R.id.starbidhistory));
+        waitFor(() -> h.historyAdapter.a() == 7);
+        assertEquals(draw + "  Open", text(row(h.historyRecycler, 0), R.id.rowtext1));
+        assertEquals("7  Points 30", text(row(h.historyRecycler, 6), R.id.rowtext2));
+        assertEquals("123  Points 10", text(row(h.historyRecycler, 5), R.id.rowtext2));
     }
 
     /** Job 43: single, double and triple pana (types 3, 4, 5). */

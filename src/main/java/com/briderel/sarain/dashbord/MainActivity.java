@@ -316,9 +316,8 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Calls the superclass directly, skipping this class's override, so
-                        // confirming does not reopen the dialog.
-                        MainActivity.super.onBackPressed();
+                        // Confirming leaves the app.
+                        finish();
                     }
                 })
                 .create()

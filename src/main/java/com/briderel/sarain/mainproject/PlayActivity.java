@@ -22,6 +22,7 @@ import app.config.GameStateHolder;
 import app.helper.BidHelper;
 import app.model.GameItem;
 import app.starline.BidItemCallback;
+import app.util.PrefsHelper;
 
 /**
  * The bid form of one main-market board. gameType ("1".."18", extra "gmTyp") decides which fields
@@ -93,6 +94,7 @@ public class PlayActivity extends BaseActivity implements BidSelectionListener, 
         digitRecycler = findViewById(R.id.digitrecycler);
 
         titleText.setText(marketName + " " + gameName);
+        ((TextView) findViewById(R.id.tvwallet)).setText(PrefsHelper.getString(this, "wallet_amt"));
         sessionText.setText(session);
         int type = Integer.parseInt(gameType);
         if (type == 13 || type == 14) {

@@ -24,13 +24,17 @@ import app.helper.BidHelper;
 import app.model.GameItem;
 import app.starline.BidFormClickListener;
 import app.starline.BidItemCallback;
+import app.util.PrefsHelper;
 
 /**
- * The starline bid form. gameType comes from the optional "gmTyp" extra ("1" when absent) and the
- * game from the optional "mDatagm" GameItem (the "starline" game when absent). BidFormClickListener
- * validates and adds types 1, 3, 4 and 5 itself and hands the others to the addType...Bid methods.
+ * The starline bid form of the draw in the "mDatagm" GameItem, for the type in "gmTyp" (one of
+ * TYPES). BidFormClickListener validates and adds types 1, 3, 4 and 5 itself and hands the others
+ * to the addType...Bid methods.
  */
 public class StarlinePlayActivity extends BaseActivity implements BidItemCallback {
+    // The starline types BidFormClickListener handles.
+    public static final String[] TYPES = {"1", "3", "4", "5", "6", "8", "9", "10", "11", "14", "15"};
+
     public String gameType;
     public String session = "Open";
     public String gameLabel;
@@ -53,10 +57,10 @@ public class StarlinePlayActivity extends BaseActivity implements BidItemCallbac
         super.onCreate(savedInstanceState);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_play);
-        gameType = getIntent().hasExtra("gmTyp") ? getIntent().getStringExtra("gmTyp") : "1";
+        gameType = getIntent().getStringExtra("gmTyp");
         GameItem gameData = (GameItem) getIntent().getSerializableExtra("mDatagm");
-        game.id = gameData != null ? gameData.gameId : "starline";
-        game.name = gameData != null ? gameData.gameName : "Starline";
+        game.id = gameData.gameId;
+        game.name = gameData.gameName;
         gameLabel = PlayActivity.TYPE_LABELS[Integer.parseInt(gameType)];
 
         titleText = findViewById(R.id.headline);
@@ -70,6 +74,7 @@ public class StarlinePlayActivity extends BaseActivity implements BidItemCallbac
         findViewById(R.id.sessiontext).setVisibility(View.GONE);
 
         titleText.setText(game.name + " " + gameLabel);
+        ((TextView) findViewById(R.id.tvwallet)).setText(PrefsHelper.getString(this, "wallet_amt"));
         if (gameType.equals("14")) {
             digitInput.setVisibility(View.GONE);
             firstOption.setText(R.string.odd_digits);
