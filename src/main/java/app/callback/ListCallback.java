@@ -1,0 +1,77 @@
+package app.callback;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.d4_2;
+
+import com.briderel.sarain.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import app.bank.LoadingDialog;
+import app.json.JsonResponseBody;
+import e1.g0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Refills list from the array under key of a "true" reply and refreshes its adapter. A "false"
+ * reply shows its msg and a failed request unable_to_load_data, each in a status dialog. The
+ * subclasses turn one row of the array into a list item.
+ */
+public abstract class ListCallback implements Callback {
+    public final Activity activity;
+    public final ArrayList list;
+    public final g0_2 adapter;
+    public final LoadingDialog loader;
+    public final String key;
+
+    public ListCallback(Activity activity, ArrayList list, g0_2 adapter, LoadingDialog loader, String key) {
+        this.activity = activity;
+        this.list = list;
+        this.adapter = adapter;
+        this.loader = loader;
+        this.key = key;
+    }
+
+    /**
+     * The list item for one row of the array.
+     */
+    public abstract Object item(JSONObject row) throws JSONException;
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        try {
+            JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
+            if (json.getString("status").equals("true")) {
+                JSONArray rows = json.getJSONArray(key);
+                list.clear();
+                for (int i = 0; i < rows.length(); i++) {
+                    list.add(item(rows.getJSONObject(i)));
+                }
+                adapter.d();
+            }
+            if (json.getString("status").equals("false")) {
+                d4_2 dialog = new d4_2(json.getString("msg"), json.getString("status"));
+                dialog.j(activity);
+                dialog.g = s -> dialog.h();
+            }
+            loader.dismiss2();
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        loader.dismiss2();
+        d4_2 dialog = new d4_2(activity.getString(R.string.unable_to_load_data), "false");
+        dialog.j(activity);
+        dialog.g = s -> dialog.h();
+    }
+}
