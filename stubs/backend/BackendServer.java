@@ -464,7 +464,7 @@ public class BackendServer {
                 } else {
                     boolean star = name.equals("getStarlineResults");
                     for (Game g : star ? starline : jackpot) {
-                        String r = declared(g.close, day) ? (star ? pana(seed(day, g.id)) : jodi(seed(day, g.id))) : "";
+                        String r = drawResult(g, day, star);
                         if (!r.isEmpty()) rows.add(o("game_name", g.name, "open_result", r));
                     }
                 }
@@ -475,8 +475,8 @@ public class BackendServer {
                 boolean star = name.equals("getStarlineGames");
                 List<JsonObject> rows = new ArrayList<>();
                 for (Game g : star ? starline : jackpot) {
-                    String r = !declared(g.close, LocalDate.now()) ? (star ? "***-*" : "**")
-                            : star ? pana(seed(LocalDate.now(), g.id)) : jodi(seed(LocalDate.now(), g.id));
+                    String r = drawResult(g, LocalDate.now(), star);
+                    if (r.isEmpty()) r = star ? "***-*" : "**";
                     rows.add(o("game_id", g.id, "game_name", g.name, "open_time", TIME.format(g.open), "close_time", TIME.format(g.close), "open_result", r));
                 }
                 return ok("result", arr(rows), "msg", "Success");
@@ -609,6 +609,11 @@ public class BackendServer {
     }
 
     static long seed(LocalDate day, String id) { return day.toEpochDay() * 131 + id.hashCode(); }
+
+    /** A starline draw's pana or a jackpot game's jodi for the day, "" while not declared. */
+    static String drawResult(Game g, LocalDate day, boolean star) {
+        return !declared(g.close, day) ? "" : star ? pana(seed(day, g.id)) : jodi(seed(day, g.id));
+    }
 
     /** {open "123-6", close "7-458"}, "" where not declared yet. */
     static String[] mainResult(Game g, LocalDate day) {
