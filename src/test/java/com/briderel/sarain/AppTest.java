@@ -46,6 +46,9 @@ public abstract class AppTest {
 
     @After public void stopServer() { server.stop(); }
 
+    /** Points the app at a path the backend answers with 404: every reply has an error status and no body. */
+    protected void serverAnswersErrors() { GameStateHolder.baseUrl = server.url() + "missing/"; }
+
     /** Runs the main looper until the condition holds; replies arrive from OkHttp's threads. */
     protected static void waitFor(BooleanSupplier condition) {
         boolean reached = false;
