@@ -134,6 +134,9 @@ public class BackendServer {
         creditDeposit(orderId);
     }
 
+    /** The last OTP sent to a mobile, as the phone would receive it (for tests). */
+    public synchronized String sentOtp(String mobile) { return otps.get(mobile); }
+
     /** Credits an order that addDeposit recorded to its user once the order is paid, once. */
     private void creditDeposit(String orderId) {
         User u = depositOrders.get(orderId);
@@ -279,13 +282,16 @@ public class BackendServer {
             case "sendRegisterOtp":
                 if (mobile.isEmpty()) return fail("Mobile number required");
                 if (usersByMobile.containsKey(mobile)) return fail("Mobile number already registered");
-                return ok("otp", otp(mobile), "msg", "OTP sent");
+                otp(mobile);
+                return ok("msg", "OTP sent");
             case "forgotMpin":
                 if (!usersByMobile.containsKey(mobile)) return fail("Mobile number not registered");
-                return ok("otp", otp(mobile), "msg", "OTP sent");
+                otp(mobile);
+                return ok("msg", "OTP sent");
             case "resendOtp":
                 if (mobile.isEmpty()) return fail("Mobile number required");
-                return ok("otp", otp(mobile), "msg", "OTP sent");
+                otp(mobile);
+                return ok("msg", "OTP sent");
             case "register": {
                 if (usersByMobile.containsKey(mobile)) return fail("Mobile number already registered");
                 if (!otps.containsKey(mobile) || !otps.get(mobile).equals(s(b, "otp"))) return fail("Invalid OTP");
@@ -310,8 +316,7 @@ public class BackendServer {
             case "resetMpin":
                 u = usersByMobile.get(mobile);
                 if (u == null) return fail("Mobile number not registered");
-                // The first-commit client checks the OTP itself and sends none; one must have been issued.
-                if (!otps.containsKey(mobile) || (b.has("otp") && !otps.get(mobile).equals(s(b, "otp")))) return fail("Invalid OTP");
+                if (!otps.containsKey(mobile) || !otps.get(mobile).equals(s(b, "otp"))) return fail("Invalid OTP");
                 if (s(b, "security_pin").length() < 4) return fail("MPIN must have 4 digits");
                 otps.remove(mobile);
                 u.mpin = s(b, "security_pin");

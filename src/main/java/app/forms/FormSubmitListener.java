@@ -18,8 +18,8 @@ import com.briderel.sarain.utils.RequestSigner;
 
 /**
  * Registration steps. Mode 1 (EnterNewMpinFragment; first = mobile, second = user name) asks for
- * the registration OTP. Mode 2 (VerifyOtpFragment; first = user name, second = MPIN) checks the
- * typed OTP and registers.
+ * the registration OTP. Mode 2 (VerifyOtpFragment; first = user name, second = MPIN) registers
+ * with the typed OTP, which the server checks.
  */
 public final class FormSubmitListener implements View.OnClickListener {
     public final int mode;
@@ -58,7 +58,7 @@ public final class FormSubmitListener implements View.OnClickListener {
             default: {
                 VerifyOtpFragment verifyOtpFragment = (VerifyOtpFragment) fragment;
                 String otp = verifyOtpFragment.mpinInput.getText().toString();
-                if (otp.length() < 4 || !otp.equals(verifyOtpFragment.otp)) {
+                if (otp.length() < 4) {
                     verifyOtpFragment.mpinInput.setError(verifyOtpFragment.h().getString(R.string.editotpmsg));
                     return;
                 }

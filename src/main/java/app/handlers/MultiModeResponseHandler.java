@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.d4_2;
+
+import com.briderel.sarain.R;
 import com.briderel.sarain.SplashLayout;
 import com.briderel.sarain.loginactivity.LoginWithMpinActivity;
 
@@ -13,6 +16,7 @@ import e1.p0_2;
 
 import j6.t_2;
 
+import java.io.IOException;
 import java.util.List;
 
 import app.bank.AddPointFragment;
@@ -52,8 +56,8 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
                 SplashLayout activity = (SplashLayout) target;
                 try {
                     // The key is saved and the splash proceeds only for a successful response with
-                    // a body. Anything else, including a JSON error, does nothing, and the splash
-                    // does not advance.
+                    // a body. Anything else, including a JSON error, is shown as a failed request,
+                    // and the splash does not advance.
                     if (response.isSuccessful() && response.body() != null) {
                         JSONObject json = new JSONObject(((t_2) response.body()).toString());
 
@@ -62,8 +66,11 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
                         new ProgressHolder(activity).save(msg);
 
                         SplashLayout.proceed(activity);
+                    } else {
+                        onFailure(call, new IOException("HTTP " + response.code()));
                     }
-                } catch (JSONException ignored) {
+                } catch (JSONException e) {
+                    onFailure(call, e);
                 }
                 break;
             case 1:
@@ -142,9 +149,11 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        // No mode gives the user any visible sign of a failed request.
+        // Only the splash (mode 0) tells the user of a failed request.
         switch (mode) {
             case 0:
+                new d4_2(((SplashLayout) target).getString(R.string.unable_to_load_data), "false").j((SplashLayout) target);
+                break;
             case 1:
                 break;
             case 2:

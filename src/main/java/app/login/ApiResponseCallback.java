@@ -15,6 +15,8 @@ import com.briderel.sarain.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -39,6 +41,7 @@ public final class ApiResponseCallback implements Callback {
         switch (this.kind) {
             case 0:
                 this.loader.hideLoader();
+                new d4_2(((EnterNewMpinFragment) this.target).h().getString(R.string.unable_to_load_data), "false").j(((EnterNewMpinFragment) this.target).h());
                 return;
             default:
                 Toast.makeText(((AddPointFragment) this.target).h(), "Error:1111 " + th.getMessage(), Toast.LENGTH_SHORT).show();
@@ -53,6 +56,7 @@ public final class ApiResponseCallback implements Callback {
         switch (this.kind) {
             case 0:
                 this.loader.hideLoader();
+                if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 try {
                     JSONObject jSONObject = new JSONObject(((j6.t_2) response.body()).toString());
                     if (jSONObject.getString("status").equals("true")) {
@@ -60,7 +64,7 @@ public final class ApiResponseCallback implements Callback {
                         bundle.putString("mobile", this.mobile);
                         bundle.putString("user_name", this.userName);
                         bundle.putString("mpin", ((EnterNewMpinFragment) this.target).mpinInput.getText().toString());
-                        bundle.putString("otp", jSONObject.getString("otp"));
+                        bundle.putString("otp", jSONObject.optString("otp"));
                         t_2 verifyOtpFragment = new VerifyOtpFragment();
                         verifyOtpFragment.Q(bundle);
                         q0_2 fragmentManager = ((EnterNewMpinFragment) this.target).h().o();
@@ -76,7 +80,8 @@ public final class ApiResponseCallback implements Callback {
                     }
                     return;
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    onFailure(call, e);
+                    return;
                 }
             default:
                 if (response.isSuccessful() && response.body() != null) {
@@ -87,10 +92,10 @@ public final class ApiResponseCallback implements Callback {
                             JSONObject result = jSONObject.getJSONObject("result");
                             ((AddPointFragment) this.target).handleOrderResult(this.mobile, this.userName, result);
                         } else {
-                            jSONObject.getString("message");
+                            Toast.makeText(((AddPointFragment) this.target).h(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        onFailure(call, e);
                     }
                 } else {
                     Toast.makeText(((AddPointFragment) this.target).h(), "Request failed", Toast.LENGTH_SHORT).show();

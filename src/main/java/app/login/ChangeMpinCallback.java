@@ -11,6 +11,8 @@ import j6.t_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -23,6 +25,7 @@ public final class ChangeMpinCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         this.loader.hideLoader();
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             ((t_2) response.body()).toString();
             JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
@@ -34,7 +37,7 @@ public final class ChangeMpinCallback implements Callback {
             alert.j(fragment.h());
             alert.g = new StatusAlertListener(this, 24, alert);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

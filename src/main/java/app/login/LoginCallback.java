@@ -22,6 +22,8 @@ import j6.t_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -65,6 +67,7 @@ public final class LoginCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         switch (this.kind) {
             case 0:
                 try {
@@ -80,7 +83,7 @@ public final class LoginCallback implements Callback {
                         ((LoginActivity) this.target).startActivity(intent);
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    onFailure(call, e);
                 }
                 this.loader.hideLoader();
                 break;
@@ -89,15 +92,15 @@ public final class LoginCallback implements Callback {
                 try {
                     JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
                     if (jSONObject.getString("status").equals("true")) {
-                        jSONObject.getString("otp");
+                        jSONObject.optString("otp");
                         Intent intent = new Intent((LoginActivity) this.target, RecoverMpinLogin.class);
                         intent.putExtra("mobile", this.mobile);
-                        intent.putExtra("otp", jSONObject.getString("otp"));
+                        intent.putExtra("otp", jSONObject.optString("otp"));
                         ((LoginActivity) this.target).startActivity(intent);
                         ((LoginActivity) this.target).finish();
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    onFailure(call, e);
                 }
                 break;
             default:

@@ -20,6 +20,8 @@ import j6.t_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -97,23 +99,25 @@ public final class MpinLoginCallback implements Callback {
                         alert.g = new AlertOkAction(14, alert);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        new d4_2(loginWithMpinActivity.getString(R.string.unable_to_load_data), "false").j(loginWithMpinActivity);
                     }
                 }
                 return;
             default:
                 loadingDialog.hideLoader();
+                if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 try {
                     JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
                     if (jSONObject.getString("status").equals("true")) {
                         Intent intent = new Intent(loginWithMpinActivity, RecoverMpinLogin.class);
                         intent.putExtra("mobile", mobile);
-                        intent.putExtra("otp", jSONObject.getString("otp"));
+                        intent.putExtra("otp", jSONObject.optString("otp"));
                         loginWithMpinActivity.startActivity(intent);
                         loginWithMpinActivity.finish();
                     }
                     return;
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    onFailure(call, e);
                 }
         }
     }

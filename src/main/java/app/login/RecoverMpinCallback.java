@@ -22,8 +22,8 @@ import retrofit2.Response;
 
 /**
  * Mode 0 (resetMpin, RecoverMpinLogin): stores the new MPIN and token and opens the MPIN login.
- * Mode 1 (resendOtp, RecoverMpinLogin or VerifyOtpFragment): keeps the new OTP and restarts the
- * resend timer. Any other status shows the server's message.
+ * Mode 1 (resendOtp, RecoverMpinLogin or VerifyOtpFragment): restarts the resend timer. Any other
+ * status shows the server's message.
  */
 public final class RecoverMpinCallback implements Callback {
     public final int mode;
@@ -62,10 +62,10 @@ public final class RecoverMpinCallback implements Callback {
                         return;
                     default:
                         if (target instanceof RecoverMpinLogin) {
-                            ((RecoverMpinLogin) target).otp = jSONObject.getString("otp");
+                            ((RecoverMpinLogin) target).otp = jSONObject.optString("otp");
                             ((RecoverMpinLogin) target).startResendTimer();
                         } else {
-                            ((VerifyOtpFragment) target).otp = jSONObject.getString("otp");
+                            ((VerifyOtpFragment) target).otp = jSONObject.optString("otp");
                             ((VerifyOtpFragment) target).startResendTimer();
                         }
                         return;
@@ -75,7 +75,7 @@ public final class RecoverMpinCallback implements Callback {
             alert.j(activity);
             alert.g = (data) -> alert.h();
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class RecoverMpinClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 RecoverMpinLogin recoverMpinLogin = this.activity;
-                if (recoverMpinLogin.otpInput.getText().toString().equals("") || recoverMpinLogin.otpInput.getText().toString().equals((Object) null) || !recoverMpinLogin.otpInput.getText().toString().equals(recoverMpinLogin.otp) || recoverMpinLogin.otpInput.getText().toString().length() < 4) {
+                if (recoverMpinLogin.otpInput.getText().toString().equals("") || recoverMpinLogin.otpInput.getText().toString().equals((Object) null) || recoverMpinLogin.otpInput.getText().toString().length() < 4) {
                     recoverMpinLogin.otpInput.setError(recoverMpinLogin.getResources().getString(R.string.editotpmsg));
                     return;
                 } else if (recoverMpinLogin.mpinInput.getText().toString().equals("") || recoverMpinLogin.mpinInput.getText().toString().equals((Object) null) || recoverMpinLogin.mpinInput.getText().toString().length() < 4) {
@@ -48,6 +48,7 @@ public final class RecoverMpinClickListener implements View.OnClickListener {
                     request.c("device_id", deviceId);
                     request.c("mobile", recoverMpinLogin.mobile);
                     request.c("security_pin", securityPin);
+                    request.c("otp", recoverMpinLogin.otpInput.getText().toString());
                     String body = request.toString();
                     String timestamp = BidHelper.timestamp(1000L);
                     String signature = RequestSigner.sign(timestamp, body);

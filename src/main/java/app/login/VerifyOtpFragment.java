@@ -25,6 +25,7 @@ public class VerifyOtpFragment extends t_2 {
     public String otp;
     public boolean timerRunning = false;
     public TextView timerText;
+    public ResendCountdownTimer timer;
 
     public static void updateTimerText(VerifyOtpFragment verifyOtpFragment) {
         int i = (int) (verifyOtpFragment.millisRemaining / 1000);
@@ -57,7 +58,16 @@ public class VerifyOtpFragment extends t_2 {
         if (!this.timerRunning) {
             this.timerRunning = true;
             this.millisRemaining = 240000;
-            new ResendCountdownTimer(this, this.millisRemaining, 0).start();
+            this.timer = new ResendCountdownTimer(this, this.millisRemaining, 0);
+            this.timer.start();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.timer != null) {
+            this.timer.cancel();
         }
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.login.ChangeMpinFragment;
 import app.login.EnterNewMpinFragment;
@@ -62,9 +63,11 @@ public class AccountTest extends AppTest {
 
     private RecoverMpinLogin recovery(String mobile) throws Exception {
         signIn(mobile);
-        String otp = call("forgotMpin", "mobile", mobile, "device_id", "").getString("otp");
-        return launch(RecoverMpinLogin.class, new Intent(ctx, RecoverMpinLogin.class).putExtra("mobile", mobile).putExtra("otp", otp));
+        call("forgotMpin", "mobile", mobile, "device_id", "");
+        return launch(RecoverMpinLogin.class, new Intent(ctx, RecoverMpinLogin.class).putExtra("mobile", mobile));
     }
+
+    private String wrongOtp(String mobile) { return server.sentOtp(mobile).equals("0000") ? "1111" : "0000"; }
 
     private MainActivity dashboard() throws Exception {
         signIn("9876543300");
@@ -111,7 +114,7 @@ public class AccountTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         i = started(a);
         assertEquals(RecoverMpinLogin.class.getName(), i.getComponent().getClassName());
-        assertEquals("true", call("resetMpin", "mobile", "9876543211", "security_pin", "4321", "otp", i.getStringExtra("otp")).getString("status"));
+        assertEquals("true", call("resetMpin", "mobile", "9876543211", "security_pin", "4321", "otp", server.sentOtp("9876543211")).getString("status"));
     }
 
     // Job 4
@@ -119,7 +122,7 @@ public class AccountTest extends AppTest {
         UserNameActivity u = registration("9876543212");
         VerifyOtpFragment v = registerUpToOtp(u);
         assertEquals("9876543212", v.numberText.getText().toString());
-        v.mpinInput.setText(v.otp);
+        v.mpinInput.setText(server.sentOtp("9876543212"));
         v.nextButton.performClick();
         assertEquals(LoginWithMpinActivity.class.getName(), next(u));
         assertEquals("9876543212", PrefsHelper.getString(ctx, "usermobile"));
@@ -135,7 +138,7 @@ public class AccountTest extends AppTest {
         assertTrue(v.resendLayout.isEnabled());
         v.resendLayout.performClick();
         waitFor(() -> !v.resendLayout.isEnabled());
-        v.mpinInput.setText(v.otp);
+        v.mpinInput.setText(server.sentOtp("9876543213"));
         v.nextButton.performClick();
         assertEquals(LoginWithMpinActivity.class.getName(), next(u));
     }
@@ -159,13 +162,13 @@ public class AccountTest extends AppTest {
         Intent i = started(a);
         assertEquals(RecoverMpinLogin.class.getName(), i.getComponent().getClassName());
         assertEquals("9876543215", i.getStringExtra("mobile"));
-        assertEquals("true", call("resetMpin", "mobile", "9876543215", "security_pin", "4321", "otp", i.getStringExtra("otp")).getString("status"));
+        assertEquals("true", call("resetMpin", "mobile", "9876543215", "security_pin", "4321", "otp", server.sentOtp("9876543215")).getString("status"));
     }
 
     // Job 8
     @Test public void resetMpinWithOtp() throws Exception {
         RecoverMpinLogin r = recovery("9876543216");
-        r.otpInput.setText(r.otp);
+        r.otpInput.setText(server.sentOtp("9876543216"));
         r.mpinInput.setText("5678");
         r.findViewById(R.id.nextmobile).performClick();
         assertEquals(LoginWithMpinActivity.class.getName(), next(r));
@@ -181,7 +184,7 @@ public class AccountTest extends AppTest {
         assertTrue(r.resendLayout.isEnabled());
         r.resendLayout.performClick();
         waitFor(() -> !r.resendLayout.isEnabled());
-        assertEquals("true", call("resetMpin", "mobile", "9876543217", "security_pin", "4321", "otp", r.otp).getString("status"));
+        assertEquals("true", call("resetMpin", "mobile", "9876543217", "security_pin", "4321", "otp", server.sentOtp("9876543217")).getString("status"));
     }
 
     // Job 10
@@ -218,7 +221,7 @@ public class AccountTest extends AppTest {
         assertTrue(m.isFinishing());
     }
 
-    // Rule: a short or wrong OTP / a short MPIN sets the error and sends nothing
+    // Rule: a short OTP / a short MPIN sets the error and sends nothing; the server refuses a wrong OTP
     @Test public void shortOrWrongOtpAndShortMpinSendNothing() throws Exception {
         UserNameActivity u = registration("9876543218");
         u.nameInput.setText("Ravi");
@@ -231,27 +234,32 @@ public class AccountTest extends AppTest {
         assertEquals(shown, dialogsShown());
 
         VerifyOtpFragment v = registerUpToOtp(u);
-        for (String otp : new String[]{"12", v.otp.equals("0000") ? "1111" : "0000"}) {
-            v.mpinInput.setText(otp);
-            v.nextButton.performClick();
-            assertEquals(ctx.getString(R.string.editotpmsg), v.mpinInput.getError().toString());
-        }
-        settle();
+        v.mpinInput.setText("12");
+        v.nextButton.performClick();
+        assertEquals(ctx.getString(R.string.editotpmsg), v.mpinInput.getError().toString());
+        v.mpinInput.setText(wrongOtp("9876543218"));
+        v.nextButton.performClick();
+        waitFor(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(u).getNextStartedActivity());
         assertEquals("false", call("checkMobile", "mobile", "9876543218").getString("status"));
 
         RecoverMpinLogin r = recovery("9876543219");
         shown = dialogsShown();
-        r.otpInput.setText(r.otp.equals("0000") ? "1111" : "0000");
+        r.otpInput.setText("12");
         r.mpinInput.setText("5678");
         r.findViewById(R.id.nextmobile).performClick();
         assertEquals(ctx.getString(R.string.editotpmsg), r.otpInput.getError().toString());
-        r.otpInput.setText(r.otp);
+        r.otpInput.setText(server.sentOtp("9876543219"));
         r.mpinInput.setText("56");
         r.findViewById(R.id.nextmobile).performClick();
         assertEquals(ctx.getString(R.string.invalid_mpin), r.mpinInput.getError().toString());
         assertEquals(shown, dialogsShown());
+        r.otpInput.setText(wrongOtp("9876543219"));
+        r.mpinInput.setText("5678");
+        r.findViewById(R.id.nextmobile).performClick();
+        assertEquals("Invalid OTP", statusMessage());
         assertNull(shadowOf(r).getNextStartedActivity());
+        assertEquals("true", call("loginWithMpin", "unique_token", PrefsHelper.getString(ctx, "uniqueToken"), "security_pin", "1234").getString("status"));
     }
 
     // Rule: MPIN login - short MPIN sends nothing, wrong MPIN shows invalid_mpin, 401 goes to LoginActivity
@@ -306,6 +314,33 @@ public class AccountTest extends AppTest {
         l.findViewById(R.id.nextmobile).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(l).getNextStartedActivity());
+    }
+
+    // Rule: an error status with no body hides the loader, tells the user where the screen does, and opens nothing
+    @Test public void errorRepliesHideLoaderAndOpenNothing() throws Exception {
+        ChangeMpinFragment f = openChangeMpin(dashboard());
+        LoginWithMpinActivity a = launch(LoginWithMpinActivity.class);
+        LoginActivity l = launch(LoginActivity.class);
+        UserNameActivity u = registration("9876543223");
+        u.nameInput.setText("Ravi");
+        u.findViewById(R.id.nextusername).performClick();
+        EnterNewMpinFragment e = (EnterNewMpinFragment) fragmentIn(u, R.id.framlayout, EnterNewMpinFragment.class);
+        serverAnswersErrors();
+        f.oldMpinInput.setText("1234");
+        f.newMpinInput.setText("5678");
+        f.updateButton.performClick();
+        waitFor(() -> !latestDialog().isShowing());
+        a.findViewById(R.id.textforgot).performClick();
+        waitFor(() -> !latestDialog().isShowing());
+        l.mobileInput.setText("9876543222");
+        l.findViewById(R.id.nextmobile).performClick();
+        waitFor(() -> !latestDialog().isShowing());
+        e.mpinInput.setText("1234");
+        e.nextButton.performClick();
+        assertEquals(ctx.getString(R.string.unable_to_load_data), statusMessage());
+        assertEquals("1234", PrefsHelper.getString(ctx, "mPin"));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(shadowOf(l).getNextStartedActivity());
     }

@@ -104,7 +104,7 @@ public abstract class AppTest {
     /** Registers a user with the backend and stores in prefs what the app keeps after login. */
     protected void signIn(String mobile) throws Exception {
         String appKey = call("getAppKey").getString("app_key");
-        String otp = call("sendRegisterOtp", "app_key", appKey, "mobile", mobile, "user_name", "Test User", "device_id", "").getString("otp");
+        call("sendRegisterOtp", "app_key", appKey, "mobile", mobile, "user_name", "Test User", "device_id", ""); String otp = server.sentOtp(mobile);
         JSONObject user = call("register", "app_key", appKey, "device_id", "", "mobile", mobile, "user_name", "Test User", "security_pin", "1234", "otp", otp);
         PrefsHelper.putString(ctx, "appKey", appKey);
         PrefsHelper.putString(ctx, "uniqueToken", user.getString("unique_token"));

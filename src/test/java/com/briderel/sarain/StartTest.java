@@ -24,4 +24,14 @@ public class StartTest extends AppTest {
         PrefsHelper.putString(ctx, "uniqueToken", "stored");
         assertEquals(LoginWithMpinActivity.class.getName(), started(launch(SplashLayout.class)).getComponent().getClassName());
     }
+
+    @Test public void splashTellsOfErrorStatusAndNetworkFailure() {
+        serverAnswersErrors();
+        launch(SplashLayout.class);
+        assertEquals(ctx.getString(R.string.unable_to_load_data), statusMessage());
+        latestDialog().findViewById(R.id.status_ok).performClick();
+        server.stop();
+        launch(SplashLayout.class);
+        assertEquals(ctx.getString(R.string.unable_to_load_data), statusMessage());
+    }
 }

@@ -14,7 +14,8 @@ import app.login.RecoverMpinClickListener;
 import app.login.ResendCountdownTimer;
 
 /**
- * Sets a new MPIN with the OTP from the "otp" extra; the OTP can be resent once the timer ends.
+ * Sets a new MPIN with the OTP the user types, which the server checks; the OTP can be resent once
+ * the timer ends.
  */
 public class RecoverMpinLogin extends BaseActivity {
     public EditText otpInput;
@@ -25,6 +26,7 @@ public class RecoverMpinLogin extends BaseActivity {
     public long millisRemaining;
     public LinearLayout resendLayout;
     public TextView timerText;
+    public ResendCountdownTimer timer;
 
     public static void updateTimerText(RecoverMpinLogin recoverMpinLogin) {
         int i = (int) (recoverMpinLogin.millisRemaining / 1000);
@@ -58,7 +60,16 @@ public class RecoverMpinLogin extends BaseActivity {
         if (!this.timerRunning) {
             this.timerRunning = true;
             this.millisRemaining = 240000;
-            new ResendCountdownTimer(this, this.millisRemaining, 1).start();
+            this.timer = new ResendCountdownTimer(this, this.millisRemaining, 1);
+            this.timer.start();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.timer != null) {
+            this.timer.cancel();
         }
     }
 }
