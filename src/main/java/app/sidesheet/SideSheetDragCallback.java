@@ -116,10 +116,10 @@ public final class SideSheetDragCallback extends t0.d_2 {
                 if (Math.abs(xvel) > Math.abs(yvel)) {
                     significantSwipe = yvel > 500;
                 }
-                // The absolute left is compared with half the span, not the span's midpoint. For
-                // example, m() = 1000 and l() = 400 give 300, so left = 250 settles at 3.
+                // The left is compared with the midpoint of the two offsets. For example,
+                // m() = 1000 and l() = 400 give 700, so left = 650 settles at 3.
                 if (!significantSwipe && releasedChild.getLeft() <=
-                        ((progressHolder.m() - progressHolder.l())) / 2) {
+                        ((progressHolder.m() + progressHolder.l())) / 2) {
                     targetState = 3;
                 } else {
                     targetState = 5;

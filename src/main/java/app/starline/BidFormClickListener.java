@@ -277,12 +277,11 @@ public final class BidFormClickListener implements View.OnClickListener {
                     }
                 }
                 if (activity.gameType.equals("8")) {
+                    // A digit is needed, and one of the three options must be checked. With none
+                    // checked, no bid is added and no points error is set.
                     if (BidHelper.isTextEqual(activity.digitInput, "") || BidHelper.textLength(activity.digitInput) < 1) {
                         activity.digitInput.setError(activity.getResources().getString(R.string.invalid_digit));
-                    }
-                    // One of the three options must be checked. With none checked, no bid is added
-                    // and no points error is set.
-                    if (activity.firstOption.isChecked() || activity.secondOption.isChecked() || activity.thirdOption.isChecked()) {
+                    } else if (activity.firstOption.isChecked() || activity.secondOption.isChecked() || activity.thirdOption.isChecked()) {
                         if (BidHelper.isInputEqual(activity.pointsInput, "")) {
                             activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
                         } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
@@ -310,8 +309,7 @@ public final class BidFormClickListener implements View.OnClickListener {
                     // Types 10 and 11 need at least four characters, all distinct from each other.
                     if (BidHelper.isTextEqual(activity.digitInput, "") || BidHelper.textLength(activity.digitInput) < 4) {
                         activity.digitInput.setError(activity.getResources().getString(R.string.invalid_motor));
-                    }
-                    if (BidHelper.isInputEqual(activity.pointsInput, "")) {
+                    } else if (BidHelper.isInputEqual(activity.pointsInput, "")) {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
                     } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
                             && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
@@ -344,8 +342,7 @@ public final class BidFormClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("11")) {
                     if (BidHelper.isTextEqual(activity.digitInput, "") || BidHelper.textLength(activity.digitInput) < 4) {
                         activity.digitInput.setError(activity.getResources().getString(R.string.invalid_motor));
-                    }
-                    if (BidHelper.isInputEqual(activity.pointsInput, "")) {
+                    } else if (BidHelper.isInputEqual(activity.pointsInput, "")) {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
                     } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
                             && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {

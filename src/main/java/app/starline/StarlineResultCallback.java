@@ -15,6 +15,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -40,10 +42,12 @@ public final class StarlineResultCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         final StarlineResultActivity activity = this.activity;
         // The list is cleared before parsing. A "false" status or a parse error therefore leaves
         // it empty or only partly filled.
         activity.results.clear();
+        activity.resultAdapter.refresh();
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
             if (json.getString("status").equals("true")) {
@@ -67,7 +71,7 @@ public final class StarlineResultCallback implements Callback {
                 statusDialog.g = new LoadingDialog(this, statusDialog, 2);
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
         loader.dismiss2();
     }

@@ -11,6 +11,8 @@ import app.json.JsonResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,6 +34,7 @@ public final class BidLimitsCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         KingJackpotPlayActivity activity2 = this.activity;
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());

@@ -5,6 +5,8 @@ import com.briderel.sarain.kingjackpot.KingJackpotActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.bank.LoadingDialog;
 import app.json.JsonResponseBody;
 import retrofit2.Call;
@@ -25,6 +27,7 @@ public final class JackpotActivityCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
             if (json.getString("status").equals("true")) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -405,13 +407,52 @@ public class StarlineJackpotTest extends AppTest {
         assertNotNull(single.pointsInput.getError());
         assertEquals(0, single.bids.size());
 
-        String[][] invalid = {{"3", "321"}, {"3", "12"}, {"4", "123"}, {"5", "112"}, {"6", "321"}, {"10", "1224"}, {"15", "1"}};
+        String[][] invalid = {{"3", "321"}, {"3", "12"}, {"4", "123"}, {"5", "112"}, {"6", "321"}, {"10", "1224"}, {"10", "123"}, {"11", "123"}, {"15", "1"}};
         for (String[] c : invalid) {
             StarlinePlayActivity a = starline(c[0]);
             add(a, c[1], "10");
             assertEquals(c[0] + " " + c[1], 0, a.bids.size());
             assertNotNull(c[0] + " " + c[1], a.digitInput.getError());
         }
+        StarlinePlayActivity eight = starline("8");
+        eight.firstOption.setChecked(true);
+        add(eight, "", "10");
+        assertNotNull(eight.digitInput.getError());
+        assertEquals("10", eight.pointsInput.getText().toString());
+    }
+
+    /** A date without results empties the starline result list shown for the date before. */
+    @Test public void starlineResultsEmptyForDateWithoutResults() {
+        StarlineResultActivity r = launch(StarlineResultActivity.class);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.imageloader) != null && d.isShowing()));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        r.dateText.setText(new SimpleDateFormat("dd/MM/yyyy").format(day.getTime()));
+        waitFor(() -> r.resultAdapter.a() == 4 && r.resultRecycler.getChildCount() > 0);
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        r.dateText.setText(new SimpleDateFormat("dd/MM/yyyy").format(day.getTime()));
+        waitFor(() -> r.resultAdapter.a() == 0 && r.resultRecycler.getChildCount() == 0);
+    }
+
+    /** An error status without a body: starline results close the loader and say unable_to_load_data; the jackpot
+     *  game and play screens stay open, the play screen with the wallet it showed. */
+    @Test public void errorRepliesLeaveScreensUsable() {
+        serverAnswersErrors();
+        launch(StarlineResultActivity.class);
+        assertEquals(ctx.getString(R.string.unable_to_load_data), statusMessage());
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            assertFalse(d.findViewById(R.id.imageloader) != null && d.isShowing());
+
+        JackpotGame game = new JackpotGame();
+        game.gameId = "j4";
+        game.gameName = "JACKPOT";
+        JackpotDataScreen d = launch(JackpotDataScreen.class, new Intent(ctx, JackpotDataScreen.class).putExtra("kingjackpotobject", game));
+        KingJackpotPlayActivity p = launch(KingJackpotPlayActivity.class, new Intent(ctx, KingJackpotPlayActivity.class)
+                .putExtra("kingjackpotobject", game).putExtra("gmTyp", "2").putExtra("layout", "single"));
+        String wallet = p.walletText.getText().toString();
+        settle();
+        assertFalse(d.isFinishing() || p.isFinishing());
+        assertEquals(wallet, p.walletText.getText().toString());
     }
 
     /** Jodi too short, points outside the limits, no digit for digit based: nothing is added. */
