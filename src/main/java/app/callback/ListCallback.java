@@ -10,6 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import app.bank.LoadingDialog;
@@ -21,7 +22,7 @@ import retrofit2.Response;
 
 /**
  * Refills list from the array under key of a "true" reply and refreshes its adapter. A "false"
- * reply shows its msg and a failed request unable_to_load_data, each in a status dialog. The
+ * reply shows its msg and a failed request or unreadable reply unable_to_load_data, each in a status dialog. The
  * subclasses turn one row of the array into a list item.
  */
 public abstract class ListCallback implements Callback {
@@ -46,6 +47,7 @@ public abstract class ListCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
             if (json.getString("status").equals("true")) {
@@ -63,7 +65,7 @@ public abstract class ListCallback implements Callback {
             }
             loader.dismiss2();
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

@@ -435,7 +435,7 @@ public class StarlineJackpotTest extends AppTest {
     }
 
     /** An error status without a body: starline results close the loader and say unable_to_load_data; the jackpot
-     *  game and play screens stay open, the play screen with the wallet it showed. */
+     *  list, game and play screens stay open, the play screen with the wallet it showed. */
     @Test public void errorRepliesLeaveScreensUsable() {
         serverAnswersErrors();
         launch(StarlineResultActivity.class);
@@ -451,7 +451,9 @@ public class StarlineJackpotTest extends AppTest {
                 .putExtra("kingjackpotobject", game).putExtra("gmTyp", "2").putExtra("layout", "single"));
         String wallet = p.walletText.getText().toString();
         settle();
-        assertFalse(d.isFinishing() || p.isFinishing());
+        KingJackpotActivity k = launch(KingJackpotActivity.class);
+        settle();
+        assertFalse(d.isFinishing() || p.isFinishing() || k.isFinishing());
         assertEquals(wallet, p.walletText.getText().toString());
     }
 
