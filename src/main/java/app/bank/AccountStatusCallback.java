@@ -7,6 +7,8 @@ import com.briderel.sarain.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.json.JsonResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,6 +31,7 @@ public final class AccountStatusCallback implements Callback {
     public void onResponse(Call call, Response response) {
         // The loader is dismissed before parsing, so it closes even if parsing throws.
         dialog.dismiss2();
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JsonResponseBody rawResponse = (JsonResponseBody)response.body();
             String responseString = rawResponse.toString();
@@ -63,9 +66,8 @@ public final class AccountStatusCallback implements Callback {
                 fragmentRef.changeLayout.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
-            // Malformed JSON or missing keys are not recovered from. The exception propagates
-            // unchecked.
-            throw new RuntimeException(e);
+            // Malformed JSON or missing keys are handled as a failed request.
+            onFailure(call, e);
         }
     }
 

@@ -49,14 +49,14 @@ public final class AddPointClickListener implements View.OnClickListener {
                                 .show();
                         return;
                     } else if (!fragment.amountInput.getText().toString().trim().contains(",")) {
-                        if (Integer.parseInt(fragment.amountInput.getText().toString()) < fragment.minPoints) {
+                        if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.minPoints) {
                             new android.app.AlertDialog.Builder(fragment.h())
                                     .setTitle("ALERT")
                                     .setMessage("Min point Add - " + fragment.minPoints)
                                     .setPositiveButton(android.R.string.ok, null)
                                     .show();
                         } else {
-                            if (Integer.parseInt(fragment.amountInput.getText().toString()) <= fragment.maxPoints) {
+                            if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) <= fragment.maxPoints) {
                                 String amt = fragment.amountInput.getText().toString().trim();
                                 fragment.selectedAmount = amt;
                                 fragment.addButton.setEnabled(false);
@@ -116,12 +116,12 @@ public final class AddPointClickListener implements View.OnClickListener {
                     d4_2 dialog = new d4_2("Please enter Number points value only", "false");
                     dialog.j(fragment.h());
                     dialog.g = (data) -> dialog.h();
-                } else if (Integer.parseInt(fragment.amountInput.getText().toString()) < fragment.minPoints) {
+                } else if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.minPoints) {
                     d4_2 dialog = new d4_2("Start Deposit with Minimum : " + fragment.minPoints, "false");
                     dialog.j(fragment.h());
                     dialog.g = new DismissListenerA(dialog);
                 } else {
-                    if (Integer.parseInt(fragment.amountInput.getText().toString()) <= fragment.maxPoints) {
+                    if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) <= fragment.maxPoints) {
                         String amt = fragment.amountInput.getText().toString().trim();
                         fragment.selectedAmount = amt;
 
@@ -163,12 +163,12 @@ public final class AddPointClickListener implements View.OnClickListener {
                     dialog.g = (data) -> {
                         dialog.h();
                     };
-                } else if (Integer.parseInt(fragment.amountInput.getText().toString()) < fragment.minPoints) {
+                } else if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.minPoints) {
                     d4_2 dialog = new d4_2("Start Deposit with Minimum : " + fragment.minPoints, "false");
                     dialog.j(fragment.h());
                     dialog.g = new DismissListenerC(dialog);
                 } else {
-                    if (Integer.parseInt(fragment.amountInput.getText().toString()) <= fragment.maxPoints) {
+                    if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) <= fragment.maxPoints) {
                         String amt = fragment.amountInput.getText().toString().trim();
                         fragment.selectedAmount = amt;
 

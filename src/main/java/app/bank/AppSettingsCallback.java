@@ -3,6 +3,8 @@ package app.bank;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.json.JsonResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,6 +22,7 @@ public final class AppSettingsCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
             if (json.getString("status").equals("true")) {
@@ -28,7 +31,7 @@ public final class AppSettingsCallback implements Callback {
                 fragment.maxPoints = json.getInt("max_deposit");
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

@@ -9,6 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.ui.StatusAlertListener;
 import app.json.JsonResponseBody;
 import model.BankChangeItem;
@@ -34,6 +36,7 @@ public final class BankHistoryCallback implements Callback {
         try {
             // The call is stored before parsing, so it is kept even when parsing throws.
             activity.call = call;
+            if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
             JsonResponseBody s = (JsonResponseBody) response.body();
             JSONObject jObj = new JSONObject(s.toString());
             // getString also returns "true" for a JSON boolean true. Any other value leaves the
@@ -72,15 +75,18 @@ public final class BankHistoryCallback implements Callback {
             }
             loader.dismiss2();
         } catch (JSONException e) {
-            // Malformed JSON or a missing key escapes unchecked, and the dismiss above is skipped
-            // on this path.
-            throw new RuntimeException(e);
+            // Malformed JSON or a missing key: the rows read so far are shown and the request is
+            // handled as failed.
+            activity.adapter.d();
+            onFailure(call, e);
         }
     }
 
     @Override
     public final void onFailure(Call call, Throwable t) {
         loader.dismiss2();
+        // A request cancelled when the screen stopped is sent again when it starts.
+        if (call.isCanceled()) return;
         d4_2 dialogBox=new d4_2(activity.getString(R.string.unable_to_load_data), "false");
         dialogBox.j(activity);
         dialogBox.g = new StatusAlertListener(this, 28, dialogBox);

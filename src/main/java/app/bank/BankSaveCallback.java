@@ -1,7 +1,11 @@
 package app.bank;
 
+import androidx.appcompat.widget.d4_2;
+
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.IOException;
 
 import app.json.JsonResponseBody;
 import retrofit2.Call;
@@ -10,7 +14,7 @@ import retrofit2.Response;
 
 /**
  * Handles the save response. It clears some inputs and reloads the stored details when status is
- * "true".
+ * "true", and shows the server message otherwise.
  */
 public final class BankSaveCallback implements Callback {
     public final BankDetailsFragment fragment;
@@ -24,19 +28,24 @@ public final class BankSaveCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         dialog.dismiss2();
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         BankDetailsFragment fragmentRef = this.fragment;
-        // Bank, branch and IFSC are cleared before the status is known. Holder name and account
-        // number keep their text.
-        fragmentRef.bankNameInput.setText((CharSequence) null);
-        fragmentRef.branchNameInput.setText((CharSequence) null);
-        fragmentRef.ifscInput.setText((CharSequence) null);
         try {
             JsonResponseBody rawResponse = (JsonResponseBody)response.body();
             String responseString = rawResponse.toString();
             JSONObject result = new JSONObject(((JsonResponseBody)response.body()).toString());
-            if (result.getString("status").equals("true")) fragmentRef.loadBankDetails();
+            if (result.getString("status").equals("true")) {
+                // Bank, branch and IFSC are cleared once the save succeeded. Holder name and
+                // account number keep their text.
+                fragmentRef.bankNameInput.setText((CharSequence) null);
+                fragmentRef.branchNameInput.setText((CharSequence) null);
+                fragmentRef.ifscInput.setText((CharSequence) null);
+                fragmentRef.loadBankDetails();
+            } else {
+                new d4_2(result.getString("msg"), result.getString("status")).j(fragmentRef.h());
+            }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

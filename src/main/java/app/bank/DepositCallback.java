@@ -5,6 +5,8 @@ import androidx.appcompat.widget.d4_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.json.JsonResponseBody;
 import app.util.PrefsHelper;
 import retrofit2.Call;
@@ -23,6 +25,7 @@ public final class DepositCallback implements Callback<JsonResponseBody> {
     @Override
     public void onResponse(Call<JsonResponseBody> call, Response<JsonResponseBody> response) {
         loader.dismiss2();
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject obj = new JSONObject(response.body().toString());
             if (obj.getString("status").equals("true")) {
@@ -38,7 +41,7 @@ public final class DepositCallback implements Callback<JsonResponseBody> {
             fragment.walletText.setText(PrefsHelper.getString(fragment.h(), "wallet_amt"));
             fragment.addButton.setEnabled(true);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

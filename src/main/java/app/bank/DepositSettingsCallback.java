@@ -5,6 +5,8 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.json.JsonResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,6 +25,7 @@ public final class DepositSettingsCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
             if (json.getString("status").equals("true")) {
@@ -34,7 +37,7 @@ public final class DepositSettingsCallback implements Callback {
                 fragment.gatewayImbButton.setVisibility(fragment.showGatewayImbButton == 0 ? View.GONE : View.VISIBLE);
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

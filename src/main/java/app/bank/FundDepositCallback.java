@@ -9,6 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.json.JsonResponseBody;
 import model.FundDepositItem;
 import retrofit2.Call;
@@ -33,6 +35,7 @@ public final class FundDepositCallback implements Callback {
         try {
             // Stored before parsing, so it is kept even if parsing throws.
             history.call = call;
+            if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
             JsonResponseBody s = (JsonResponseBody) response.body();
             JSONObject jObj = new JSONObject(s.toString());
             if (jObj.getString("status").equals("true")) {
@@ -66,8 +69,10 @@ public final class FundDepositCallback implements Callback {
             }
             loader.dismiss2();
         } catch (JSONException e) {
-            // On a JSON error the loader dismiss below is skipped.
-            throw new RuntimeException(e);
+            // Malformed JSON or a missing key: the rows read so far are shown and the request is
+            // handled as failed.
+            history.adapter.d();
+            onFailure(call, e);
         }
     }
 
@@ -76,6 +81,8 @@ public final class FundDepositCallback implements Callback {
         // The loader is dismissed first, then the generic unable_to_load_data text is shown with
         // status "false".
         loader.dismiss2();
+        // A request cancelled when the screen stopped is sent again when it starts.
+        if (call.isCanceled()) return;
         d4_2 dialogBox=new d4_2(history.getString(R.string.unable_to_load_data), "false");
         dialogBox.j(history);
         dialogBox.g = new LoadingDialog(this, dialogBox, 29);

@@ -9,6 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.ui.StatusAlertListener;
 import app.json.JsonResponseBody;
 import model.FundWithdrawItem;
@@ -34,8 +36,8 @@ public final class FundWithdrawCallback implements Callback {
         try {
             // Stored before parsing, so it survives a parse failure.
             history.call = call;
-            // body() is null for a non-2xx response, and toString would then throw
-            // NullPointerException, which the catch below does not handle.
+            // body() is null for a non-2xx response, which is handled as a failed request.
+            if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
             JsonResponseBody s = (JsonResponseBody) response.body();
             JSONObject jObj = new JSONObject(s.toString());
             if (jObj.getString("status").equals("true")) {
@@ -71,8 +73,10 @@ public final class FundWithdrawCallback implements Callback {
             }
             loader.dismiss2();
         } catch (JSONException e) {
-            // Rethrown unchecked, so the dismiss above is not reached.
-            throw new RuntimeException(e);
+            // Malformed JSON or a missing key: the rows read so far are shown and the request is
+            // handled as failed.
+            history.adapter.d();
+            onFailure(call, e);
         }
     }
 
@@ -80,6 +84,8 @@ public final class FundWithdrawCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         // Loader first, then the generic failure text with status "false".
         loader.dismiss2();
+        // A request cancelled when the screen stopped is sent again when it starts.
+        if (call.isCanceled()) return;
         d4_2 dialogBox=new d4_2(history.getString(R.string.unable_to_load_data), "false");
         dialogBox.j(history);
         dialogBox.g = new LoadingDialog(this, dialogBox, 27);

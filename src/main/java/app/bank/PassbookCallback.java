@@ -13,6 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -36,6 +38,7 @@ public final class PassbookCallback implements Callback {
         try {
             // Stored before parsing, so it is kept even when parsing fails.
             this.activity.call = call;
+            if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
             JsonResponseBody s = (JsonResponseBody) response.body();
             JSONObject jObj = new JSONObject(s.toString());
             if (jObj.getString("status").equals("true")) {
@@ -74,9 +77,10 @@ public final class PassbookCallback implements Callback {
             }
             loader.dismiss2();
         } catch (JSONException e) {
-            // Missing keys or bad JSON are rethrown unchecked, so the loader dismiss above is
-            // skipped.
-            throw new RuntimeException(e);
+            // Missing keys or bad JSON: the rows read so far are shown and the request is handled
+            // as failed.
+            this.activity.adapter.d();
+            onFailure(call, e);
         }
     }
 
@@ -86,6 +90,8 @@ public final class PassbookCallback implements Callback {
         t.getMessage();
         // Loader first, then the generic unable_to_load_data text with status "false".
         loader.dismiss2();
+        // A request cancelled when the screen stopped is sent again when it starts.
+        if (call.isCanceled()) return;
         d4_2 dialogBox = new d4_2(this.activity.getString(R.string.unable_to_load_data), "false");
         dialogBox.j(this.activity);
         dialogBox.g = new LoadingDialog(this, dialogBox, 0);

@@ -6,6 +6,8 @@ import android.net.Uri;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.json.JsonResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,6 +30,7 @@ public final class PaymentCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         dialog.dismiss2();
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
         try {
             JsonResponseBody rawResponse = (JsonResponseBody)response.body();
@@ -47,11 +50,11 @@ public final class PaymentCallback implements Callback {
                 fragmentRef.R(intent);
             }
 
-            // Re-enabled after a parsed response of either status, and also in onFailure. A parse
-            // error leaves it disabled.
+            // Re-enabled after a parsed response of either status, and also in onFailure, which a
+            // parse error goes to.
             fragmentRef.addButton.setEnabled(true);
          } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

@@ -3,6 +3,8 @@ package app.bank;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.config.GameStateHolder;
 import app.json.JsonResponseBody;
 import retrofit2.Call;
@@ -22,6 +24,7 @@ public final class PaymentSettingsCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
             if (json.getString("status").equals("true")) {
@@ -31,7 +34,7 @@ public final class PaymentSettingsCallback implements Callback {
                 GameStateHolder.gatewayApiKey = json.getString("gateway_api_key");
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

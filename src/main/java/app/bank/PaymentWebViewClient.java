@@ -49,9 +49,9 @@ public final class PaymentWebViewClient extends WebViewClient {
         switch (this.type){
             case 0:
                 String data = request.getUrl().toString();
-                // Only https URLs skip this. Every other URL, plain http included, goes to an
-                // external app.
-                if (!data.startsWith("https") || !data.startsWith("http")) {
+                // Web pages (http and https) load in the WebView. Every other URL, such as a upi://
+                // link, goes to an external app.
+                if (!data.startsWith("https") && !data.startsWith("http")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(request.getUrl().toString()));
@@ -62,13 +62,14 @@ public final class PaymentWebViewClient extends WebViewClient {
                     } catch (ActivityNotFoundException ignored) {
 
                     }
+                    // Returning true cancels the WebView's own load, so this URL opens only
+                    // through the intent.
+                    return true;
                 }
-                // Returning true cancels the WebView's own load for every URL, so navigation
-                // happens only through the intent.
-                return true;
+                return false;
             default:
                 String data1 = request.getUrl().toString();
-                if (!data1.startsWith("https") || !data1.startsWith("http")) {
+                if (!data1.startsWith("https") && !data1.startsWith("http")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(request.getUrl().toString()));
@@ -76,8 +77,9 @@ public final class PaymentWebViewClient extends WebViewClient {
                     } catch (ActivityNotFoundException ignored) {
 
                     }
+                    return true;
                 }
-                return true;
+                return false;
         }
     }
 

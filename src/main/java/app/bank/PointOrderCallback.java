@@ -7,6 +7,8 @@ import com.briderel.sarain.point.UpiGatewayActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.json.JsonResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,6 +30,7 @@ public final class PointOrderCallback implements Callback<JsonResponseBody> {
     @Override
     public void onResponse(Call<JsonResponseBody> call, Response<JsonResponseBody> response) {
         loader.dismiss2();
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject obj = new JSONObject(response.body().toString());
             obj.toString();
@@ -40,7 +43,7 @@ public final class PointOrderCallback implements Callback<JsonResponseBody> {
             }
             fragment.addButton.setEnabled(true);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

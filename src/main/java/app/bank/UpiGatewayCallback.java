@@ -7,6 +7,8 @@ import com.briderel.sarain.point.UpiGatewayActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.json.JsonResponseBody;
 import app.progress.ProgressHolder;
 import retrofit2.Call;
@@ -28,14 +30,15 @@ public final class UpiGatewayCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         ((Dialog) dialogHolder.dialog).dismiss();
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JsonResponseBody rawResponse = (JsonResponseBody) response.body();
             String responseString = rawResponse.toString();
-            // Malformed JSON throws here, before finish() is reached, and the activity stays open.
+            // Malformed JSON throws here and goes to onFailure, which finishes the activity too.
             JSONObject result = new JSONObject(((JsonResponseBody) response.body()).toString());
             activity.finish();
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

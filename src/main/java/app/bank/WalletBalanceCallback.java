@@ -3,6 +3,8 @@ package app.bank;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.json.JsonResponseBody;
 import app.util.PrefsHelper;
 import retrofit2.Call;
@@ -21,6 +23,7 @@ public final class WalletBalanceCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
             if (json.getString("status").equals("true")) {
@@ -28,7 +31,7 @@ public final class WalletBalanceCallback implements Callback {
                 fragment.walletText.setText(PrefsHelper.getString(fragment.h(), "wallet_amt"));
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

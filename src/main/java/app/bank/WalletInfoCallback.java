@@ -3,6 +3,8 @@ package app.bank;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.json.JsonResponseBody;
 import app.util.PrefsHelper;
 import retrofit2.Call;
@@ -25,6 +27,7 @@ public final class WalletInfoCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         this.dialog.dismiss2();
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         ((JsonResponseBody)response.body()).toString();
 
         try {
@@ -43,7 +46,7 @@ public final class WalletInfoCallback implements Callback {
             fragmentRef.timeText.setText(result.getString("withdraw_open_time").toString() + " ~ " + result.getString("withdraw_close_time").toString());
             // min_withdrawal goes into maxPoints and max_withdrawal into minPoints.
             // WithdrawClickListener and the dialog below read them that way. Non-integer strings
-            // make parseInt throw.
+            // make parseInt throw, which goes to onFailure.
             fragmentRef.maxPoints = Integer.parseInt(result.getString("min_withdrawal"));
             fragmentRef.minPoints = Integer.parseInt(result.getString("max_withdrawal"));
 
@@ -54,8 +57,8 @@ public final class WalletInfoCallback implements Callback {
 
             fragmentRef.walletText.setText(PrefsHelper.getString(fragmentRef.h(), "wallet_amt"));
             return;
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
+        } catch (JSONException | NumberFormatException e) {
+            onFailure(call, e);
         }
     }
 

@@ -3,6 +3,8 @@ package app.bank;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.json.JsonResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,6 +19,7 @@ public final class WalletVerifyCallback implements Callback<JsonResponseBody> {
 
     @Override
     public void onResponse(Call<JsonResponseBody> call, Response<JsonResponseBody> response) {
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject obj = new JSONObject(response.body().toString());
             if (obj.getString("status").equals("true")) {
@@ -25,7 +28,7 @@ public final class WalletVerifyCallback implements Callback<JsonResponseBody> {
                 fragment.activeBanking = result.getString("active_banking");
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

@@ -7,6 +7,8 @@ import app.starline.ResultDialogListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.json.JsonResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,6 +29,7 @@ public final class WithdrawCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         dialog.dismiss2();
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
         try {
             JsonResponseBody rawResponse = (JsonResponseBody) response.body();
@@ -49,11 +52,11 @@ public final class WithdrawCallback implements Callback {
             }
 
             // The button is re-enabled and the amount cleared after any parsed response and in
-            // onFailure. A JSON error skips both.
+            // onFailure, which a JSON error goes to.
             fragmentRef.addButton.setEnabled(true);
             fragmentRef.amountInput.setText("");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

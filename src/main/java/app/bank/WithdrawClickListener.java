@@ -78,10 +78,10 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 } else if (fragment.amountInput.getText().toString().trim().contains(",")) {
                     fragment.amountInput.setError(fragment.p().getString(R.string.minimum_withdraw_is) + " " + fragment.maxPoints
                             + fragment.p().getString(R.string.maximum_withdraw_is) + fragment.minPoints);
-                } else if (Integer.parseInt(fragment.amountInput.getText().toString()) < fragment.maxPoints) {
+                } else if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.maxPoints) {
                     fragment.amountInput.setError(fragment.p().getString(R.string.minimum_withdraw_is) + " " + fragment.maxPoints
                             + fragment.p().getString(R.string.maximum_withdraw_is) + fragment.minPoints);
-                } else if (Integer.parseInt(fragment.amountInput.getText().toString()) > fragment.minPoints) {
+                } else if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) > fragment.minPoints) {
                     fragment.amountInput.setError(fragment.p().getString(R.string.minimum_withdraw_is) + " " + fragment.maxPoints
                             + fragment.p().getString(R.string.maximum_withdraw_is) + fragment.minPoints);
                 } else {

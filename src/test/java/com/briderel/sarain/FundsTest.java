@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
@@ -19,9 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Scanner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -221,6 +227,13 @@ public class FundsTest extends AppTest {
         f.amountInput.setText("50001");
         f.gatewayImbButton.performClick();
         assertEquals("Maximum Points Can be Deposit : 50000", statusMessage());
+        f.amountInput.setText("99999999999");
+        f.addButton.performClick();
+        assertEquals("Max point Add - 50000", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        f.gatewayButton.performClick();
+        assertEquals("Maximum Points Can be Deposit : 50000", statusMessage());
+        f.gatewayImbButton.performClick();
+        assertEquals("Maximum Points Can be Deposit : 50000", statusMessage());
         settle();
         assertNull(shadowOf(m).getNextStartedActivityForResult());
         assertNull(shadowOf(m).getNextStartedActivity());
@@ -253,7 +266,7 @@ public class FundsTest extends AppTest {
         WithdrawFragment w = show(m, new WithdrawFragment());
         waitFor(() -> w.maxPoints == 500);
         String limits = ctx.getString(R.string.minimum_withdraw_is) + " 500" + ctx.getString(R.string.maximum_withdraw_is) + "50000";
-        for (String amount : new String[]{"499", "50001"}) {
+        for (String amount : new String[]{"499", "50001", "99999999999"}) {
             w.amountInput.setText(amount);
             w.addButton.performClick();
             assertEquals(limits, String.valueOf(w.amountInput.getError()));
@@ -348,5 +361,115 @@ public class FundsTest extends AppTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, p.getRequestedOrientation());
         ((View) p.binding.backIcon).performClick();
         assertTrue(p.isFinishing());
+    }
+
+    private static WebResourceRequest request(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, method, args) -> method.getName().equals("getUrl") ? Uri.parse(url) : null);
+    }
+
+    // 6: the payment pages load web pages themselves and hand other links to an app
+    @Test public void paymentPagesLoadWebPages() throws Exception {
+        signIn("9876543215");
+        Activity[] pages = {launch(UpiGatewayActivity.class, new Intent(ctx, UpiGatewayActivity.class).putExtra("orderid", "O1")),
+                launch(ImbPaymentActivity.class, new Intent(ctx, ImbPaymentActivity.class).putExtra("imburl", server.url()).putExtra("orderid", "O2"))};
+        for (Activity a : pages) {
+            WebView view = a instanceof UpiGatewayActivity ? ((UpiGatewayActivity) a).webView : ((ImbPaymentActivity) a).webView;
+            WebViewClient page = shadowOf(view).getWebViewClient();
+            assertFalse(page.shouldOverrideUrlLoading(view, request("https://pay.example/success.html")));
+            assertTrue(page.shouldOverrideUrlLoading(view, request("upi://pay?pa=merchant@upi")));
+            assertEquals("upi", shadowOf(a).getNextStartedActivityForResult().intent.getScheme());
+        }
+    }
+
+    // 22, 52: error replies to a gateway order or a deposit leave the add-points form usable
+    @Test public void addPointsSurvivesErrorReplies() throws Exception {
+        MainActivity m = home("9876543216");
+        AddPointFragment f = addPoints(m, server.url());
+        f.amountInput.setText("500");
+        f.gatewayButton.performClick();
+        serverAnswersErrors();
+        settle();
+        assertNull(shadowOf(m).getNextStartedActivity());
+        assertFalse(latestDialog().isShowing());
+        f.addButton.performClick();
+        ShadowActivity.IntentForResult pay = shadowOf(m).getNextStartedActivityForResult();
+        shadowOf(m).receiveResult(pay.intent, Activity.RESULT_OK,
+                new Intent().putExtra("response", "txnId=T1&txnRef=R1&Status=SUCCESS"));
+        waitFor(f.addButton::isEnabled);
+        assertEquals("0", wallet());
+        show(m, new AddPointFragment());
+        settle();
+    }
+
+    // 35: an error reply to the payment submit still closes the gateway page
+    @Test public void gatewayPageClosesOnErrorReply() throws Exception {
+        MainActivity m = home("9876543217");
+        AddPointFragment f = addPoints(m, server.url());
+        f.amountInput.setText("500");
+        f.gatewayButton.performClick();
+        Intent order = started(m);
+        UpiGatewayActivity g = launch(UpiGatewayActivity.class, order);
+        server.markPaid(order.getStringExtra("orderid"));
+        shadowOf(g.webView).getWebViewClient().onPageFinished(g.webView, server.url() + "success.html");
+        serverAnswersErrors();
+        waitFor(g::isFinishing);
+        assertEquals("0", wallet());
+    }
+
+    // 48, 23, 47, 20, 56: error replies leave the withdraw and bank screens as they were
+    @Test public void withdrawAndBankSurviveErrorReplies() throws Exception {
+        MainActivity m = home("9876543218");
+        deposit(1000);
+        saveBank("SBI");
+        waitFor(() -> PrefsHelper.getString(ctx, "withdraw_status").equals("1"));
+        WithdrawFragment w = show(m, new WithdrawFragment());
+        waitFor(() -> w.maxPoints == 500 && w.verifyStatus.equals("1"));
+        serverAnswersErrors();
+        w.amountInput.setText("600");
+        w.addButton.performClick();
+        waitFor(w.addButton::isEnabled);
+        assertEquals("1000", wallet());
+        show(m, new WithdrawFragment());
+        settle();
+        assertFalse(latestDialog().isShowing());
+        BankDetailsFragment b = show(m, new BankDetailsFragment());
+        settle();
+        assertEquals(View.VISIBLE, b.saveLayout.getVisibility());
+        fillBank(b, "Test User", "123456789012", "HDFC0001234");
+        b.saveButton.performClick();
+        settle();
+        assertEquals("HDFC0001234", b.ifscInput.getText().toString());
+        assertFalse(latestDialog().isShowing());
+    }
+
+    // 50, 46: an error reply to a history request shows the load failure
+    @Test public void historyScreensReportErrorReplies() throws Exception {
+        signIn("9876543219");
+        serverAnswersErrors();
+        for (Class<? extends Activity> screen : List.of(FundDepositHistory.class, FundWithdrawHistory.class,
+                BankChangesHistoryActiviy.class, PassbookActivity.class)) {
+            launch(screen);
+            assertEquals(ctx.getString(R.string.unable_to_load_data), statusMessage());
+        }
+    }
+
+    // 19, 32: leaving a history screen mid-load cancels its request, and coming back loads the list
+    @Test public void historyLoadsAgainAfterLeavingMidLoad() throws Exception {
+        signIn("9876543220");
+        deposit(300);
+        saveBank("SBI");
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            GameStateHolder.baseUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            ActivityController<FundDepositHistory> d = Robolectric.buildActivity(FundDepositHistory.class).setup().pause().stop();
+            ActivityController<BankChangesHistoryActiviy> b = Robolectric.buildActivity(BankChangesHistoryActiviy.class).setup().pause().stop();
+            assertTrue(d.get().call.isCanceled() && b.get().call.isCanceled());
+            settle();
+            assertFalse(latestDialog().isShowing());
+            GameStateHolder.baseUrl = server.url();
+            d.start().resume();
+            b.start().resume();
+            waitFor(() -> d.get().adapter.a() == 1 && b.get().adapter.a() == 1);
+        }
     }
 }

@@ -123,13 +123,13 @@ public class FundWithdrawHistory extends BaseActivity {
         long timestamp = 1000L;
         String token = BidHelper.generateToken(timestamp);
         String signature = RequestSigner.sign(token, jsonString);
-        Call call = ApiClient.getInstance(this).api.fundWithdrawHistory(token, signature, json);
+        call = ApiClient.getInstance(this).api.fundWithdrawHistory(token, signature, json);
         call.enqueue(new FundWithdrawCallback(this, loadingDialog));
     }
 
     @Override
-    public final void onPause() {
-        super.onPause();
+    public final void onStop() {
+        super.onStop();
         // isExecuted() is true once a Retrofit call has been enqueued, so only a request already
         // sent is cancelled.
         if (call != null && call.isExecuted()) {

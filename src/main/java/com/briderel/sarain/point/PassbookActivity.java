@@ -170,13 +170,13 @@ public class PassbookActivity extends BaseActivity {
         String token = BidHelper.generateToken(timestamp);
         String signature = RequestSigner.sign(token, jsonString);
         json.toString();
-        Call call = ApiClient.getInstance(this).api.passbookHistory(token, signature, json);
+        call = ApiClient.getInstance(this).api.passbookHistory(token, signature, json);
         call.enqueue(new PassbookCallback(this, loadingDialog));
     }
 
     @Override
-    public final void onPause() {
-        super.onPause();
+    public final void onStop() {
+        super.onStop();
         if (call != null && call.isExecuted()) {
             call.cancel();
         }
