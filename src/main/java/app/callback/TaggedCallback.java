@@ -32,6 +32,7 @@ import com.briderel.sarain.dashbord.MainActivity;
 import com.briderel.sarain.point.UpiGatewayActivity;
 import com.briderel.sarain.utils.PayloadEncoder;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -62,6 +63,7 @@ public final class TaggedCallback implements Callback {
     @Override public final void onResponse(Call call, Response response) {
         switch (kind) {
             case 0: {
+                if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 ((JsonResponseBody) response.body()).toString();
                 ((LoadingDialog) payload).dismiss2();
                 try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
@@ -73,6 +75,7 @@ public final class TaggedCallback implements Callback {
                 } catch (JSONException e) { throw new RuntimeException(e); }
                 break; }
             case 1: {
+                if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 ((LoadingDialog) payload).dismiss2();
                 try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
                     // Same shape as kind 0 but with code 21, and the listener classes are swapped
@@ -170,6 +173,7 @@ public final class TaggedCallback implements Callback {
                 } else { response.code(); response.message(); }
                 break; }
             case 4: {
+                if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 ((JsonResponseBody) response.body()).toString();
                 ((LoadingDialog) payload).dismiss2();
                 try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
@@ -178,6 +182,7 @@ public final class TaggedCallback implements Callback {
                 } catch (JSONException e) { throw new RuntimeException(e); }
                 break; }
             case 5: {
+                ((LoadingDialog) payload).dismiss2();
                 if (response.body() != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());

@@ -4,6 +4,8 @@ import com.briderel.sarain.ContactUsActivity;
 
 import j6.t_2;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,6 +23,7 @@ public final class ContactInfoCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         ContactUsActivity activity = this.activity;
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject jsonObject = new JSONObject(((t_2) response.body()).toString());
             // Fields change only when status is exactly "true". The keys are read one at a time,

@@ -11,6 +11,8 @@ import app.callback.LanguageItem;
 
 import j6.t_2;
 
+import java.io.IOException;
+
 import app.bank.LoadingDialog;
 
 import org.json.JSONArray;
@@ -40,6 +42,7 @@ public final class HowtoPlyCallback implements Callback {
         boolean success;
         LoadingDialog loadingDialog;
         HowtoPlyActivity activity;
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             jsonObject = new JSONObject(((t_2) response.body()).toString());
             success = jsonObject.getString("status").equals("true");

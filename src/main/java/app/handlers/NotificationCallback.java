@@ -10,6 +10,7 @@ import app.callback.NoticeItem;
 
 import j6.t_2;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import app.bank.LoadingDialog;
@@ -42,6 +43,7 @@ public final class NotificationCallback implements Callback {
         NotificationActivity activity = this.activity;
         // The call is stored before parsing, so the activity holds it even when parsing throws.
         activity.call = call;
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject jsonObject = new JSONObject(((t_2) response.body()).toString());
             success = jsonObject.getString("status").equals("true");

@@ -306,4 +306,24 @@ public class DashboardTest extends AppTest {
                 assertFalse(screen.getSimpleName(), d.findViewById(R.id.imageloader) != null && d.isShowing());
         }
     }
+
+    // Rule: an error status with no body closes the loader and leaves the screen as it is
+    @Test public void errorStatusWithoutBodyClosesLoaders() throws Exception {
+        MainActivity m = dashboard();
+        serverAnswersErrors();
+        ShadowDialog.reset();
+        drawerRow(m, R.id.layngamerates).performClick();
+        shown(m, StarRatesFragment.class);
+        ContactUsActivity c = launch(ContactUsActivity.class);
+        settle();
+        assertFalse(latestDialog().isShowing()); // the rates loader
+        assertEquals("", c.mobileNumber);
+        for (Class<?> screen : new Class<?>[]{NotificationActivity.class, HowtoPlyActivity.class}) {
+            ShadowDialog.reset();
+            launch((Class<? extends Activity>) screen);
+            assertEquals(screen.getSimpleName(), ctx.getString(R.string.unable_to_load_data), statusMessage());
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                assertFalse(screen.getSimpleName(), d.findViewById(R.id.imageloader) != null && d.isShowing());
+        }
+    }
 }

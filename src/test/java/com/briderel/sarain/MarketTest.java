@@ -1,8 +1,10 @@
 package com.briderel.sarain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,12 +16,17 @@ import com.briderel.sarain.kingjackpot.KingJackpotBidHistory;
 import com.briderel.sarain.mainproject.BitHistoeyActivity;
 import com.briderel.sarain.mainproject.GameBid;
 import com.briderel.sarain.mainproject.GameResultActivity;
+import com.briderel.sarain.mainproject.GameResultWalletCallback;
 import com.briderel.sarain.mainproject.GmesActivity;
 import com.briderel.sarain.mainproject.PlayActivity;
 import com.briderel.sarain.starline.StarBitHistoryActivity;
 import com.briderel.sarain.starline.StarlineResultActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 import app.util.PrefsHelper;
 
@@ -280,5 +287,24 @@ public class MarketTest extends AppTest {
         assertEquals("Insufficient wallet balance", statusMessage());
         assertEquals("100", user("getWalletBalance").getString("wallet_amt"));
         assertEquals("false", user("getBidHistory", "market", "main", "start", "0", "end", "50").getString("status"));
+    }
+
+    // Rule: an error status with no body closes the loader and changes nothing
+    @Test public void errorStatusWithoutBodyClosesLoaders() throws Exception {
+        GmesActivity gmes = market("1000");
+        PlayActivity play = open(gmes, R.id.board_bulk1);
+        add(play, "5", "100");
+        GameResultActivity results = launch(GameResultActivity.class);
+        waitFor(() -> results.resultAdapter.a() == 2 && results.walletText.getText().toString().equals("1000"));
+        serverAnswersErrors();
+        ShadowDialog.reset();
+        GmesActivity again = launch(GmesActivity.class, gmes.getIntent());
+        play.findViewById(R.id.submitbid).performClick();
+        new GameResultWalletCallback(results).onResponse(null, Response.error(404, ResponseBody.create(null, "")));
+        settle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.findViewById(R.id.imageloader) != null && d.isShowing());
+        assertEquals("1000", again.walletText.getText().toString());
+        assertEquals("1000", results.walletText.getText().toString());
+        assertEquals("1000", user("getWalletBalance").getString("wallet_amt"));
     }
 }

@@ -4,6 +4,8 @@ import app.bank.LoadingDialog;
 
 import app.json.JsonResponseBody;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,6 +35,7 @@ public final class JackpotJodiCallback implements Callback {
    @Override
    public final void onResponse(Call call, Response response) {
       StarRatesFragment target = this.fragment;
+      if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
       try {
          JSONObject result = new JSONObject(((JsonResponseBody)response.body()).toString());
@@ -45,7 +48,7 @@ public final class JackpotJodiCallback implements Callback {
             target.jackpotJodiView.setText(text.append(rate.getString("single_digit_val_1")).append("-").append(rate.getString("single_digit_val_2")).toString());
          }
       } catch (JSONException e) {
-         throw new RuntimeException(e);
+         onFailure(call, e);
       }
       this.loader.dismiss2();
    }

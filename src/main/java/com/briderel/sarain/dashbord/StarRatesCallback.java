@@ -2,6 +2,8 @@ package com.briderel.sarain.dashbord;
 
 import app.json.JsonResponseBody;
 
+import java.io.IOException;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,6 +30,7 @@ public final class StarRatesCallback implements Callback {
    @Override
    public final void onResponse(Call call, Response response) {
       StarRatesFragment target = this.fragment;
+      if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
       try {
          JSONObject result = new JSONObject(((JsonResponseBody)response.body()).toString());

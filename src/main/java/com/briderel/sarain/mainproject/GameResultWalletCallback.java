@@ -5,6 +5,8 @@ import app.util.PrefsHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -23,6 +25,7 @@ public final class GameResultWalletCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         GameResultActivity gameResultActivity = activity;
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             // The response body's toString() is parsed as JSON; a missing "status" or "wallet_amt"
             // key throws JSONException.

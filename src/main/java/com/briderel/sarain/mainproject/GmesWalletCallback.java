@@ -5,6 +5,8 @@ import app.util.PrefsHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,6 +24,7 @@ public final class GmesWalletCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         GmesActivity gmesActivity = activity;
+        if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject jSONObject = new JSONObject(response.body().toString());
             if (jSONObject.getString("status").equals("true")) {
