@@ -16,7 +16,6 @@ import com.briderel.sarain.kingjackpot.KingJackpotBidHistory;
 import com.briderel.sarain.mainproject.BitHistoeyActivity;
 import com.briderel.sarain.mainproject.GameBid;
 import com.briderel.sarain.mainproject.GameResultActivity;
-import com.briderel.sarain.mainproject.GameResultWalletCallback;
 import com.briderel.sarain.mainproject.GmesActivity;
 import com.briderel.sarain.mainproject.PlayActivity;
 import com.briderel.sarain.starline.StarBitHistoryActivity;
@@ -24,9 +23,6 @@ import com.briderel.sarain.starline.StarlineResultActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import okhttp3.ResponseBody;
-import retrofit2.Response;
 
 import app.util.PrefsHelper;
 
@@ -294,13 +290,11 @@ public class MarketTest extends AppTest {
         GmesActivity gmes = market("1000");
         PlayActivity play = open(gmes, R.id.board_bulk1);
         add(play, "5", "100");
-        GameResultActivity results = launch(GameResultActivity.class);
-        waitFor(() -> results.resultAdapter.a() == 2 && results.walletText.getText().toString().equals("1000"));
         serverAnswersErrors();
         ShadowDialog.reset();
         GmesActivity again = launch(GmesActivity.class, gmes.getIntent());
+        GameResultActivity results = launch(GameResultActivity.class);
         play.findViewById(R.id.submitbid).performClick();
-        new GameResultWalletCallback(results).onResponse(null, Response.error(404, ResponseBody.create(null, "")));
         settle();
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.findViewById(R.id.imageloader) != null && d.isShowing());
         assertEquals("1000", again.walletText.getText().toString());

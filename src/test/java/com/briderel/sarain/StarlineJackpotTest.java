@@ -434,10 +434,18 @@ public class StarlineJackpotTest extends AppTest {
         waitFor(() -> r.resultAdapter.a() == 0 && r.resultRecycler.getChildCount() == 0);
     }
 
-    /** An error status without a body: starline results close the loader and say unable_to_load_data; the jackpot
-     *  list, game and play screens stay open, the play screen with the wallet it showed. */
-    @Test public void errorRepliesLeaveScreensUsable() {
+    /** An error status without a body: starline and jackpot bid submits close their loaders, starline results close
+     *  theirs and say unable_to_load_data; the jackpot list, game and play screens stay open, the play screen with the
+     *  wallet it showed. */
+    @Test public void errorRepliesLeaveScreensUsable() throws Exception {
+        StarlinePlayActivity s = starline("1");
+        add(s, "5", "20");
+        KingJackpotPlayActivity j = jackpotPlay("j4", R.id.jodidigit);
+        add(j, "45", "100");
         serverAnswersErrors();
+        s.findViewById(R.id.submitbid).performClick();
+        j.findViewById(R.id.submitbid).performClick();
+        settle();
         launch(StarlineResultActivity.class);
         assertEquals(ctx.getString(R.string.unable_to_load_data), statusMessage());
         for (Dialog d : ShadowDialog.getShownDialogs())
