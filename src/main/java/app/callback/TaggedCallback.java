@@ -67,12 +67,12 @@ public final class TaggedCallback implements Callback {
                 ((JsonResponseBody) response.body()).toString();
                 ((LoadingDialog) payload).dismiss2();
                 try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
-                    // getString throws if "status" or "msg" is absent, and that surfaces as a
-                    // RuntimeException. A status other than "true" or "false" shows no alert at
+                    // getString throws if "status" or "msg" is absent, and that goes to
+                    // onFailure. A status other than "true" or "false" shows no alert at
                     // all.
                     if (wjsonObject.getString("status").equals("true")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new StatusAlertListener(this, 20, alert); }
                     if (wjsonObject.getString("status").equals("false")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new LoadingDialog(this, alert, 20); }
-                } catch (JSONException e) { throw new RuntimeException(e); }
+                } catch (JSONException e) { onFailure(call, e); }
                 break; }
             case 1: {
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
@@ -82,7 +82,7 @@ public final class TaggedCallback implements Callback {
                     // between the true and false branches.
                     if (wjsonObject.getString("status").equals("true")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new LoadingDialog(this, alert, 21); }
                     if (wjsonObject.getString("status").equals("false")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new StatusAlertListener(this, 21, alert); }
-                } catch (JSONException e) { throw new RuntimeException(e); }
+                } catch (JSONException e) { onFailure(call, e); }
                 break; }
             case 2: {
                 ((LoadingDialog) payload).dismiss2();
@@ -179,7 +179,7 @@ public final class TaggedCallback implements Callback {
                 try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
                     if (wjsonObject.getString("status").equals("true")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new LoadingDialog(this, alert, 23); }
                     if (wjsonObject.getString("status").equals("false")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new StatusAlertListener(this, 23, alert); }
-                } catch (JSONException e) { throw new RuntimeException(e); }
+                } catch (JSONException e) { onFailure(call, e); }
                 break; }
             case 5: {
                 ((LoadingDialog) payload).dismiss2();

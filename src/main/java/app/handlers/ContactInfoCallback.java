@@ -28,7 +28,7 @@ public final class ContactInfoCallback implements Callback {
             JSONObject jsonObject = new JSONObject(((t_2) response.body()).toString());
             // Fields change only when status is exactly "true". The keys are read one at a time,
             // so a missing later key leaves the earlier fields already updated before the
-            // exception is rethrown.
+            // failure path is taken.
             if (jsonObject.getString("status").equals("true")) {
                 activity.mobileText.setText(jsonObject.getString("mobile_1"));
                 activity.mobileNumber = jsonObject.getString("mobile_1");
@@ -36,7 +36,7 @@ public final class ContactInfoCallback implements Callback {
                 activity.emailAddress = jsonObject.getString("email_1");
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

@@ -66,7 +66,8 @@ public final class HowtoPlyCallback implements Callback {
                 loadingDialog.hide();
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
+            return;
         }
         // The status is checked a second time here. A status that is neither "true" nor "false"
         // shows no message and falls through to hide the loader.
@@ -77,7 +78,8 @@ public final class HowtoPlyCallback implements Callback {
                 snackbarBuilder.g = new LoadingDialog(this, snackbarBuilder, 19);
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
+            return;
         }
         // Reached on every path that does not throw, so the loader is hidden for any status.
         loadingDialog.hide();

@@ -73,10 +73,11 @@ public final class NotificationCallback implements Callback {
                 snackbarBuilder.g = new LoadingDialog(this, snackbarBuilder, 19);
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
+            return;
         }
-        // Only reached when parsing succeeds. A JSONException is rethrown as RuntimeException
-        // before this line, and the loader stays shown.
+        // Only reached when parsing succeeds. A JSONException goes to onFailure, which hides the
+        // loader too.
         loadingDialog.hide();
     }
 

@@ -42,7 +42,7 @@ public final class BackOnStatusCallback implements Callback {
                 activity2.onBackPressed();
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

@@ -47,7 +47,7 @@ public final class BidLimitsCallback implements Callback {
                 GameStateHolder.newDate = json.getString("new_date");
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

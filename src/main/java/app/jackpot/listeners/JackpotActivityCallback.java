@@ -35,7 +35,7 @@ public final class JackpotActivityCallback implements Callback {
                 activity.jodiRatesText.setText(rate.getString("single_digit_val_1") + "-" + rate.getString("single_digit_val_2"));
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
         loader.dismiss2();
     }

@@ -33,7 +33,7 @@ public final class JackpotDataCallback implements Callback {
                 activity.walletText.setText(PrefsHelper.getString(activity, "wallet_amt"));
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

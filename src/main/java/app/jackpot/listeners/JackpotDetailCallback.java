@@ -32,7 +32,7 @@ public final class JackpotDetailCallback implements Callback {
                 activity.headline.setText(json.getString("game_name") + " " + json.getString("open_time") + " - " + json.getString("close_time"));
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

@@ -39,7 +39,7 @@ public final class WalletBalanceCallback implements Callback {
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
             // Any status other than "true" leaves both the stored balance and the text unchanged.
-            // A missing key raises JSONException, which is rethrown unchecked.
+            // A missing key raises JSONException, which goes to onFailure.
             if (json.getString("status").equals("true")) {
                 PrefsHelper.putString(activity2, "wallet_amt", json.getString("wallet_amt"));
                 // The text is read back from preferences, so it always shows the value just
@@ -47,7 +47,7 @@ public final class WalletBalanceCallback implements Callback {
                 activity2.walletText.setText(PrefsHelper.getString(activity2, "wallet_amt"));
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 

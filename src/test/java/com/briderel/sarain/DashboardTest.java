@@ -315,6 +315,7 @@ public class DashboardTest extends AppTest {
         drawerRow(m, R.id.layngamerates).performClick();
         shown(m, StarRatesFragment.class);
         ContactUsActivity c = launch(ContactUsActivity.class);
+        launch(ChatActivity.class, new Intent(ctx, ChatActivity.class).putExtra("ticketId", "1"));
         settle();
         assertFalse(latestDialog().isShowing()); // the rates loader
         assertEquals("", c.mobileNumber);

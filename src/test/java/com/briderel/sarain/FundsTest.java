@@ -368,7 +368,7 @@ public class FundsTest extends AppTest {
                 new Class<?>[]{WebResourceRequest.class}, (p, method, args) -> method.getName().equals("getUrl") ? Uri.parse(url) : null);
     }
 
-    // 6: the payment pages load web pages themselves and hand other links to an app
+    // Rule: the payment pages load web pages themselves and hand other links to an app
     @Test public void paymentPagesLoadWebPages() throws Exception {
         signIn("9876543215");
         Activity[] pages = {launch(UpiGatewayActivity.class, new Intent(ctx, UpiGatewayActivity.class).putExtra("orderid", "O1")),
@@ -382,7 +382,7 @@ public class FundsTest extends AppTest {
         }
     }
 
-    // 22, 52: error replies to a gateway order or a deposit leave the add-points form usable
+    // Rule: error replies to a gateway order or a deposit leave the add-points form usable
     @Test public void addPointsSurvivesErrorReplies() throws Exception {
         MainActivity m = home("9876543216");
         AddPointFragment f = addPoints(m, server.url());
@@ -402,7 +402,7 @@ public class FundsTest extends AppTest {
         settle();
     }
 
-    // 35: an error reply to the payment submit still closes the gateway page
+    // Rule: an error reply to the payment submit still closes the gateway page
     @Test public void gatewayPageClosesOnErrorReply() throws Exception {
         MainActivity m = home("9876543217");
         AddPointFragment f = addPoints(m, server.url());
@@ -417,7 +417,7 @@ public class FundsTest extends AppTest {
         assertEquals("0", wallet());
     }
 
-    // 48, 23, 47, 20, 56: error replies leave the withdraw and bank screens as they were
+    // Rule: error replies leave the withdraw and bank screens as they were
     @Test public void withdrawAndBankSurviveErrorReplies() throws Exception {
         MainActivity m = home("9876543218");
         deposit(1000);
@@ -443,7 +443,7 @@ public class FundsTest extends AppTest {
         assertFalse(latestDialog().isShowing());
     }
 
-    // 50, 46: an error reply to a history request shows the load failure
+    // Rule: an error reply to a history request shows the load failure
     @Test public void historyScreensReportErrorReplies() throws Exception {
         signIn("9876543219");
         serverAnswersErrors();
@@ -454,7 +454,7 @@ public class FundsTest extends AppTest {
         }
     }
 
-    // 19, 32: leaving a history screen mid-load cancels its request, and coming back loads the list
+    // Rule: leaving a history screen mid-load cancels its request, and coming back loads the list
     @Test public void historyLoadsAgainAfterLeavingMidLoad() throws Exception {
         signIn("9876543220");
         deposit(300);

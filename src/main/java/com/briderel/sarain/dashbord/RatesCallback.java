@@ -33,8 +33,8 @@ public final class RatesCallback implements Callback {
 
       try {
          JSONObject result = new JSONObject(((JsonResponseBody)response.body()).toString());
-         // getString and getJSONArray throw when a key is missing, and the catch turns that into a
-         // RuntimeException. Every listed key must therefore be present.
+         // getString and getJSONArray throw when a key is missing, and the catch hands that to
+         // onFailure. Every listed key must therefore be present.
          if (result.getString("status").equals("true")) {
             JSONArray rates = result.getJSONArray("game_rates");
 
@@ -55,7 +55,7 @@ public final class RatesCallback implements Callback {
             }
          }
       } catch (JSONException e) {
-         throw new RuntimeException(e);
+         onFailure(call, e);
       }
    }
 }

@@ -47,7 +47,7 @@ public final class StarRatesCallback implements Callback {
             }
          }
       } catch (JSONException e) {
-         throw new RuntimeException(e);
+         onFailure(call, e);
       }
    }
 }

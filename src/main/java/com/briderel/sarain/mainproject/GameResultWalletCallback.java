@@ -39,9 +39,8 @@ public final class GameResultWalletCallback implements Callback {
                 return;
             }
         } catch (JSONException exception) {
-            // Parse errors surface as an unchecked exception from the callback rather than being
-            // ignored.
-            throw new RuntimeException(exception);
+            // Parse errors are handled as a failed request.
+            onFailure(call, exception);
         }
     }
 

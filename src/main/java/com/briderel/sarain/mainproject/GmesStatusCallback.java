@@ -60,7 +60,7 @@ public final class GmesStatusCallback implements Callback {
             // Reached only when parsing succeeds.
             callback.dismiss2();
         } catch (JSONException exception) {
-            throw new RuntimeException(exception);
+            onFailure(call, exception);
         }
 
     }

@@ -35,7 +35,7 @@ public final class GmesWalletCallback implements Callback {
             // the last stored amount.
             gmesActivity.walletText.setText(PrefsHelper.getString(gmesActivity, "wallet_amt"));
         } catch (JSONException exception) {
-            throw new RuntimeException(exception);
+            onFailure(call, exception);
         }
     }
 
