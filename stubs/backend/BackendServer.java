@@ -31,7 +31,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Answers every POST api/&lt;name&gt; of app.api.ApiService plus the payment gateway paths, from
- * state kept for the run. Orders are paid only through {@link #markPaid(String)}.
+ * state kept for the run. Orders are paid only through {@link #markPaid(String)}; OTPs reach
+ * tests only through {@link #sentOtp(String)}.
  */
 public class BackendServer {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
