@@ -22,8 +22,8 @@ import retrofit2.Response;
 
 /**
  * Refills list from the array under key of a "true" reply and refreshes its adapter. A "false"
- * reply shows its msg and a failed request or unreadable reply unable_to_load_data, each in a status dialog. The
- * subclasses turn one row of the array into a list item.
+ * reply shows its msg, and a failed request or unreadable reply unable_to_load_data, each in a
+ * status dialog. The subclasses turn one row of the array into a list item.
  */
 public abstract class ListCallback implements Callback {
     public final Activity activity;
