@@ -1,6 +1,9 @@
 package app.handlers;
 
+import android.content.pm.PackageManager;
 import android.widget.CompoundButton;
+
+import androidx.core.app.ActivityCompat;
 
 import com.briderel.sarain.PermissionActivity;
 
@@ -20,15 +23,14 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
         switch (action) {
             case 0:
                 // ask for the microphone permission if it is not granted yet
-                if (a0.e_2.a(activity, "android.permission.RECORD_AUDIO") != 0) {
+                if (ActivityCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     // Request code 111 identifies this microphone request when the result is
                     // delivered.
-                    a0.e_2.c(activity, new String[]{"android.permission.RECORD_AUDIO"}, 111);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, 111);
                 }
                 return;
             default:
                 // Any code other than 0 re-runs the activity's full permission check.
-                String[] permissions = PermissionActivity.PERMISSIONS;
                 activity.checkPermissions();
         }
     }

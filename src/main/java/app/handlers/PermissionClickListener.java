@@ -26,11 +26,9 @@ public final class PermissionClickListener implements View.OnClickListener {
         // 0: request permissions, otherwise: open the app's settings screen
         switch (action) {
             case 0:
-                String[] permissions = PermissionActivity.PERMISSIONS;
                 activity.checkPermissions();
                 return;
             default:
-                String[] requiredPermissions = PermissionActivity.PERMISSIONS;
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The "package" URI with this app's package name makes the settings screen open

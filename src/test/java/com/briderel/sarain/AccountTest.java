@@ -81,7 +81,6 @@ public class AccountTest extends AppTest {
 
     private static void idleMinutes(int minutes) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes)); }
 
-    // Job 2
     @Test public void permissionsAskedThenLoginOpens() {
         PermissionActivity p = launch(PermissionActivity.class);
         p.findViewById(R.id.btnallow).performClick();
@@ -98,7 +97,6 @@ public class AccountTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next(p));
     }
 
-    // Job 3
     @Test public void newMobileRegistersKnownMobileGetsOtp() throws Exception {
         signIn("9876543211");
         LoginActivity a = launch(LoginActivity.class);
@@ -117,7 +115,6 @@ public class AccountTest extends AppTest {
         assertEquals("true", call("resetMpin", "mobile", "9876543211", "security_pin", "4321", "otp", server.sentOtp("9876543211")).getString("status"));
     }
 
-    // Job 4
     @Test public void registerWithNameMpinAndOtp() throws Exception {
         UserNameActivity u = registration("9876543212");
         VerifyOtpFragment v = registerUpToOtp(u);
@@ -129,7 +126,6 @@ public class AccountTest extends AppTest {
         assertEquals("true", call("loginWithMpin", "unique_token", PrefsHelper.getString(ctx, "uniqueToken"), "security_pin", "1234").getString("status"));
     }
 
-    // Job 5
     @Test public void registrationOtpResentAfterTimer() {
         UserNameActivity u = registration("9876543213");
         VerifyOtpFragment v = registerUpToOtp(u);
@@ -143,7 +139,6 @@ public class AccountTest extends AppTest {
         assertEquals(LoginWithMpinActivity.class.getName(), next(u));
     }
 
-    // Job 6
     @Test public void mpinLoginOpensDashboard() throws Exception {
         signIn("9876543214");
         PrefsHelper.putString(ctx, "mPin", "");
@@ -154,7 +149,6 @@ public class AccountTest extends AppTest {
         assertEquals("1234", PrefsHelper.getString(ctx, "mPin"));
     }
 
-    // Job 7
     @Test public void forgotMpinOpensRecoveryWithOtp() throws Exception {
         signIn("9876543215");
         LoginWithMpinActivity a = launch(LoginWithMpinActivity.class);
@@ -165,7 +159,6 @@ public class AccountTest extends AppTest {
         assertEquals("true", call("resetMpin", "mobile", "9876543215", "security_pin", "4321", "otp", server.sentOtp("9876543215")).getString("status"));
     }
 
-    // Job 8
     @Test public void resetMpinWithOtp() throws Exception {
         RecoverMpinLogin r = recovery("9876543216");
         r.otpInput.setText(server.sentOtp("9876543216"));
@@ -176,7 +169,6 @@ public class AccountTest extends AppTest {
         assertEquals("true", call("loginWithMpin", "unique_token", PrefsHelper.getString(ctx, "uniqueToken"), "security_pin", "5678").getString("status"));
     }
 
-    // Job 9
     @Test public void recoveryOtpResentAfterTimer() throws Exception {
         RecoverMpinLogin r = recovery("9876543217");
         assertFalse(r.resendLayout.isEnabled());
@@ -187,7 +179,6 @@ public class AccountTest extends AppTest {
         assertEquals("true", call("resetMpin", "mobile", "9876543217", "security_pin", "4321", "otp", server.sentOtp("9876543217")).getString("status"));
     }
 
-    // Job 10
     @Test public void changeMpinFromDrawer() throws Exception {
         ChangeMpinFragment f = openChangeMpin(dashboard());
         f.oldMpinInput.setText("1234");
@@ -198,7 +189,6 @@ public class AccountTest extends AppTest {
         assertEquals("true", call("loginWithMpin", "unique_token", PrefsHelper.getString(ctx, "uniqueToken"), "security_pin", "5678").getString("status"));
     }
 
-    // Job 11
     @Test public void logoutGoesBackToSplash() throws Exception {
         MainActivity m = dashboard();
         m.navHeaderView.findViewById(R.id.laylogout).performClick();
@@ -206,7 +196,6 @@ public class AccountTest extends AppTest {
         assertTrue(m.isFinishing());
     }
 
-    // Job 12
     @Test public void backOnDashboardAsksThenLeaves() throws Exception {
         MainActivity m = dashboard();
         m.onBackPressed();

@@ -137,9 +137,9 @@ public class StarlineJackpotTest extends AppTest {
         return new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
     }
 
-    // ---- jobs ----
+    // ---- the screens ----
 
-    /** Job 43: a draw's single digit (add, delete a row, submit, back), single pana and odd even bids show in the
+    /** A draw's single digit (add, delete a row, submit, back), single pana and odd even bids show in the
      *  starline bid history under the draw's name. */
     @Test public void starlineDrawBidsOfThreeTypesShowInHistory() throws Exception {
         StarlinePlayActivity a = starline("1");
@@ -177,7 +177,7 @@ public class StarlineJackpotTest extends AppTest {
         assertEquals("123  Points 10", text(row(h.historyRecycler, 5), R.id.rowtext2));
     }
 
-    /** Job 43: single, double and triple pana (types 3, 4, 5). */
+    /** Single, double and triple pana (types 3, 4, 5). */
     @Test public void starlinePanaTypesAddValidPanas() {
         String[][] cases = {{"3", "123", "Single Pana"}, {"4", "112", "Double Pana"}, {"5", "777", "Triple Pana"}};
         for (String[] c : cases) {
@@ -189,7 +189,7 @@ public class StarlineJackpotTest extends AppTest {
         }
     }
 
-    /** Job 43: SP DP TP (8: panas whose digit sum ends in the digit) and choice pana (9: panas of the typed digits). */
+    /** SP DP TP (8: panas whose digit sum ends in the digit) and choice pana (9: panas of the typed digits). */
     @Test public void starlineSpDpTpOptionsAddEveryTickedPana() {
         StarlinePlayActivity a = starline("8");
         a.firstOption.setChecked(true);
@@ -207,7 +207,7 @@ public class StarlineJackpotTest extends AppTest {
         assertEquals("Total points 60", b.totalText.getText().toString());
     }
 
-    /** Job 43: SP motor (10) and DP motor (11) add every pana made of the motor's digits. */
+    /** SP motor (10) and DP motor (11) add every pana made of the motor's digits. */
     @Test public void starlineMotorsAddPanasOfTheDigits() {
         StarlinePlayActivity sp = starline("10");
         add(sp, "1234", "10");
@@ -218,7 +218,7 @@ public class StarlineJackpotTest extends AppTest {
         assertTrue(dp.bids.stream().allMatch(b -> b.getDigit().matches("[1-4]{3}")));
     }
 
-    /** Job 43: panel group (6) and two digit panel (15) add the typed number; odd even (14) the five odd or even digits. */
+    /** Panel group (6) and two digit panel (15) add the typed number; odd even (14) the five odd or even digits. */
     @Test public void starlineTypesSixFourteenFifteen() {
         StarlinePlayActivity six = starline("6");
         add(six, "100", "10");
@@ -236,7 +236,7 @@ public class StarlineJackpotTest extends AppTest {
         assertEquals("0", odd.bids.get(5).getDigit());
     }
 
-    /** Job 44: My Bids -> starline bid history lists the user's starline bids. */
+    /** My Bids -> starline bid history lists the user's starline bids. */
     @Test public void starlineBidHistoryListsBids() throws Exception {
         call("submitBids", "app_key", appKey, "unique_token", token, "market", "starline", "game_id", "s1", "game_name", "STARLINE",
                 "game_type", "1", "session", "Open", "bids", "[{\"digit\":\"4\",\"point\":\"25\",\"session\":\"Open\",\"pana\":\"Single Digit\"}]");
@@ -247,7 +247,7 @@ public class StarlineJackpotTest extends AppTest {
         assertEquals("4  Points 25", text(row(h.historyRecycler, 0), R.id.rowtext2));
     }
 
-    /** Job 45: My Bids -> starline results for today, as the server declares them. */
+    /** My Bids -> starline results for today, as the server declares them. */
     @Test public void starlineResultsForToday() throws Exception {
         int rows = results("getStarlineResults", daysAgo(0));
         Intent intent = fromMyBids(R.id.starresults);
@@ -256,7 +256,7 @@ public class StarlineJackpotTest extends AppTest {
         waitFor(() -> r.resultAdapter.a() == rows && !r.dateText.getText().toString().isEmpty());
     }
 
-    /** Job 46: home King Jackpot button -> games and rate; pull to refresh reloads; history link and back. */
+    /** Home King Jackpot button -> games and rate; pull to refresh reloads; history link and back. */
     @Test public void jackpotGamesRatesRefreshAndNavigation() throws Exception {
         MainActivity m = launch(MainActivity.class);
         m.findViewById(R.id.btnkingjackpot).performClick();
@@ -277,7 +277,7 @@ public class StarlineJackpotTest extends AppTest {
         assertTrue(k.isFinishing());
     }
 
-    /** Job 47: the notification switch stores the choice and tells the server. */
+    /** The notification switch stores the choice and tells the server. */
     @Test public void jackpotNotificationSwitch() throws Exception {
         MainActivity m = launch(MainActivity.class);
         waitFor(() -> PrefsHelper.getInt(ctx, "jackpot_notification") == 1);
@@ -292,7 +292,7 @@ public class StarlineJackpotTest extends AppTest {
         });
     }
 
-    /** Job 48: a game row opens JackpotDataScreen, which shows the wallet and the game's times. */
+    /** A game row opens JackpotDataScreen, which shows the wallet and the game's times. */
     @Test public void openJackpotGameShowsWalletAndDetails() {
         KingJackpotActivity k = launch(KingJackpotActivity.class);
         waitFor(() -> k.ratesAdapter.a() == 4);
@@ -309,7 +309,7 @@ public class StarlineJackpotTest extends AppTest {
         assertEquals("single", play.getStringExtra("layout"));
     }
 
-    /** Job 49: jodi card -> limits and wallet loaded, a jodi added and submitted. */
+    /** Jodi card -> limits and wallet loaded, a jodi added and submitted. */
     @Test public void jackpotJodiAddAndSubmit() throws Exception {
         KingJackpotPlayActivity p = jackpotPlay("j4", R.id.jodidigit);
         assertEquals("10", PrefsHelper.getString(ctx, "minbitpoint"));
@@ -324,7 +324,7 @@ public class StarlineJackpotTest extends AppTest {
         assertEquals("j4", bid.getString("game_id"));
     }
 
-    /** Job 49: group jodi (12) bids on every jodi of the group holding the typed one. */
+    /** Group jodi (12) bids on every jodi of the group holding the typed one. */
     @Test public void jackpotGroupJodi() throws Exception {
         KingJackpotPlayActivity p = jackpotPlay("j4", R.id.groupjodi);
         add(p, "12", "10");
@@ -333,7 +333,7 @@ public class StarlineJackpotTest extends AppTest {
         assertEquals("Total points 80", p.totalText.getText().toString());
     }
 
-    /** Job 49: digit based jodi (13): jodis starting with the first or ending with the second digit. */
+    /** Digit based jodi (13): jodis starting with the first or ending with the second digit. */
     @Test public void jackpotDigitBasedJodi() throws Exception {
         KingJackpotPlayActivity p = jackpotPlay("j4", R.id.digitbasedjodi);
         p.firstDigitInput.setText("3");
@@ -347,7 +347,7 @@ public class StarlineJackpotTest extends AppTest {
         assertEquals(19 + 9, p.bidList.size());
     }
 
-    /** Job 49: jodi bulk: points first, then each two-digit jodi typed is added at once (BidInputWatcher). */
+    /** Jodi bulk: points first, then each two-digit jodi typed is added at once (BidInputWatcher). */
     @Test public void jackpotJodiBulkAddsAsTyped() throws Exception {
         KingJackpotPlayActivity p = jackpotPlay("j4", R.id.jodidigitbulk);
         p.jodiInput.setText("50");
@@ -359,7 +359,7 @@ public class StarlineJackpotTest extends AppTest {
         assertEquals("", p.pointsInput.getText().toString());
     }
 
-    /** Job 50: My Bids -> jackpot bid history, 50 a page, next and previous. */
+    /** My Bids -> jackpot bid history, 50 a page, next and previous. */
     @Test public void jackpotBidHistoryPages() throws Exception {
         StringBuilder bids = new StringBuilder("[");
         for (int i = 0; i < 55; i++) bids.append(i > 0 ? "," : "").append("{\"digit\":\"").append(String.format("%02d", i)).append("\",\"point\":\"10\",\"session\":\"\",\"pana\":\"Jodi Digit\"}");
@@ -377,7 +377,7 @@ public class StarlineJackpotTest extends AppTest {
         assertTrue(text(row(h.historyRecycler, 0), R.id.rowtext2).startsWith("54 "));
     }
 
-    /** Job 51: My Bids -> jackpot results; picking another date reloads them. */
+    /** My Bids -> jackpot results; picking another date reloads them. */
     @Test public void jackpotResultsReloadForPickedDate() throws Exception {
         Intent intent = fromMyBids(R.id.jackresults);
         assertEquals(KingJackporResultActivity.class.getName(), intent.getComponent().getClassName());

@@ -10,7 +10,7 @@ import com.briderel.sarain.R;
 import com.briderel.sarain.utils.AppUtils;
 import com.briderel.sarain.utils.BaseActivity;
 
-import i5.l_2;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows a chart page in a WebView. The URL comes from the "chrturl" extra and the title from
@@ -52,7 +52,7 @@ public class ChartActivity extends BaseActivity {
                 webView.loadUrl(str);
             }
             else {
-                l_2.f(chartWebView, "Network Not Available").g();
+                Snackbar.make(chartWebView, "Network Not Available", Snackbar.LENGTH_LONG).show();
             }
         }
 

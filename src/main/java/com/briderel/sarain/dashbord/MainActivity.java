@@ -42,7 +42,7 @@ import java.util.Locale;
  * route through DrawerItemListener or BidHelper.bindItem. Signed requests are sent on create and
  * on resume.
  */
-public class MainActivity extends BaseActivity implements b5.a_2 {
+public class MainActivity extends BaseActivity {
 
     public DrawerLayout drawerLayout;
     public LinearLayout bidsLayout, passbookLayout, homeLayout,
