@@ -1,10 +1,13 @@
 package com.briderel.sarain;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Switch;
+
+import androidx.core.app.ActivityCompat;
 
 import com.briderel.sarain.loginactivity.LoginActivity;
 import com.briderel.sarain.loginactivity.LoginWithMpinActivity;
@@ -47,12 +50,12 @@ public class PermissionActivity extends BaseActivity {
     public void checkPermissions() {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : PERMISSIONS) {
-            if (a0.e_2.a(this, permission) != 0) {
+            if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
         if (!missing.isEmpty()) {
-            a0.e_2.c(this, missing.toArray(new String[0]), 100);
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 100);
             return;
         }
         Intent intent;

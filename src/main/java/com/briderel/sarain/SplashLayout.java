@@ -1,8 +1,11 @@
 package com.briderel.sarain;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.WindowManager;
+
+import androidx.core.app.ActivityCompat;
 
 import com.briderel.sarain.loginactivity.LoginActivity;
 import com.briderel.sarain.loginactivity.LoginWithMpinActivity;
@@ -29,7 +32,7 @@ public class SplashLayout extends BaseActivity {
     public static void proceed(SplashLayout a) {
         boolean granted = true;
         for (String permission : PermissionActivity.PERMISSIONS) {
-            if (a0.e_2.a(a, permission) != 0) {
+            if (ActivityCompat.checkSelfPermission(a, permission) != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             }
         }

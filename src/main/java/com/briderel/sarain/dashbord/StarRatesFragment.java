@@ -21,7 +21,7 @@ import app.json.JsonResponseBody;
 
 import app.util.PrefsHelper;
 
-import i5.l_2;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the game, starline and jackpot rates, each loaded by its own request and callback.
@@ -99,7 +99,7 @@ public class StarRatesFragment extends t_2 {
       } else {
          // The snackbar is anchored to a view that was bound above, so this path needs the layout
          // to contain single_digit_val_2.
-         l_2.f(this.singleDigitView, "Network Not Available").g();
+         Snackbar.make(this.singleDigitView, "Network Not Available", Snackbar.LENGTH_LONG).show();
       }
 
       return view;
