@@ -62,7 +62,7 @@ public final class BankHistoryCallback implements Callback {
                     bankHistoryItem.activeBanking = row.getInt("active_banking");
                     activity.historyList.add(bankHistoryItem);
                 }
-                activity.adapter.d();
+                activity.adapter.notifyDataSetChanged();
                 loader.dismiss2();
             }
             // This is checked on its own. A status that is neither "true" nor "false" shows no
@@ -77,7 +77,7 @@ public final class BankHistoryCallback implements Callback {
         } catch (JSONException e) {
             // Malformed JSON or a missing key: the rows read so far are shown and the request is
             // handled as failed.
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
             onFailure(call, e);
         }
     }

@@ -58,7 +58,7 @@ public final class FundDepositCallback implements Callback {
                     row.getString("deposit_type");
                     history.historyList.add(fundDepositHistoryItem);
                 }
-                history.adapter.d();
+                history.adapter.notifyDataSetChanged();
                 loader.dismiss2();
             }
             // Only a status of exactly "false" shows the server "msg". Other values show nothing.
@@ -71,7 +71,7 @@ public final class FundDepositCallback implements Callback {
         } catch (JSONException e) {
             // Malformed JSON or a missing key: the rows read so far are shown and the request is
             // handled as failed.
-            history.adapter.d();
+            history.adapter.notifyDataSetChanged();
             onFailure(call, e);
         }
     }

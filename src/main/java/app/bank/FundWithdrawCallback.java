@@ -61,7 +61,7 @@ public final class FundWithdrawCallback implements Callback {
                     fundWithdrawHistoryItem.paymentMethod = row.getString("payment_method");
                     history.historyList.add(fundWithdrawHistoryItem);
                 }
-                history.adapter.d();
+                history.adapter.notifyDataSetChanged();
                 loader.dismiss2();
             }
             // Checked separately from the branch above, so a status that is neither "true" nor
@@ -75,7 +75,7 @@ public final class FundWithdrawCallback implements Callback {
         } catch (JSONException e) {
             // Malformed JSON or a missing key: the rows read so far are shown and the request is
             // handled as failed.
-            history.adapter.d();
+            history.adapter.notifyDataSetChanged();
             onFailure(call, e);
         }
     }

@@ -63,7 +63,7 @@ public final class PassbookCallback implements Callback {
                     row.getString("tx_request_number");
                     this.activity.historyList.add(transactionItem);
                 }
-                this.activity.adapter.d();
+                this.activity.adapter.notifyDataSetChanged();
                 loader.dismiss2();
             }
             // Independent of the check above. A status outside "true" and "false" only dismisses
@@ -79,7 +79,7 @@ public final class PassbookCallback implements Callback {
         } catch (JSONException e) {
             // Missing keys or bad JSON: the rows read so far are shown and the request is handled
             // as failed.
-            this.activity.adapter.d();
+            this.activity.adapter.notifyDataSetChanged();
             onFailure(call, e);
         }
     }

@@ -2,6 +2,7 @@ package app.callback;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,14 +13,12 @@ import java.util.List;
 
 import app.starline.BidItemClickListener;
 import app.starline.BidViewHolder;
-import e1.e1_2;
-import e1.g0_2;
 
 /**
  * Lists the bids a play screen has collected. The delete icon hands the row's bid to listener,
  * which must implement app.starline.BidItemCallback.
  */
-public final class BidAdapter extends g0_2 {
+public final class BidAdapter extends RecyclerView.Adapter<BidViewHolder> {
     public final Context context;
     public final List<GameBid> items;
     public Object listener;
@@ -31,22 +30,21 @@ public final class BidAdapter extends g0_2 {
     }
 
     public void refresh() {
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public e1_2 f(RecyclerView recyclerView, int i) {
-        return new BidViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.bid_list_item, recyclerView, false));
+    public BidViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        return new BidViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.bid_list_item, parent, false));
     }
 
     @Override
-    public void e(e1_2 holder, int position) {
-        BidViewHolder bidHolder = (BidViewHolder) holder;
+    public void onBindViewHolder(BidViewHolder bidHolder, int position) {
         GameBid bid = items.get(position);
         bidHolder.panaText.setText(bid.getDigit());
         bidHolder.pointText.setText(bid.getPoint());

@@ -69,7 +69,7 @@ public class ChartsFragment extends t_2 {
                             gameItem.webChartUrl = jsonArray.getJSONObject(i).optString("web_chart_url", "");
                             games.add(gameItem);
                         }
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +26,6 @@ import app.model.ChatMessage;
 import app.model.GameItem;
 import app.model.VideoItem;
 import app.ui.BaseViewHolder;
-import e1.e1_2;
-import e1.g0_2;
 import model.BankChangeItem;
 import model.FundDepositItem;
 import model.FundWithdrawItem;
@@ -37,9 +36,9 @@ import model.TransactionItem;
  * messages, 1 notices, 2 languages, 3 videos, 4 home markets, 5 jackpot games, 6 chart markets,
  * 7 bank changes, 8 deposits, 9 withdrawals, 10 passbook entries, 11 bids, 12 results, 13 starline
  * draws (StarlineActivity). The list is
- * kept by reference, so callers fill it in place and call d().
+ * kept by reference, so callers fill it in place and call notifyDataSetChanged().
  */
-public final class ItemAdapter extends g0_2 {
+public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.RowHolder> {
     public final Context context;
     public final ArrayList list;
     public final int type;
@@ -52,18 +51,17 @@ public final class ItemAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return list.size();
     }
 
     @Override
-    public e1_2 f(RecyclerView recyclerView, int i) {
-        return new RowHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_row, recyclerView, false));
+    public RowHolder onCreateViewHolder(ViewGroup parent, int i) {
+        return new RowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false));
     }
 
     @Override
-    public void e(e1_2 holder, int position) {
-        RowHolder row = (RowHolder) holder;
+    public void onBindViewHolder(RowHolder row, int position) {
         Object item = list.get(position);
         // Holders are reused, so the click listeners and the chart text are reset on every bind.
         row.itemView.setOnClickListener(null);

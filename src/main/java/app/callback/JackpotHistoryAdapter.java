@@ -2,6 +2,7 @@ package app.callback;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,14 +11,11 @@ import com.briderel.sarain.mainproject.StarlineResult;
 
 import java.util.ArrayList;
 
-import e1.e1_2;
-import e1.g0_2;
-
 /**
  * Lists results (StarlineResult rows: game name and result) for the jackpot and starline result
  * screens. source names the screen ("kingjackpot", "starline").
  */
-public final class JackpotHistoryAdapter extends g0_2 {
+public final class JackpotHistoryAdapter extends RecyclerView.Adapter<ItemAdapter.RowHolder> {
     public final Context context;
     public final ArrayList list;
     public final String source;
@@ -32,22 +30,22 @@ public final class JackpotHistoryAdapter extends g0_2 {
     }
 
     public void refresh() {
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return list.size();
     }
 
     @Override
-    public e1_2 f(RecyclerView recyclerView, int i) {
-        return new ItemAdapter.RowHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_row, recyclerView, false));
+    public ItemAdapter.RowHolder onCreateViewHolder(ViewGroup parent, int i) {
+        return new ItemAdapter.RowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false));
     }
 
     @Override
-    public void e(e1_2 holder, int position) {
+    public void onBindViewHolder(ItemAdapter.RowHolder holder, int position) {
         StarlineResult result = (StarlineResult) list.get(position);
-        ((ItemAdapter.RowHolder) holder).show(result.gameName, result.openResult);
+        holder.show(result.gameName, result.openResult);
     }
 }

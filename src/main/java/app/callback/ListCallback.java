@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.bank.LoadingDialog;
 import app.json.JsonResponseBody;
-import e1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,11 +28,11 @@ import retrofit2.Response;
 public abstract class ListCallback implements Callback {
     public final Activity activity;
     public final ArrayList list;
-    public final g0_2 adapter;
+    public final RecyclerView.Adapter<?> adapter;
     public final LoadingDialog loader;
     public final String key;
 
-    public ListCallback(Activity activity, ArrayList list, g0_2 adapter, LoadingDialog loader, String key) {
+    public ListCallback(Activity activity, ArrayList list, RecyclerView.Adapter<?> adapter, LoadingDialog loader, String key) {
         this.activity = activity;
         this.list = list;
         this.adapter = adapter;
@@ -56,7 +56,7 @@ public abstract class ListCallback implements Callback {
                 for (int i = 0; i < rows.length(); i++) {
                     list.add(item(rows.getJSONObject(i)));
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
             if (json.getString("status").equals("false")) {
                 d4_2 dialog = new d4_2(json.getString("msg"), json.getString("status"));

@@ -44,7 +44,7 @@ public final class MessagesCallback implements Callback {
                 // The adapter is created after the first request is sent, so an early answer can
                 // find it missing.
                 if (activity.messageAdapter != null) {
-                    activity.messageAdapter.d();
+                    activity.messageAdapter.notifyDataSetChanged();
                     if (!activity.messages.isEmpty()) {
                         activity.messageList.scrollToPosition(activity.messages.size() - 1);
                     }

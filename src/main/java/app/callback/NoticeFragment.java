@@ -67,7 +67,7 @@ public class NoticeFragment extends t_2 {
                             noticeItem.message = jsonArray.getJSONObject(i).getString("notice_msg");
                             noticeList.add(noticeItem);
                         }
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -165,7 +165,7 @@ public final class TaggedCallback implements Callback {
                                     wheel.webChartUrl = resultObject.optString("web_chart_url", "");
                                     ((HomeFragment) context).games.add(wheel);
                                 }
-                                ((HomeFragment) context).gameAdapter.d();
+                                ((HomeFragment) context).gameAdapter.notifyDataSetChanged();
                             }
                             ((HomeFragment) context).onGamesUpdated();
                         }

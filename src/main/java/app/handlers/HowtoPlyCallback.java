@@ -62,7 +62,7 @@ public final class HowtoPlyCallback implements Callback {
                     languageItem.id = jsonObject2.getString("id");
                     activity.languageList.add(languageItem);
                 }
-                activity.adapter.d();
+                activity.adapter.notifyDataSetChanged();
                 loadingDialog.hide();
             }
         } catch (JSONException e) {

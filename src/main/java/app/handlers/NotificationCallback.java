@@ -62,7 +62,7 @@ public final class NotificationCallback implements Callback {
                     noticeItem.title = jsonObject2.getString("notice_title");
                     arrayList.add(noticeItem);
                 }
-                activity.adapter.d();
+                activity.adapter.notifyDataSetChanged();
                 loadingDialog.hide();
             }
             // Checked separately from the success branch. Any status other than "true" or "false"

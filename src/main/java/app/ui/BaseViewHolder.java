@@ -2,12 +2,12 @@ package app.ui;
 
 import android.view.View;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base of the app's RecyclerView holders.
  */
-public class BaseViewHolder extends e1_2 {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView) {
         super(itemView);
     }

@@ -2,6 +2,8 @@ package app.jackpot.listeners;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briderel.sarain.kingjackpot.KingJackpotBidHistory;
 
 import org.json.JSONException;
@@ -12,7 +14,6 @@ import java.util.ArrayList;
 import app.bank.LoadingDialog;
 import app.callback.ListCallback;
 import app.model.BidHistoryItem;
-import e1.g0_2;
 
 /**
  * Fills a bid history list from "bid_data" and refreshes its adapter. The jackpot, main market and
@@ -23,7 +24,7 @@ public final class BidHistoryCallback extends ListCallback {
         this(activity, activity.bidList, activity.historyAdapter, loader);
     }
 
-    public BidHistoryCallback(Activity activity, ArrayList list, g0_2 adapter, LoadingDialog loader) {
+    public BidHistoryCallback(Activity activity, ArrayList list, RecyclerView.Adapter<?> adapter, LoadingDialog loader) {
         super(activity, list, adapter, loader, "bid_data");
     }
 

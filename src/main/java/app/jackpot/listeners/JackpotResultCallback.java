@@ -2,6 +2,8 @@ package app.jackpot.listeners;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briderel.sarain.kingjackpot.KingJackporResultActivity;
 import com.briderel.sarain.mainproject.StarlineResult;
 
@@ -12,7 +14,6 @@ import java.util.ArrayList;
 
 import app.bank.LoadingDialog;
 import app.callback.ListCallback;
-import e1.g0_2;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -25,7 +26,7 @@ public final class JackpotResultCallback extends ListCallback {
         this(activity, activity.historyList, activity.historyAdapter, loader);
     }
 
-    public JackpotResultCallback(Activity activity, ArrayList list, g0_2 adapter, LoadingDialog loader) {
+    public JackpotResultCallback(Activity activity, ArrayList list, RecyclerView.Adapter<?> adapter, LoadingDialog loader) {
         super(activity, list, adapter, loader, "result");
     }
 
@@ -35,7 +36,7 @@ public final class JackpotResultCallback extends ListCallback {
     @Override
     public void onResponse(Call call, Response response) {
         list.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
         super.onResponse(call, response);
     }
 

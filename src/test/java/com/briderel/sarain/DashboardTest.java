@@ -87,7 +87,7 @@ public class DashboardTest extends AppTest {
         m.findViewById(R.id.myhome).performClick();
         settle();
         HomeFragment home = shown(m, HomeFragment.class);
-        waitFor(() -> home.gameAdapter.a() == 3);
+        waitFor(() -> home.gameAdapter.getItemCount() == 3);
         RecyclerView list = home.getView().findViewById(R.id.gameRecycler);
         ItemAdapter.RowHolder first = row(list, 0);
         assertEquals("MORNING STAR", first.texts[0].getText().toString());
@@ -118,7 +118,7 @@ public class DashboardTest extends AppTest {
         Intent next = started(m);
         assertEquals(NotificationActivity.class.getName(), className(next));
         NotificationActivity n = launch(NotificationActivity.class, next);
-        waitFor(() -> n.adapter.a() == 2);
+        waitFor(() -> n.adapter.getItemCount() == 2);
         assertEquals("Welcome", row(n.findViewById(R.id.noticeRecycler), 0).texts[0].getText().toString());
     }
 
@@ -127,7 +127,7 @@ public class DashboardTest extends AppTest {
         MainActivity m = dashboard();
         drawerRow(m, R.id.laynnotice).performClick();
         NoticeFragment notices = shown(m, NoticeFragment.class);
-        waitFor(() -> notices.adapter.a() == 2);
+        waitFor(() -> notices.adapter.getItemCount() == 2);
         assertEquals("Withdrawals", row(notices.getView().findViewById(R.id.noticeRecycler), 1).texts[0].getText().toString());
     }
 
@@ -148,7 +148,7 @@ public class DashboardTest extends AppTest {
         MainActivity m = dashboard();
         drawerRow(m, R.id.layncharts).performClick();
         ChartsFragment charts = shown(m, ChartsFragment.class);
-        waitFor(() -> charts.adapter.a() == 3);
+        waitFor(() -> charts.adapter.getItemCount() == 3);
         row(charts.getView().findViewById(R.id.chartRecycler), 1).itemView.performClick();
         Intent next = started(m);
         assertEquals(ChartActivity.class.getName(), className(next));
@@ -213,12 +213,12 @@ public class DashboardTest extends AppTest {
         Intent next = started(m);
         assertEquals(HowtoPlyActivity.class.getName(), className(next));
         HowtoPlyActivity langs = launch(HowtoPlyActivity.class, next);
-        waitFor(() -> langs.adapter.a() == 3);
+        waitFor(() -> langs.adapter.getItemCount() == 3);
         row(langs.findViewById(R.id.langRecycler), 0).itemView.performClick();
         next = started(langs);
         assertEquals("English", next.getStringExtra("langname"));
         VideosActivity videos = launch(VideosActivity.class, next);
-        waitFor(() -> videos.languageAdapter.a() == 3);
+        waitFor(() -> videos.languageAdapter.getItemCount() == 3);
         ItemAdapter.RowHolder first = row(videos.languageList, 0);
         assertEquals("How to play (English)", first.texts[0].getText().toString());
         first.itemView.performClick();
@@ -252,15 +252,15 @@ public class DashboardTest extends AppTest {
         String appKey = PrefsHelper.getString(ctx, "appKey"), token = PrefsHelper.getString(ctx, "uniqueToken");
         String ticket = call("createTicket", "app_key", appKey, "unique_token", token, "ques_id", "1", "message", "Deposit not credited").getString("ticket_id");
         ChatActivity chat = launch(ChatActivity.class, new Intent(ctx, ChatActivity.class).putExtra("ticketId", ticket));
-        waitFor(() -> chat.messageAdapter.a() == 2);
+        waitFor(() -> chat.messageAdapter.getItemCount() == 2);
         assertEquals("Deposit not credited", row(chat.messageList, 0).texts[0].getText().toString());
         chat.messageInput.setText("Txn id 123");
         chat.sendIcon.performClick();
-        waitFor(() -> chat.messageAdapter.a() == 3);
+        waitFor(() -> chat.messageAdapter.getItemCount() == 3);
         assertEquals("", chat.messageInput.getText().toString());
         call("sendTicketMessage", "app_key", appKey, "unique_token", token, "ticket_id", ticket, "message", "From the web");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        waitFor(() -> chat.messageAdapter.a() == 4);
+        waitFor(() -> chat.messageAdapter.getItemCount() == 4);
         chat.backIcon.performClick();
         assertTrue(chat.isFinishing());
     }

@@ -318,7 +318,7 @@ public class FundsTest extends AppTest {
         deposit(300);
         deposit(700);
         FundDepositHistory h = launch(FundDepositHistory.class);
-        waitFor(() -> h.adapter.a() == 2);
+        waitFor(() -> h.adapter.getItemCount() == 2);
         assertEquals("Amount 700", row(h.binding.historyRecycle, 0, R.id.rowtext1));
     }
 
@@ -329,7 +329,7 @@ public class FundsTest extends AppTest {
         saveBank("SBI");
         as("requestWithdraw", "request_amount", "600", "payment_method", "1");
         FundWithdrawHistory h = launch(FundWithdrawHistory.class);
-        waitFor(() -> h.adapter.a() == 1);
+        waitFor(() -> h.adapter.getItemCount() == 1);
         assertEquals("Amount 600", row(h.binding.historyRecycle, 0, R.id.rowtext1));
     }
 
@@ -339,7 +339,7 @@ public class FundsTest extends AppTest {
         saveBank("SBI");
         saveBank("HDFC");
         BankChangesHistoryActiviy h = launch(BankChangesHistoryActiviy.class);
-        waitFor(() -> h.adapter.a() == 2);
+        waitFor(() -> h.adapter.getItemCount() == 2);
         assertEquals("HDFC", row(h.binding.historyRecycle, 0, R.id.rowtext1));
     }
 
@@ -350,13 +350,13 @@ public class FundsTest extends AppTest {
         m.passbookLayout.performClick();
         PassbookActivity p = launch(PassbookActivity.class, started(m));
         RecyclerView list = (RecyclerView) p.binding.historyRecycle;
-        waitFor(() -> p.adapter.a() == 25);
+        waitFor(() -> p.adapter.getItemCount() == 25);
         assertEquals("1  30", row(list, 0, R.id.rowtext2));
         ((View) p.binding.nextButton).performClick();
-        waitFor(() -> p.adapter.a() == 5);
+        waitFor(() -> p.adapter.getItemCount() == 5);
         waitFor(() -> row(list, 0, R.id.rowtext2).equals("1  5"));
         ((View) p.binding.previousButton).performClick();
-        waitFor(() -> p.adapter.a() == 25);
+        waitFor(() -> p.adapter.getItemCount() == 25);
         ((View) p.binding.screenRotation).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, p.getRequestedOrientation());
         ((View) p.binding.backIcon).performClick();
@@ -469,7 +469,7 @@ public class FundsTest extends AppTest {
             GameStateHolder.baseUrl = server.url();
             d.start().resume();
             b.start().resume();
-            waitFor(() -> d.get().adapter.a() == 1 && b.get().adapter.a() == 1);
+            waitFor(() -> d.get().adapter.getItemCount() == 1 && b.get().adapter.getItemCount() == 1);
         }
     }
 }

@@ -221,7 +221,7 @@ public class MarketTest extends AppTest {
         user("submitBids", "market", "main", "game_id", "1", "game_name", "MORNING STAR", "game_type", "1", "session", "",
                 "bids", "[{\"digit\":\"5\",\"point\":\"100\",\"session\":\"Open\",\"pana\":\"Single Digit\"}]");
         BitHistoeyActivity history = launch(BitHistoeyActivity.class);
-        waitFor(() -> history.historyAdapter.a() == 1);
+        waitFor(() -> history.historyAdapter.getItemCount() == 1);
         View row = row(history.historyRecycler, 0);
         assertEquals("MORNING STAR  Open", text(row, R.id.rowtext1));
         assertEquals("5  Points 100", text(row, R.id.rowtext2));
@@ -231,7 +231,7 @@ public class MarketTest extends AppTest {
         signIn("9876543210");
         user("submitDeposit", "amount", "250", "txn_id", "T1", "txn_ref", "R1");
         GameResultActivity results = launch(GameResultActivity.class);
-        waitFor(() -> results.resultAdapter.a() == 2 && results.walletText.getText().toString().equals("250"));
+        waitFor(() -> results.resultAdapter.getItemCount() == 2 && results.walletText.getText().toString().equals("250"));
         assertEquals("DAY BAZAR", text(row(results.resultRecycler, 0), R.id.rowtext1));
         assertTrue(text(row(results.resultRecycler, 0), R.id.rowtext2).matches("\\d{3}-\\d-\\*-\\*{3}"));
         assertTrue(text(row(results.resultRecycler, 1), R.id.rowtext2).matches("\\d{3}-\\d-\\d-\\d{3}"));

@@ -68,7 +68,7 @@ public class StarlineJackpotTest extends AppTest {
             waitFor(() -> !PrefsHelper.getString(ctx, "maxbitpoint").isEmpty());
             m.findViewById(R.id.btnstarline).performClick();
             draws = launch(StarlineActivity.class, started(m));
-            waitFor(() -> draws.drawAdapter.a() == 4);
+            waitFor(() -> draws.drawAdapter.getItemCount() == 4);
         }
         row(draws.drawRecycler, 3).performClick();
         ShadowAlertDialog types = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
@@ -148,12 +148,12 @@ public class StarlineJackpotTest extends AppTest {
         assertEquals("5000", ((TextView) a.findViewById(R.id.tvwallet)).getText().toString());
         add(a, "5", "20");
         add(a, "7", "30");
-        assertEquals(2, a.bidAdapter.a());
+        assertEquals(2, a.bidAdapter.getItemCount());
         View first = row(a.bidRecyclerView, 0);
         assertEquals("5", text(first, R.id.textpana));
         assertEquals("20", text(first, R.id.textpoint));
         first.findViewById(R.id.textdelet).performClick();
-        assertEquals(1, a.bidAdapter.a());
+        assertEquals(1, a.bidAdapter.getItemCount());
         assertEquals("Total points 30", a.totalText.getText().toString());
 
         a.findViewById(R.id.submitbid).performClick();
@@ -171,7 +171,7 @@ public class StarlineJackpotTest extends AppTest {
         odd.findViewById(R.id.submitbid).performClick();
         waitFor(() -> starlineBids() == 7);
         StarBitHistoryActivity h = launch(StarBitHistoryActivity.class, fromMyBids(R.id.starbidhistory));
-        waitFor(() -> h.historyAdapter.a() == 7);
+        waitFor(() -> h.historyAdapter.getItemCount() == 7);
         assertEquals(draw + "  Open", text(row(h.historyRecycler, 0), R.id.rowtext1));
         assertEquals("7  Points 30", text(row(h.historyRecycler, 6), R.id.rowtext2));
         assertEquals("123  Points 10", text(row(h.historyRecycler, 5), R.id.rowtext2));
@@ -243,7 +243,7 @@ public class StarlineJackpotTest extends AppTest {
         Intent intent = fromMyBids(R.id.starbidhistory);
         assertEquals(StarBitHistoryActivity.class.getName(), intent.getComponent().getClassName());
         StarBitHistoryActivity h = launch(StarBitHistoryActivity.class, intent);
-        waitFor(() -> h.historyAdapter.a() == 1);
+        waitFor(() -> h.historyAdapter.getItemCount() == 1);
         assertEquals("4  Points 25", text(row(h.historyRecycler, 0), R.id.rowtext2));
     }
 
@@ -253,7 +253,7 @@ public class StarlineJackpotTest extends AppTest {
         Intent intent = fromMyBids(R.id.starresults);
         assertEquals(StarlineResultActivity.class.getName(), intent.getComponent().getClassName());
         StarlineResultActivity r = launch(StarlineResultActivity.class, intent);
-        waitFor(() -> r.resultAdapter.a() == rows && !r.dateText.getText().toString().isEmpty());
+        waitFor(() -> r.resultAdapter.getItemCount() == rows && !r.dateText.getText().toString().isEmpty());
     }
 
     /** Job 46: home King Jackpot button -> games and rate; pull to refresh reloads; history link and back. */
@@ -261,15 +261,15 @@ public class StarlineJackpotTest extends AppTest {
         MainActivity m = launch(MainActivity.class);
         m.findViewById(R.id.btnkingjackpot).performClick();
         KingJackpotActivity k = launch(KingJackpotActivity.class, started(m));
-        waitFor(() -> k.ratesAdapter.a() == 4 && k.jodiRatesText.getText().toString().equals("10-950"));
+        waitFor(() -> k.ratesAdapter.getItemCount() == 4 && k.jodiRatesText.getText().toString().equals("10-950"));
         assertTrue(((JackpotGame) k.ratesList.get(0)).gameName.startsWith("JACKPOT"));
 
         k.ratesList.clear();
-        k.ratesAdapter.d();
+        k.ratesAdapter.notifyDataSetChanged();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(k.refreshLayout)).onRefresh();
-        waitFor(() -> k.ratesAdapter.a() == 4);
+        waitFor(() -> k.ratesAdapter.getItemCount() == 4);
 
         k.historyLayout.performClick();
         assertEquals(KingJackpotBidHistory.class.getName(), started(k).getComponent().getClassName());
@@ -295,7 +295,7 @@ public class StarlineJackpotTest extends AppTest {
     /** Job 48: a game row opens JackpotDataScreen, which shows the wallet and the game's times. */
     @Test public void openJackpotGameShowsWalletAndDetails() {
         KingJackpotActivity k = launch(KingJackpotActivity.class);
-        waitFor(() -> k.ratesAdapter.a() == 4);
+        waitFor(() -> k.ratesAdapter.getItemCount() == 4);
         row(k.ratesRecycler, 3).performClick();
         Intent intent = started(k);
         assertEquals(JackpotDataScreen.class.getName(), intent.getComponent().getClassName());
@@ -314,7 +314,7 @@ public class StarlineJackpotTest extends AppTest {
         KingJackpotPlayActivity p = jackpotPlay("j4", R.id.jodidigit);
         assertEquals("10", PrefsHelper.getString(ctx, "minbitpoint"));
         add(p, "45", "100");
-        assertEquals(1, p.bidAdapter.a());
+        assertEquals(1, p.bidAdapter.getItemCount());
         assertEquals("Total points 100", p.totalText.getText().toString());
         p.findViewById(R.id.submitbid).performClick();
         assertEquals("Bid successfully submitted", statusMessage());
@@ -368,12 +368,12 @@ public class StarlineJackpotTest extends AppTest {
         Intent intent = fromMyBids(R.id.jackbidhistory);
         assertEquals(KingJackpotBidHistory.class.getName(), intent.getComponent().getClassName());
         KingJackpotBidHistory h = launch(KingJackpotBidHistory.class, intent);
-        waitFor(() -> h.historyAdapter.a() == 50);
+        waitFor(() -> h.historyAdapter.getItemCount() == 50);
         h.nextButton.performClick();
-        waitFor(() -> h.historyAdapter.a() == 5);
+        waitFor(() -> h.historyAdapter.getItemCount() == 5);
         assertTrue(text(row(h.historyRecycler, 4), R.id.rowtext2).startsWith("00 "));
         h.previousButton.performClick();
-        waitFor(() -> h.historyAdapter.a() == 50);
+        waitFor(() -> h.historyAdapter.getItemCount() == 50);
         assertTrue(text(row(h.historyRecycler, 0), R.id.rowtext2).startsWith("54 "));
     }
 
@@ -383,7 +383,7 @@ public class StarlineJackpotTest extends AppTest {
         assertEquals(KingJackporResultActivity.class.getName(), intent.getComponent().getClassName());
         KingJackporResultActivity r = launch(KingJackporResultActivity.class, intent);
         int todayRows = results("getJackpotResults", daysAgo(0));
-        waitFor(() -> r.historyAdapter.a() == todayRows);
+        waitFor(() -> r.historyAdapter.getItemCount() == todayRows);
         r.dateLayout.performClick();
         DatePickerDialog picker = (DatePickerDialog) latestDialog();
         Calendar yesterday = Calendar.getInstance();
@@ -391,7 +391,7 @@ public class StarlineJackpotTest extends AppTest {
         picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> r.dateText.getText().toString().equals(new SimpleDateFormat("dd/MM/yyyy").format(yesterday.getTime())));
-        waitFor(() -> r.historyAdapter.a() == 4);
+        waitFor(() -> r.historyAdapter.getItemCount() == 4);
         assertEquals("JACKPOT", text(row(r.historyRecycler, 0), R.id.rowtext1).substring(0, 7));
     }
 
@@ -428,10 +428,10 @@ public class StarlineJackpotTest extends AppTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
         r.dateText.setText(new SimpleDateFormat("dd/MM/yyyy").format(day.getTime()));
-        waitFor(() -> r.resultAdapter.a() == 4 && r.resultRecycler.getChildCount() > 0);
+        waitFor(() -> r.resultAdapter.getItemCount() == 4 && r.resultRecycler.getChildCount() > 0);
         day.add(Calendar.DAY_OF_MONTH, 2);
         r.dateText.setText(new SimpleDateFormat("dd/MM/yyyy").format(day.getTime()));
-        waitFor(() -> r.resultAdapter.a() == 0 && r.resultRecycler.getChildCount() == 0);
+        waitFor(() -> r.resultAdapter.getItemCount() == 0 && r.resultRecycler.getChildCount() == 0);
     }
 
     /** An error status without a body: starline and jackpot bid submits close their loaders, starline results close

@@ -2,18 +2,18 @@ package com.briderel.sarain.mainproject;
 
 import android.view.View;
 
-import e1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Click handler for one row of BidListAdapter. It forwards the row's item to the adapter's
- * listener and then calls adapter.d().
+ * listener and then calls adapter.notifyDataSetChanged().
  */
 public final class BidItemClickListener implements View.OnClickListener {
     public final int mode;
-    public final g0_2 adapter;
+    public final RecyclerView.Adapter<?> adapter;
     public final int position;
 
-    public BidItemClickListener(g0_2 adapter, int position, int mode) {
+    public BidItemClickListener(RecyclerView.Adapter<?> adapter, int position, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.position = position;
@@ -30,8 +30,8 @@ public final class BidItemClickListener implements View.OnClickListener {
             if (playSelectionListener != null) {
                 playSelectionListener.onItemSelected((String) adapter1.items.get(position), (String) adapter1.bids);
             }
-            // d() runs even when no listener is set.
-            adapter1.d();
+            // notifyDataSetChanged() runs even when no listener is set.
+            adapter1.notifyDataSetChanged();
             return;
         }
         BidListAdapter adapter = (BidListAdapter) this.adapter;
@@ -39,7 +39,7 @@ public final class BidItemClickListener implements View.OnClickListener {
         if (playSelectionListener != null) {
             playSelectionListener.onDigitSelected((String) adapter.items.get(position));
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
 }

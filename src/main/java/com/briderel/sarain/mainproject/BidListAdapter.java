@@ -1,13 +1,11 @@
 package com.briderel.sarain.mainproject;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briderel.sarain.R;
-
-import e1.e1_2;
-import e1.g0_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,7 +16,7 @@ import java.util.List;
  * Any other value shows bulk entry rows. listener must implement BidSelectionListener for type 0
  * and PlaySelectionListener otherwise.
  */
-public final class BidListAdapter extends g0_2 {
+public final class BidListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public final int viewType;
     public final Serializable bids;
@@ -32,7 +30,7 @@ public final class BidListAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (viewType) {
             case 0:
                 return items.size();
@@ -42,17 +40,17 @@ public final class BidListAdapter extends g0_2 {
     }
 
     @Override
-    public e1_2 f(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         switch (viewType) {
             case 0:
-                return new BidViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.playbilkitem, recyclerView, false));
+                return new BidViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.playbilkitem, parent, false));
             default:
-                return new BulkItemViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.playbulkitem, recyclerView, false));
+                return new BulkItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.playbulkitem, parent, false));
         }
     }
 
     @Override
-    public void e(e1_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (viewType) {
             case 0:
                 BidViewHolder bidViewHolder = (BidViewHolder) holder;

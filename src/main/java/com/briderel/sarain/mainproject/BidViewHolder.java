@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.briderel.sarain.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import e1.e1_2;
+import com.briderel.sarain.R;
 
 /**
  * Holder for the playbilkitem row used by BidListAdapter view type 0: the digit, its point text
  * and the clickable container.
  */
-public final class BidViewHolder extends e1_2 {
+public final class BidViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout relayLayout;
     public final TextView digitView, pointView;
 

@@ -3,14 +3,14 @@ package com.briderel.sarain.mainproject;
 import android.view.View;
 import android.widget.TextView;
 
-import com.briderel.sarain.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import e1.e1_2;
+import com.briderel.sarain.R;
 
 /**
  * Holder for the playbulkitem row used by BidListAdapter for view types other than 0.
  */
-public final class BulkItemViewHolder extends e1_2 {
+public final class BulkItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView digitView;
     public final View clickView;
 

@@ -233,7 +233,7 @@ public class PlayActivity extends BaseActivity implements BidSelectionListener, 
         totalText.setText(getString(R.string.total_points) + " " + total);
         bidAdapter.refresh();
         if (digitAdapter != null) {
-            digitAdapter.d();
+            digitAdapter.notifyDataSetChanged();
         }
     }
 
