@@ -10,9 +10,9 @@ import com.briderel.sarain.R;
 import com.briderel.sarain.SplashLayout;
 import com.briderel.sarain.loginactivity.LoginWithMpinActivity;
 
-import e1.o0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 import e1.o1_2;
-import e1.p0_2;
 
 import j6.t_2;
 
@@ -38,7 +38,7 @@ import retrofit2.Response;
 /**
  * A single class covers several roles, and mode picks the branch. Target must have the type that
  * mode expects, or the casts throw ClassCastException. Mode 0 means SplashLayout in onResponse but
- * an o0_2 target in c(), so one instance serves only one of those roles.
+ * a LayoutManager target in getParentEnd(), so one instance serves only one of those roles.
  */
 public final class MultiModeResponseHandler implements Callback, o1_2 {
     public final int mode; // 0 = SplashLayout / horizontal, 1 = VerifyOtpFragment, 2 = AddPointFragment, other = vertical
@@ -166,21 +166,21 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
     }
 
     /**
-     * In mode 0 this returns the right edge plus b.right plus rightMargin, for example 300 + 8 +
-     * 16 = 324. Other modes use the bottom edge, b.bottom and bottomMargin.
+     * In mode 0 this returns the decorated right edge plus rightMargin, for example 300 + 8 + 16 =
+     * 324. Other modes use the decorated bottom edge and bottomMargin.
      */
-    public int a(View view) {
+    public int getChildEnd(View view) {
         int i;
         int rightMargin;
         switch (mode) {
             case 0:
-                p0_2 leftParams = (p0_2) view.getLayoutParams();
-                i = view.getRight() + ((p0_2) view.getLayoutParams()).b.right;
+                RecyclerView.LayoutParams leftParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                i = ((RecyclerView.LayoutManager) target).getDecoratedRight(view);
                 rightMargin = leftParams.rightMargin;
                 break;
             default:
-                p0_2 topParams = (p0_2) view.getLayoutParams();
-                i = view.getBottom() + ((p0_2) view.getLayoutParams()).b.bottom;
+                RecyclerView.LayoutParams topParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                i = ((RecyclerView.LayoutManager) target).getDecoratedBottom(view);
                 rightMargin = topParams.bottomMargin;
                 break;
 
@@ -190,21 +190,21 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
     }
 
     /**
-     * This mirrors a(). In mode 0, left minus b.left minus leftMargin, for example 40 - 8 - 16 =
-     * 16. Other modes use top values.
+     * This mirrors getChildEnd(). In mode 0, the decorated left edge minus leftMargin, for example
+     * 40 - 8 - 16 = 16. Other modes use top values.
      */
-    public int b(View view) {
+    public int getChildStart(View view) {
         int i;
         int leftMargin;
         switch (mode) {
             case 0:
-                p0_2 leftParams = (p0_2) view.getLayoutParams();
-                i = view.getLeft() - ((p0_2) view.getLayoutParams()).b.left;
+                RecyclerView.LayoutParams leftParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                i = ((RecyclerView.LayoutManager) target).getDecoratedLeft(view);
                 leftMargin = leftParams.leftMargin;
                 break;
             default:
-                p0_2 topParams = (p0_2) view.getLayoutParams();
-                i = view.getTop() - ((p0_2) view.getLayoutParams()).b.top;
+                RecyclerView.LayoutParams topParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                i = ((RecyclerView.LayoutManager) target).getDecoratedTop(view);
                 leftMargin = topParams.topMargin;
                 break;
 
@@ -213,18 +213,19 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
     }
 
     /**
-     * This casts target to o0_2 in every mode. In mode 0 it returns n - D(), otherwise o - B().
+     * This casts target to RecyclerView.LayoutManager in every mode. In mode 0 it returns the width
+     * minus the right padding, otherwise the height minus the bottom padding.
      */
-    public int c() {
+    public int getParentEnd() {
         int i;
         switch (mode) {
             case 0:
-                o0_2 layoutManager1 = (o0_2) target;
-                i = layoutManager1.n - layoutManager1.D();
+                RecyclerView.LayoutManager layoutManager1 = (RecyclerView.LayoutManager) target;
+                i = layoutManager1.getWidth() - layoutManager1.getPaddingRight();
                 break;
             default:
-                o0_2 layoutManager = (o0_2) target;
-                i = layoutManager.o - layoutManager.B();
+                RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) target;
+                i = layoutManager.getHeight() - layoutManager.getPaddingBottom();
                 break;
 
         }
