@@ -15,6 +15,21 @@ import androidx.appcompat.widget.d4_2;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.DialogResultListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.util.Executors;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * dialog holds either the Dialog built by showLoader or the d4_2 given to the constructor.
@@ -73,35 +88,35 @@ public final class LoadingDialog implements DialogResultListener {
         if (activity == null) {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         } else {
-            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.b(activity).p.b(activity);
+            RequestManager requestManager = Glide.get(activity).requestManagerRetriever.get(activity);
             Drawable res = activity.getResources().getDrawable(R.drawable.loader);
-            com.bumptech.glide.i_2 modelBuilder = new com.bumptech.glide.i_2(requestManager.k, requestManager, Drawable.class, requestManager.l);
-            modelBuilder.P = res;
-            modelBuilder.Q = true;
-            com.bumptech.glide.i_2 requestBuilder = modelBuilder.p((z2.c_2) (new z2.c_2()).d(m2.q_2.a));
-            ImageView castedview2 = (ImageView) this.imageView;
+            RequestBuilder<Drawable> modelBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+            modelBuilder.model = res;
+            modelBuilder.isModelSet = true;
+            RequestBuilder<Drawable> requestBuilder = modelBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
+            ImageView view = (ImageView) this.imageView;
             // The thread check comes before touching the view.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalArgumentException("You must call this method on the main thread");
             } else {
-                jb.a0_2.j(castedview2);
+                Preconditions.checkNotNull(view);
                 // options picked from the view's scale type, the builder itself stays unchanged
-                z2.a_2 options;
-                if (!z2.a_2.e(requestBuilder.k, 2048) && requestBuilder.x && castedview2.getScaleType() != null) {
-                    switch(castedview2.getScaleType()) {
+                BaseRequestOptions<?> options;
+                if (!BaseRequestOptions.isSet(requestBuilder.fields, BaseRequestOptions.TRANSFORMATION) && requestBuilder.isTransformationAllowed && view.getScaleType() != null) {
+                    switch(view.getScaleType()) {
                         case CENTER_CROP:
-                            options = requestBuilder.clone().f(t2.l_2.c, new t2.f_2());
+                            options = requestBuilder.clone().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
                             break;
                         case CENTER_INSIDE:
                         case FIT_XY:
-                            options = requestBuilder.clone().f(t2.l_2.b, new t2.g_2());
-                            options.I = true;
+                            options = requestBuilder.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
+                            options.isScaleOnlyOrNoTransform = true;
                             break;
                         case FIT_CENTER:
                         case FIT_START:
                         case FIT_END:
-                            options = requestBuilder.clone().f(t2.l_2.a, new t2.r_2());
-                            options.I = true;
+                            options = requestBuilder.clone().optionalTransform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+                            options.isScaleOnlyOrNoTransform = true;
                             break;
                         default:
                             options = requestBuilder;
@@ -113,18 +128,18 @@ public final class LoadingDialog implements DialogResultListener {
 
                 // Only Bitmap or Drawable resource types can get a view target. Anything else
                 // throws.
-                Class<?> glideType=requestBuilder.M;
-                a3.b_2 viewTarget;
+                Class<?> glideType=requestBuilder.transcodeClass;
+                ImageViewTarget<?> viewTarget;
                 if (Bitmap.class.equals(glideType)) {
-                    viewTarget = new a3.b_2(castedview2, 0);
+                    viewTarget = new BitmapImageViewTarget(view);
                 } else {
                     if (!Drawable.class.isAssignableFrom(glideType)) {
                         throw new IllegalArgumentException("Unhandled class: " + glideType + ", try .as*(Class).transcode(ResourceTranscoder)");
                     }
 
-                    viewTarget = new a3.b_2(castedview2, 1);
+                    viewTarget = new DrawableImageViewTarget(view);
                 }
-                requestBuilder.r(viewTarget, options, d3.f_2.a);
+                requestBuilder.into(viewTarget, null, options, Executors.mainThreadExecutor());
 
                 // The layout is set just before show. Together with the transparent background,
                 // the loader covers the whole activity.

@@ -1,0 +1,15 @@
+// Stand-in for Glide's Glide (not the library, whose non-public members the loading dialog reads); get() returns one instance.
+package com.bumptech.glide;
+
+import android.content.Context;
+
+import com.bumptech.glide.manager.RequestManagerRetriever;
+
+public class Glide {
+    private static final Glide INSTANCE = new Glide();
+    public final RequestManagerRetriever requestManagerRetriever = new RequestManagerRetriever(this);
+
+    public static Glide get(Context context) {
+        return INSTANCE;
+    }
+}
