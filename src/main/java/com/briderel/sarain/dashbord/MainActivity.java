@@ -18,7 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.q0_2;
 
 import com.google.android.material.navigation.NavigationView;
-import com.onesignal.user.internal.h_2;
+import com.onesignal.OneSignal;
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.AppUtils;
 import com.briderel.sarain.utils.BaseActivity;
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
         ApiClient.getInstance(this).apiInterface.getWalletBalance(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this,2));
 
         //OnesignalSDK
-        s6.e_2.a().getInAppMessages().addTrigger("level", "1");
+        OneSignal.getInAppMessages().addTrigger("level", "1");
 
 
 
@@ -249,12 +249,12 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
 
         // If the push subscription has no id yet, PushStateObserver stores it once the user state
         // changes.
-        if (((com.onesignal.user.internal.d_2) ((h_2) s6.e_2.c()).getPushSubscription()).getId() != null) {
+        if (OneSignal.getUser().getPushSubscription().getId() != null) {
 
-            PrefsHelper.put(getApplicationContext(), "", ((com.onesignal.user.internal.d_2) ((h_2) s6.e_2.c()).getPushSubscription()).getId());
+            PrefsHelper.put(getApplicationContext(), "", OneSignal.getUser().getPushSubscription().getId());
 
         } else {
-            ((h_2) s6.e_2.c()).addObserver(new PushStateObserver(this));
+            OneSignal.getUser().addObserver(new PushStateObserver(this));
 
         }
 

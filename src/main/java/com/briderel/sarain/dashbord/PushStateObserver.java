@@ -1,6 +1,8 @@
 package com.briderel.sarain.dashbord;
 
-import com.onesignal.user.internal.h_2;
+import com.onesignal.OneSignal;
+import com.onesignal.user.state.IUserStateObserver;
+import com.onesignal.user.state.UserChangedState;
 
 import app.util.PrefsHelper;
 
@@ -8,7 +10,7 @@ import app.util.PrefsHelper;
  * Registered from MainActivity.onResume when the push subscription id is still null. On each user
  * state change it stores the current id.
  */
-class PushStateObserver implements ba.a_2 {
+class PushStateObserver implements IUserStateObserver {
 
     public final MainActivity activity;
 
@@ -18,9 +20,9 @@ class PushStateObserver implements ba.a_2 {
 
     // Stores the push subscription id once the user state changes
     @Override
-    public void onUserStateChange(ba.b_2 state) {
+    public void onUserStateChange(UserChangedState state) {
 
-        PrefsHelper.put(activity.getApplicationContext(), "", ((com.onesignal.user.internal.d_2) ((h_2) s6.e_2.c()).getPushSubscription()).getId());
+        PrefsHelper.put(activity.getApplicationContext(), "", OneSignal.getUser().getPushSubscription().getId());
 
     }
 }

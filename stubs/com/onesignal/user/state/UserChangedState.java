@@ -1,0 +1,5 @@
+// Stands in for com.onesignal.user.state.UserChangedState.
+package com.onesignal.user.state;
+
+public class UserChangedState {
+}
