@@ -1,4 +1,4 @@
-// Stand-in for Glide's Glide (not the library, whose non-public members the loading dialog reads); get() returns one instance.
+// Stand-in for com.bumptech.glide.Glide (not the library itself, whose non-public members the loading dialog reads); get() returns one instance.
 package com.bumptech.glide;
 
 import android.content.Context;
