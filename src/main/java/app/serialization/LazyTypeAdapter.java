@@ -1,48 +1,50 @@
 package app.serialization;
 
-import j6.e0_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 
-public final class LazyTypeAdapter extends e0_2 {
-    public e0_2 delegate;
+public final class LazyTypeAdapter extends TypeAdapter {
+    public TypeAdapter delegate;
     public final TypeExclusionFactory factory;
-    public final j6.n_2 gson;
+    public final Gson gson;
     public final boolean skipRead;
     public final boolean skipWrite;
-    public final q6.a_2 typeToken;
+    public final TypeToken typeToken;
 
     @Override
-    public final Object b(r6.a_2 in) throws MalformedURLException, UnknownHostException {
+    public final Object read(JsonReader in) throws IOException {
         if (this.skipRead) {
-            in.s0();
+            in.skipValue();
             return null;
         }
-        e0_2 delegate = this.delegate;
+        TypeAdapter delegate = this.delegate;
         if (delegate == null) {
-            delegate = this.gson.c(this.factory, this.typeToken);
+            delegate = this.gson.getDelegateAdapter(this.factory, this.typeToken);
             this.delegate = delegate;
         }
-        return delegate.b(in);
+        return delegate.read(in);
     }
 
     @Override
-    public final void c(r6.b_2 out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
         if (this.skipWrite) {
-            out.Z();
+            out.nullValue();
             return;
         }
-        e0_2 delegate = this.delegate;
+        TypeAdapter delegate = this.delegate;
         if (delegate == null) {
-            delegate = this.gson.c(this.factory, this.typeToken);
+            delegate = this.gson.getDelegateAdapter(this.factory, this.typeToken);
             this.delegate = delegate;
         }
-        delegate.c(out, value);
+        delegate.write(out, value);
     }
 
-    public LazyTypeAdapter(TypeExclusionFactory factory, boolean skipRead, boolean skipWrite, j6.n_2 gson, q6.a_2 typeToken) {
+    public LazyTypeAdapter(TypeExclusionFactory factory, boolean skipRead, boolean skipWrite, Gson gson, TypeToken typeToken) {
         this.factory = factory;
         this.skipRead = skipRead;
         this.skipWrite = skipWrite;

@@ -2,14 +2,16 @@ package app.serialization;
 
 import app.helper.BidHelper;
 
-import j6.e0_2;
-import j6.f0_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TypeExclusionFactory implements f0_2, Cloneable {
+public final class TypeExclusionFactory implements TypeAdapterFactory, Cloneable {
     public static final TypeExclusionFactory INSTANCE = new TypeExclusionFactory();
     public final List deserializationStrategies;
     public final List serializationStrategies;
@@ -25,8 +27,8 @@ public final class TypeExclusionFactory implements f0_2, Cloneable {
     }
 
     @Override
-    public final e0_2 a(j6.n_2 gson, q6.a_2 typeToken) {
-        boolean excluded = isExcludedClass(typeToken.a);
+    public final TypeAdapter create(Gson gson, TypeToken typeToken) {
+        boolean excluded = isExcludedClass(typeToken.getRawType());
         boolean skipSerialize;
         if (excluded) {
             skipSerialize = true;
