@@ -4,7 +4,7 @@ import app.json.JsonResponseBody;
 import app.model.ListResponse;
 import app.model.OrderResponse;
 import app.upi.UpiStatusResponse;
-import j6.t_2;
+import com.google.gson.JsonObject;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -21,31 +21,31 @@ import retrofit2.http.Path;
  */
 public interface ApiService {
     @POST("api/getAppKey")
-    Call<t_2> getAppKey(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
+    Call<JsonObject> getAppKey(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/checkMobile")
-    Call<t_2> checkMobile(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
+    Call<JsonObject> checkMobile(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/forgotMpin")
-    Call<t_2> forgotMpin(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
+    Call<JsonObject> forgotMpin(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/sendRegisterOtp")
-    Call<t_2> sendRegisterOtp(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
+    Call<JsonObject> sendRegisterOtp(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/register")
-    Call<t_2> register(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
+    Call<JsonObject> register(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/loginWithMpin")
-    Call<t_2> loginWithMpin(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
+    Call<JsonObject> loginWithMpin(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/resetMpin")
-    Call<t_2> resetMpin(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
+    Call<JsonObject> resetMpin(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/resendOtp")
-    Call<t_2> resendOtp(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
+    Call<JsonObject> resendOtp(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/changeMpin")
-    Call<t_2> changeMpin(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
+    Call<JsonObject> changeMpin(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/getUserInfo")
     Call<JsonResponseBody> getUserInfo(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
@@ -72,13 +72,13 @@ public interface ApiService {
     Call<JsonResponseBody> getLanguageVideos(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/getHowToPlay")
-    Call<t_2> getHowToPlay(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
+    Call<JsonObject> getHowToPlay(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/getNotices")
-    Call<t_2> getNotices(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
+    Call<JsonObject> getNotices(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/getContactDetails")
-    Call<t_2> getContactDetails(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
+    Call<JsonObject> getContactDetails(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/submitIdea")
     Call<JsonResponseBody> submitIdea(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
@@ -144,7 +144,7 @@ public interface ApiService {
     Call<JsonResponseBody> getDepositSettings(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/getUserDetails")
-    Call<t_2> getUserDetails(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
+    Call<JsonObject> getUserDetails(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
 
     @POST("api/getVerificationStatus")
     Call<JsonResponseBody> getVerificationStatus(@Header("timestamp") String timestamp, @Header("signature") String signature, @Body JsonResponseBody body);
@@ -188,7 +188,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("gateway/create")
-    Call<t_2> createGatewayOrder(@Field("mobile") String mobile, @Field("api_key") String apiKey, @Field("amount") String amount, @Field("order_id") String orderId, @Field("merchant") String merchant, @Field("name") String name, @Field("playtype") String playtype);
+    Call<JsonObject> createGatewayOrder(@Field("mobile") String mobile, @Field("api_key") String apiKey, @Field("amount") String amount, @Field("order_id") String orderId, @Field("merchant") String merchant, @Field("name") String name, @Field("playtype") String playtype);
 
     // One payment list, read as the type each caller's callback casts to (UPI page, IMB page).
     @GET("gateway/orders/{id}/payments")

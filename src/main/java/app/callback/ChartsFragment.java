@@ -14,6 +14,7 @@ import com.briderel.sarain.utils.RequestSigner;
 import app.api.ApiClient;
 import app.bank.LoadingDialog;
 import app.helper.BidHelper;
+import app.json.JsonResponseBody;
 import app.model.GameItem;
 import app.util.PrefsHelper;
 
@@ -44,9 +45,9 @@ public class ChartsFragment extends t_2 {
 
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(h());
-        j6.t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(h(), "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(h(), "uniqueToken"));
+        JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.put("app_key", PrefsHelper.get(h(), "appKey"));
+        requestData.put("unique_token", PrefsHelper.get(h(), "uniqueToken"));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);

@@ -13,6 +13,7 @@ import com.briderel.sarain.utils.RequestSigner;
 
 import app.api.ApiClient;
 import app.helper.BidHelper;
+import app.json.JsonResponseBody;
 import app.util.PrefsHelper;
 
 import retrofit2.Call;
@@ -50,11 +51,11 @@ public class SettingFragment extends t_2 {
 
     public final void updateNotification(String key, String type, boolean isChecked) {
         PrefsHelper.putInt(isChecked ? 1 : 0, h(), key);
-        j6.t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(h(), "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(h(), "uniqueToken"));
-        requestData.c("notification_type", type);
-        requestData.c("status", isChecked ? "1" : "0");
+        JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.put("app_key", PrefsHelper.get(h(), "appKey"));
+        requestData.put("unique_token", PrefsHelper.get(h(), "uniqueToken"));
+        requestData.put("notification_type", type);
+        requestData.put("status", isChecked ? "1" : "0");
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);

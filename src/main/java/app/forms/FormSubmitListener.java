@@ -8,6 +8,7 @@ import app.api.ApiClient;
 import app.bank.LoadingDialog;
 import app.handlers.MultiModeResponseHandler;
 import app.helper.BidHelper;
+import app.json.JsonResponseBody;
 import app.login.ApiResponseCallback;
 import app.login.EnterNewMpinFragment;
 import app.login.VerifyOtpFragment;
@@ -45,11 +46,11 @@ public final class FormSubmitListener implements View.OnClickListener {
                 }
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.showLoader(enterNewMpinFragment.h());
-                j6.t_2 request = BidHelper.newBody("env_type", "Prod");
-                request.c("app_key", PrefsHelper.getValue(enterNewMpinFragment.h(), "appKey"));
-                request.c("mobile", first);
-                request.c("user_name", second);
-                request.c("device_id", PrefsHelper.getValue(enterNewMpinFragment.h(), ""));
+                JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
+                request.put("app_key", PrefsHelper.getValue(enterNewMpinFragment.h(), "appKey"));
+                request.put("mobile", first);
+                request.put("user_name", second);
+                request.put("device_id", PrefsHelper.getValue(enterNewMpinFragment.h(), ""));
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, request.toString());
                 ApiClient.getInstance(enterNewMpinFragment.h()).api.sendRegisterOtp(timestamp, signature, request).enqueue(new ApiResponseCallback(enterNewMpinFragment, loadingDialog, first, second));
@@ -62,13 +63,13 @@ public final class FormSubmitListener implements View.OnClickListener {
                     verifyOtpFragment.mpinInput.setError(verifyOtpFragment.h().getString(R.string.editotpmsg));
                     return;
                 }
-                j6.t_2 request = BidHelper.newBody("env_type", "Prod");
-                request.c("app_key", PrefsHelper.getValue(verifyOtpFragment.h(), "appKey"));
-                request.c("device_id", PrefsHelper.getValue(verifyOtpFragment.h(), ""));
-                request.c("mobile", verifyOtpFragment.mobile);
-                request.c("user_name", first);
-                request.c("security_pin", second);
-                request.c("otp", otp);
+                JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
+                request.put("app_key", PrefsHelper.getValue(verifyOtpFragment.h(), "appKey"));
+                request.put("device_id", PrefsHelper.getValue(verifyOtpFragment.h(), ""));
+                request.put("mobile", verifyOtpFragment.mobile);
+                request.put("user_name", first);
+                request.put("security_pin", second);
+                request.put("otp", otp);
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, request.toString());
                 ApiClient.getInstance(verifyOtpFragment.h()).api.register(timestamp, signature, request).enqueue(new MultiModeResponseHandler(1, verifyOtpFragment));

@@ -2,7 +2,7 @@ package app.handlers;
 
 import com.briderel.sarain.ContactUsActivity;
 
-import j6.t_2;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ public final class ContactInfoCallback implements Callback {
         ContactUsActivity activity = this.activity;
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
-            JSONObject jsonObject = new JSONObject(((t_2) response.body()).toString());
+            JSONObject jsonObject = new JSONObject(((JsonObject) response.body()).toString());
             // Fields change only when status is exactly "true". The keys are read one at a time,
             // so a missing later key leaves the earlier fields already updated before the
             // failure path is taken.

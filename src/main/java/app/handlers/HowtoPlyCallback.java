@@ -9,7 +9,7 @@ import app.ui.StatusAlertListener;
 
 import app.callback.LanguageItem;
 
-import j6.t_2;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
@@ -44,7 +44,7 @@ public final class HowtoPlyCallback implements Callback {
         HowtoPlyActivity activity;
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
-            jsonObject = new JSONObject(((t_2) response.body()).toString());
+            jsonObject = new JSONObject(((JsonObject) response.body()).toString());
             success = jsonObject.getString("status").equals("true");
             loadingDialog = this.loader;
             activity = this.activity;

@@ -14,7 +14,7 @@ import e1.o0_2;
 import e1.o1_2;
 import e1.p0_2;
 
-import j6.t_2;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
                     // a body. Anything else, including a JSON error, is shown as a failed request,
                     // and the splash does not advance.
                     if (response.isSuccessful() && response.body() != null) {
-                        JSONObject json = new JSONObject(((t_2) response.body()).toString());
+                        JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
 
                         String msg = json.getString("app_key");
 
@@ -77,7 +77,7 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
                 VerifyOtpFragment fragment = (VerifyOtpFragment) target;
                 try {
                     if (response.isSuccessful() && response.body() != null) {
-                        JSONObject json = new JSONObject(((t_2) response.body()).toString());
+                        JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
                         json.toString();
 
                         // optBoolean also accepts the string "true". A missing status counts as
@@ -115,7 +115,7 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
                 // response updates just those fields.
                 if (response.body() != null) {
                     try {
-                        JSONObject json = new JSONObject(((t_2) response.body()).toString());
+                        JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
                         json.toString();
 
                         if (json.has("video_link")) {

@@ -8,7 +8,7 @@ import com.briderel.sarain.R;
 
 import app.callback.NoticeItem;
 
-import j6.t_2;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class NotificationCallback implements Callback {
         activity.call = call;
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
-            JSONObject jsonObject = new JSONObject(((t_2) response.body()).toString());
+            JSONObject jsonObject = new JSONObject(((JsonObject) response.body()).toString());
             success = jsonObject.getString("status").equals("true");
             loadingDialog = this.loader;
             if (success) {

@@ -8,7 +8,7 @@ import com.briderel.sarain.dashbord.DrawerItemListener;
 import com.briderel.sarain.dashbord.MainActivity;
 import com.briderel.sarain.mainproject.GameBid;
 
-import j6.t_2;
+import app.json.JsonResponseBody;
 
 import java.util.List;
 
@@ -64,17 +64,17 @@ public final class BidHelper {
     /**
      * A new request body holding one pair. Callers add the other keys.
      */
-    public static t_2 newBody(String key, String value) {
-        t_2 body = new t_2();
+    public static JsonResponseBody newBody(String key, String value) {
+        JsonResponseBody body = new JsonResponseBody();
         body.put(key, value);
         return body;
     }
 
-    public static t_2 jsonWith(String key, String value) { return newBody(key, value); }
+    public static JsonResponseBody jsonWith(String key, String value) { return newBody(key, value); }
 
-    public static t_2 createJson(String key, String value) { return newBody(key, value); }
+    public static JsonResponseBody createJson(String key, String value) { return newBody(key, value); }
 
-    public static t_2 newPayload(String key, String value) { return newBody(key, value); }
+    public static JsonResponseBody newPayload(String key, String value) { return newBody(key, value); }
 
     /**
      * An existing bid with the same digit gets the typed points added to its own.

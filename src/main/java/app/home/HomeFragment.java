@@ -23,6 +23,7 @@ import app.bank.LoadingDialog;
 import app.callback.ItemAdapter;
 import app.callback.TaggedCallback;
 import app.helper.BidHelper;
+import app.json.JsonResponseBody;
 import app.util.PrefsHelper;
 
 import java.util.ArrayList;
@@ -63,9 +64,9 @@ public class HomeFragment extends t_2 {
 
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(h());
-        j6.t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(h(), "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(h(), "uniqueToken"));
+        JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.put("app_key", PrefsHelper.get(h(), "appKey"));
+        requestData.put("unique_token", PrefsHelper.get(h(), "uniqueToken"));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);

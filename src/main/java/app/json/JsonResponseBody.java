@@ -34,10 +34,6 @@ public class JsonResponseBody {
         put(key, value);
     }
 
-    public final void c(String key, String value) {
-        put(key, value);
-    }
-
     public final void putInt(String key, int value) {
         putNumber(key, value);
     }

@@ -17,7 +17,7 @@ import app.util.PrefsHelper;
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.RequestSigner;
 
-import j6.t_2;
+import app.json.JsonResponseBody;
 
 /**
  * One listener for several buttons; the code picks the action. 7 closes the call/WhatsApp
@@ -53,11 +53,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.showLoader(fragment.h());
-                t_2 request = BidHelper.newBody("env_type", "Prod");
-                request.c("app_key", PrefsHelper.getValue(fragment.h(), "appKey"));
-                request.c("unique_token", PrefsHelper.getValue(fragment.h(), "uniqueToken"));
-                request.c("old_pin", oldPin);
-                request.c("new_pin", newPin);
+                JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
+                request.put("app_key", PrefsHelper.getValue(fragment.h(), "appKey"));
+                request.put("unique_token", PrefsHelper.getValue(fragment.h(), "uniqueToken"));
+                request.put("old_pin", oldPin);
+                request.put("new_pin", newPin);
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, request.toString());
                 ApiClient.getInstance(fragment.h()).api.changeMpin(timestamp, signature, request).enqueue(new ChangeMpinCallback(fragment, loadingDialog, newPin));
@@ -67,10 +67,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 VerifyOtpFragment fragment = (VerifyOtpFragment) target;
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.showLoader(fragment.h());
-                t_2 request = BidHelper.newBody("env_type", "Prod");
-                request.c("app_key", PrefsHelper.getValue(fragment.h(), "appKey"));
-                request.c("device_id", PrefsHelper.getValue(fragment.h(), ""));
-                request.c("mobile", fragment.mobile);
+                JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
+                request.put("app_key", PrefsHelper.getValue(fragment.h(), "appKey"));
+                request.put("device_id", PrefsHelper.getValue(fragment.h(), ""));
+                request.put("mobile", fragment.mobile);
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, request.toString());
                 ApiClient.getInstance(fragment.h()).api.resendOtp(timestamp, signature, request).enqueue(new RecoverMpinCallback(fragment, loadingDialog, 1));

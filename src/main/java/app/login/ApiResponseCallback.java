@@ -12,6 +12,8 @@ import app.bank.LoadingDialog;
 
 import com.briderel.sarain.R;
 
+import com.google.gson.JsonObject;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -58,7 +60,7 @@ public final class ApiResponseCallback implements Callback {
                 this.loader.hideLoader();
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 try {
-                    JSONObject jSONObject = new JSONObject(((j6.t_2) response.body()).toString());
+                    JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
                     if (jSONObject.getString("status").equals("true")) {
                         Bundle bundle = new Bundle();
                         bundle.putString("mobile", this.mobile);
@@ -86,7 +88,7 @@ public final class ApiResponseCallback implements Callback {
             default:
                 if (response.isSuccessful() && response.body() != null) {
                     try {
-                        JSONObject jSONObject = new JSONObject(((j6.t_2) response.body()).toString());
+                        JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
                         if (jSONObject.getBoolean("status")) {
                             jSONObject.getString("message");
                             JSONObject result = jSONObject.getJSONObject("result");

@@ -6,7 +6,7 @@ import app.bank.LoadingDialog;
 import app.util.PrefsHelper;
 import app.ui.StatusAlertListener;
 
-import j6.t_2;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,8 +27,8 @@ public final class ChangeMpinCallback implements Callback {
         this.loader.hideLoader();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
-            ((t_2) response.body()).toString();
-            JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
+            ((JsonObject) response.body()).toString();
+            JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
             ChangeMpinFragment fragment = this.fragment;
             if (jSONObject.getString("status").equals("true")) {
                 PrefsHelper.putValue(fragment.h(), "mPin", pin);

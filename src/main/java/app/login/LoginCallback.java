@@ -6,6 +6,7 @@ import app.bank.AddPointFragment;
 import app.bank.LoadingDialog;
 import app.bank.PointOrderCallback;
 import app.helper.BidHelper;
+import app.json.JsonResponseBody;
 import app.model.OrderResponse;
 import app.api.ApiClient;
 import app.util.PrefsHelper;
@@ -17,7 +18,7 @@ import com.briderel.sarain.loginactivity.RecoverMpinLogin;
 import com.briderel.sarain.loginactivity.UserNameActivity;
 import com.briderel.sarain.utils.RequestSigner;
 
-import j6.t_2;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +72,7 @@ public final class LoginCallback implements Callback {
         switch (this.kind) {
             case 0:
                 try {
-                    JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
+                    JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
                     if (jSONObject.getString("status").equals("true")) {
                         DatePickerOpener datePickerOpener = new DatePickerOpener(22);
                         datePickerOpener.listener = new ConfirmAction(this, datePickerOpener, 25);
@@ -90,7 +91,7 @@ public final class LoginCallback implements Callback {
             case 1:
                 this.loader.hideLoader();
                 try {
-                    JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
+                    JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
                     if (jSONObject.getString("status").equals("true")) {
                         jSONObject.optString("otp");
                         Intent intent = new Intent((LoginActivity) this.target, RecoverMpinLogin.class);
@@ -110,12 +111,12 @@ public final class LoginCallback implements Callback {
                     addPointFragment.getClass();
                     LoadingDialog loadingDialog = new LoadingDialog();
                     loadingDialog.showLoader(addPointFragment.h());
-                    t_2 request = new t_2();
-                    request.c("env_type", "Prod");
-                    request.c("app_key", PrefsHelper.getValue(addPointFragment.h(), "appKey"));
-                    request.c("unique_token", PrefsHelper.getValue(addPointFragment.h(), "uniqueToken"));
-                    request.c("amount", this.mobile);
-                    request.c("orderid", orderId);
+                    JsonResponseBody request = new JsonResponseBody();
+                    request.put("env_type", "Prod");
+                    request.put("app_key", PrefsHelper.getValue(addPointFragment.h(), "appKey"));
+                    request.put("unique_token", PrefsHelper.getValue(addPointFragment.h(), "uniqueToken"));
+                    request.put("amount", this.mobile);
+                    request.put("orderid", orderId);
                     String body = request.toString();
                     String timestamp = BidHelper.timestamp(1000L);
                     String signature = RequestSigner.sign(timestamp, body);

@@ -11,7 +11,7 @@ import com.briderel.sarain.R;
 import com.briderel.sarain.loginactivity.LoginWithMpinActivity;
 import com.briderel.sarain.utils.RequestSigner;
 
-import j6.t_2;
+import app.json.JsonResponseBody;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final int kind;
@@ -40,10 +40,10 @@ public final class LoginClickListener implements View.OnClickListener {
                 String mobile = PrefsHelper.getValue(loginWithMpinActivity, "usermobile");
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.showLoader(loginWithMpinActivity);
-                t_2 request = BidHelper.jsonWith("env_type", "Prod");
-                request.c("app_key", PrefsHelper.getValue(loginWithMpinActivity, "appKey"));
-                request.c("device_id", "devideid");
-                request.c("mobile", mobile);
+                JsonResponseBody request = BidHelper.jsonWith("env_type", "Prod");
+                request.put("app_key", PrefsHelper.getValue(loginWithMpinActivity, "appKey"));
+                request.put("device_id", "devideid");
+                request.put("mobile", mobile);
                 String body = request.toString();
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, body);

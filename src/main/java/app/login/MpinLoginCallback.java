@@ -15,7 +15,7 @@ import com.briderel.sarain.loginactivity.LoginActivity;
 import com.briderel.sarain.loginactivity.LoginWithMpinActivity;
 import com.briderel.sarain.loginactivity.RecoverMpinLogin;
 
-import j6.t_2;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,7 +86,7 @@ public final class MpinLoginCallback implements Callback {
                     alert.j(loginWithMpinActivity);
                 } else if (response.body() != null) {
                     try {
-                        JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
+                        JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
                         jSONObject.toString();
                         if (jSONObject.getBoolean("status")) {
                             PrefsHelper.putValue(loginWithMpinActivity, "mPin", mobile);
@@ -107,7 +107,7 @@ public final class MpinLoginCallback implements Callback {
                 loadingDialog.hideLoader();
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 try {
-                    JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
+                    JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
                     if (jSONObject.getString("status").equals("true")) {
                         Intent intent = new Intent(loginWithMpinActivity, RecoverMpinLogin.class);
                         intent.putExtra("mobile", mobile);

@@ -11,7 +11,7 @@ import app.util.PrefsHelper;
 import com.briderel.sarain.loginactivity.LoginWithMpinActivity;
 import com.briderel.sarain.loginactivity.RecoverMpinLogin;
 
-import j6.t_2;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public final class RecoverMpinCallback implements Callback {
         }
         Activity activity = target instanceof RecoverMpinLogin ? (RecoverMpinLogin) target : ((VerifyOtpFragment) target).h();
         try {
-            JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
+            JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
             if (jSONObject.getString("status").equals("true")) {
                 switch (this.mode) {
                     case 0:

@@ -11,7 +11,7 @@ import com.briderel.sarain.R;
 import com.briderel.sarain.loginactivity.RecoverMpinLogin;
 import com.briderel.sarain.utils.RequestSigner;
 
-import j6.t_2;
+import app.json.JsonResponseBody;
 
 public final class RecoverMpinClickListener implements View.OnClickListener {
     public final int kind;
@@ -43,12 +43,12 @@ public final class RecoverMpinClickListener implements View.OnClickListener {
                     }
                     LoadingDialog loadingDialog = new LoadingDialog();
                     loadingDialog.showLoader(recoverMpinLogin);
-                    t_2 request = BidHelper.jsonWith("env_type", "Prod");
-                    request.c("app_key", PrefsHelper.getValue(recoverMpinLogin, "appKey"));
-                    request.c("device_id", deviceId);
-                    request.c("mobile", recoverMpinLogin.mobile);
-                    request.c("security_pin", securityPin);
-                    request.c("otp", recoverMpinLogin.otpInput.getText().toString());
+                    JsonResponseBody request = BidHelper.jsonWith("env_type", "Prod");
+                    request.put("app_key", PrefsHelper.getValue(recoverMpinLogin, "appKey"));
+                    request.put("device_id", deviceId);
+                    request.put("mobile", recoverMpinLogin.mobile);
+                    request.put("security_pin", securityPin);
+                    request.put("otp", recoverMpinLogin.otpInput.getText().toString());
                     String body = request.toString();
                     String timestamp = BidHelper.timestamp(1000L);
                     String signature = RequestSigner.sign(timestamp, body);
@@ -61,10 +61,10 @@ public final class RecoverMpinClickListener implements View.OnClickListener {
                 recoverMpinLogin.getClass();
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.showLoader(recoverMpinLogin);
-                t_2 request = BidHelper.jsonWith("env_type", "Prod");
-                request.c("app_key", PrefsHelper.getValue(recoverMpinLogin, "appKey"));
-                request.c("device_id", PrefsHelper.getValue(recoverMpinLogin, ""));
-                request.c("mobile", recoverMpinLogin.mobile);
+                JsonResponseBody request = BidHelper.jsonWith("env_type", "Prod");
+                request.put("app_key", PrefsHelper.getValue(recoverMpinLogin, "appKey"));
+                request.put("device_id", PrefsHelper.getValue(recoverMpinLogin, ""));
+                request.put("mobile", recoverMpinLogin.mobile);
                 String body = request.toString();
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, body);

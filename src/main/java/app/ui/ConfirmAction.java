@@ -10,7 +10,7 @@ import app.helper.BidHelper;
 import app.login.LoginCallback;
 import app.util.PrefsHelper;
 
-import j6.t_2;
+import app.json.JsonResponseBody;
 
 /**
  * OK of the registered-mobile question: asks for an OTP (forgotMpin), which LoginCallback kind 1
@@ -32,10 +32,10 @@ public final class ConfirmAction implements DialogListener {
         LoginActivity loginActivity = (LoginActivity) owner.target;
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(loginActivity);
-        t_2 request = BidHelper.newBody("env_type", "Prod");
-        request.c("app_key", PrefsHelper.getValue(loginActivity, "appKey"));
-        request.c("device_id", PrefsHelper.getValue(loginActivity, ""));
-        request.c("mobile", owner.mobile);
+        JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
+        request.put("app_key", PrefsHelper.getValue(loginActivity, "appKey"));
+        request.put("device_id", PrefsHelper.getValue(loginActivity, ""));
+        request.put("mobile", owner.mobile);
         String timestamp = BidHelper.timestamp(1000L);
         String signature = RequestSigner.sign(timestamp, request.toString());
         ApiClient.getInstance(loginActivity).api.forgotMpin(timestamp, signature, request).enqueue(new LoginCallback(loginActivity, loadingDialog, owner.mobile));

@@ -14,7 +14,7 @@ import app.handlers.ContactUsClickListener;
 import app.helper.BidHelper;
 import app.util.PrefsHelper;
 
-import j6.t_2;
+import app.json.JsonResponseBody;
 
 /**
  * Shows the admin's contact details; ContactInfoCallback fills the fields the buttons use.
@@ -42,9 +42,9 @@ public class ContactUsActivity extends BaseActivity {
         emailText.setOnClickListener(new ContactUsClickListener(this, 2));
         mobileText.setOnClickListener(new ContactUsClickListener(this, 3));
 
-        t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);

@@ -17,7 +17,7 @@ import app.handlers.HowtoPlyCallback;
 import app.helper.BidHelper;
 import app.util.PrefsHelper;
 
-import j6.t_2;
+import app.json.JsonResponseBody;
 
 import java.util.ArrayList;
 
@@ -45,9 +45,9 @@ public class HowtoPlyActivity extends BaseActivity {
 
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(this);
-        t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);

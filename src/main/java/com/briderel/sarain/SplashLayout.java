@@ -14,7 +14,7 @@ import app.handlers.MultiModeResponseHandler;
 import app.helper.BidHelper;
 import app.util.PrefsHelper;
 
-import j6.t_2;
+import app.json.JsonResponseBody;
 
 /**
  * Launcher. Asks the server for the app key; MultiModeResponseHandler(0) saves it and calls
@@ -52,8 +52,8 @@ public class SplashLayout extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
+        JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);

@@ -22,7 +22,7 @@ import app.helper.BidHelper;
 import app.api.ApiClient;
 import app.util.PrefsHelper;
 
-import j6.t_2;
+import app.json.JsonResponseBody;
 
 import java.util.ArrayList;
 
@@ -104,10 +104,10 @@ public class ChatActivity extends BaseActivity {
      * fields are set, so a field added after toString() would be sent unsigned.
      */
     public final void loadMessages() {
-        t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(this, "uniqueToken"));
-        requestData.c("ticket_id", ticketId);
+        JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        requestData.put("ticket_id", ticketId);
         String body = requestData.toString();
         // This value is passed both to sign() and as the first API argument. The two must be the
         // same string or the signature won't match.

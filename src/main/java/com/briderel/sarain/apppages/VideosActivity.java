@@ -19,7 +19,7 @@ import app.helper.BidHelper;
 import app.api.ApiClient;
 import app.util.PrefsHelper;
 
-import j6.t_2;
+import app.json.JsonResponseBody;
 
 import java.util.ArrayList;
 
@@ -77,10 +77,10 @@ public class VideosActivity extends BaseActivity {
 
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(VideosActivity.this);
-        t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(this, "uniqueToken"));
-        requestData.c("langname", languageName);
+        JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        requestData.put("langname", languageName);
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp,  body);

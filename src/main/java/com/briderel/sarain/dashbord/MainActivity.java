@@ -32,7 +32,7 @@ import app.home.HomeFragment;
 import app.api.ApiClient;
 import app.util.PrefsHelper;
 
-import j6.t_2;
+import app.json.JsonResponseBody;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -69,9 +69,9 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
      * Sends the wallet request onResume sends once more. onCreate posts it 270000 ms ahead.
      */
     public final Runnable refreshRunnable = () -> {
-        t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
@@ -168,8 +168,8 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
         // either way.
         if (AppUtils.networkChecker.isConnected()) {
             // This body carries env_type and app_key only, with no unique_token.
-            t_2 requestData = BidHelper.newBody("env_type", "Prod");
-            requestData.c("app_key", PrefsHelper.get(this, "appKey"));
+            JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
+            requestData.put("app_key", PrefsHelper.get(this, "appKey"));
             String body = requestData.toString();
             String timestamp = BidHelper.randomNonce(1000L);
             String calculatedSignature = RequestSigner.sign(timestamp, body);
@@ -212,10 +212,10 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
         // returns.
         walletText.setText(PrefsHelper.get(this,"wallet_amt"));
 
-        t_2 requestData = new t_2();
-        requestData.c("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        JsonResponseBody requestData = new JsonResponseBody();
+        requestData.put("env_type", "Prod");
+        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
 
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
@@ -237,9 +237,9 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
     @Override
     public final void onResume() {
         super.onResume();
-        t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
@@ -332,9 +332,9 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(this);
 
-        t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
 
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);

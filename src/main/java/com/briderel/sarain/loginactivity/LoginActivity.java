@@ -15,7 +15,7 @@ import app.helper.BidHelper;
 import app.login.LoginCallback;
 import app.util.PrefsHelper;
 
-import j6.t_2;
+import app.json.JsonResponseBody;
 
 /**
  * Takes the mobile number; LoginCallback kind 0 sends a new number to registration and a known
@@ -44,9 +44,9 @@ public class LoginActivity extends BaseActivity {
         }
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(this);
-        t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.c("mobile", mobile);
+        JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.put("mobile", mobile);
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);

@@ -17,7 +17,7 @@ import app.login.LoginClickListener;
 import app.login.MpinLoginCallback;
 import app.util.PrefsHelper;
 
-import j6.t_2;
+import app.json.JsonResponseBody;
 
 /**
  * MPIN login for the stored user; "Forgot MPIN" asks for an OTP (LoginClickListener 1).
@@ -46,12 +46,12 @@ public class LoginWithMpinActivity extends BaseActivity {
     public final void loginWithMpin(String mpin) {
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(this);
-        t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(this, "uniqueToken"));
-        requestData.c("mobile", PrefsHelper.get(this, "usermobile"));
-        requestData.c("security_pin", mpin);
-        requestData.c("device_id", PrefsHelper.get(this, ""));
+        JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
+        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        requestData.put("mobile", PrefsHelper.get(this, "usermobile"));
+        requestData.put("security_pin", mpin);
+        requestData.put("device_id", PrefsHelper.get(this, ""));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
