@@ -52,14 +52,14 @@ public final class AccountStatusCallback implements Callback {
                 // (failed) share the canceled icon. Any other value leaves the image and message
                 // unchanged.
                 if (resultDetails.getString("verifivation_status").equals("0")) {
-                    fragmentRef.verificationImage.setImageDrawable(fragmentRef.p().getDrawable(R.drawable.canceled));
-                    fragmentRef.verificationMessage.setText(fragmentRef.s(R.string.ac_verify_pendiang));
+                    fragmentRef.verificationImage.setImageDrawable(fragmentRef.getResources().getDrawable(R.drawable.canceled));
+                    fragmentRef.verificationMessage.setText(fragmentRef.getString(R.string.ac_verify_pendiang));
                 } else if (resultDetails.getString("verifivation_status").equals("1")) {
-                    fragmentRef.verificationImage.setImageDrawable(fragmentRef.p().getDrawable(R.drawable.done_ao));
-                    fragmentRef.verificationMessage.setText(fragmentRef.s(R.string.ac_verify_success));
+                    fragmentRef.verificationImage.setImageDrawable(fragmentRef.getResources().getDrawable(R.drawable.done_ao));
+                    fragmentRef.verificationMessage.setText(fragmentRef.getString(R.string.ac_verify_success));
                 } else if (resultDetails.getString("verifivation_status").equals("2")) {
-                    fragmentRef.verificationImage.setImageDrawable(fragmentRef.p().getDrawable(R.drawable.canceled));
-                    fragmentRef.verificationMessage.setText(fragmentRef.s(R.string.ac_verify_failed));
+                    fragmentRef.verificationImage.setImageDrawable(fragmentRef.getResources().getDrawable(R.drawable.canceled));
+                    fragmentRef.verificationMessage.setText(fragmentRef.getString(R.string.ac_verify_failed));
                 }
             } else {
                 fragmentRef.saveLayout.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ public final class AddPointClickListener implements View.OnClickListener {
             case 0: {
                 if (!BidHelper.textEquals(fragment.amountInput, "")) {
                     if (fragment.amountInput.getText().toString().trim().contains(".")) {
-                        new android.app.AlertDialog.Builder(fragment.h())
+                        new android.app.AlertDialog.Builder(fragment.requireActivity())
                                 .setTitle("ALERT")
                                 .setMessage("Please enter Number points value only")
                                 .setPositiveButton(android.R.string.ok, null)
@@ -50,7 +50,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                         return;
                     } else if (!fragment.amountInput.getText().toString().trim().contains(",")) {
                         if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.minPoints) {
-                            new android.app.AlertDialog.Builder(fragment.h())
+                            new android.app.AlertDialog.Builder(fragment.requireActivity())
                                     .setTitle("ALERT")
                                     .setMessage("Min point Add - " + fragment.minPoints)
                                     .setPositiveButton(android.R.string.ok, null)
@@ -75,11 +75,11 @@ public final class AddPointClickListener implements View.OnClickListener {
                                 intent.setData(uri);
                                 Intent chooser = Intent.createChooser(intent, "Pay with");
 
-                                fragment.payLauncher.a(chooser);
+                                fragment.payLauncher.launch(chooser);
                                 return;
                             }
 
-                            new AlertDialog.Builder(fragment.h())
+                            new AlertDialog.Builder(fragment.requireActivity())
                                     .setTitle("ALERT")
                                     .setMessage("Max point Add - " + fragment.maxPoints)
                                     .setPositiveButton(android.R.string.ok, null)
@@ -88,7 +88,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                         }
                         return;
                     } else {
-                        new AlertDialog.Builder(fragment.h())
+                        new AlertDialog.Builder(fragment.requireActivity())
                                 .setTitle("ALERT")
                                 .setMessage("Please enter Number points value only")
                                 .setPositiveButton(android.R.string.ok, null)
@@ -96,7 +96,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                new AlertDialog.Builder(fragment.h())
+                new AlertDialog.Builder(fragment.requireActivity())
                         .setTitle("ALERT")
                         .setMessage("PLEASE ADD VALID POINT")
                         .setPositiveButton(android.R.string.ok, null)
@@ -106,19 +106,19 @@ public final class AddPointClickListener implements View.OnClickListener {
             case 1: {
                 if (BidHelper.textEquals(fragment.amountInput, "")) {
                     d4_2 dialog = new d4_2("Please add valid points", "false");
-                    dialog.j(fragment.h());
+                    dialog.j(fragment.requireActivity());
                     dialog.g = new DismissListenerA(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(".")) {
                     d4_2 dialog = new d4_2("Please enter Number points value only", "false");
-                    dialog.j(fragment.h());
+                    dialog.j(fragment.requireActivity());
                     dialog.g = new DismissListenerB(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(",")) {
                     d4_2 dialog = new d4_2("Please enter Number points value only", "false");
-                    dialog.j(fragment.h());
+                    dialog.j(fragment.requireActivity());
                     dialog.g = (data) -> dialog.h();
                 } else if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.minPoints) {
                     d4_2 dialog = new d4_2("Start Deposit with Minimum : " + fragment.minPoints, "false");
-                    dialog.j(fragment.h());
+                    dialog.j(fragment.requireActivity());
                     dialog.g = new DismissListenerA(dialog);
                 } else {
                     if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) <= fragment.maxPoints) {
@@ -126,7 +126,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                         fragment.selectedAmount = amt;
 
                         LoadingDialog loader = new LoadingDialog();
-                        loader.showLoader(fragment.h());
+                        loader.showLoader(fragment.requireActivity());
 
                         String rawAuth = GameStateHolder.gatewayKeyId + ":" + GameStateHolder.gatewayKeySecret;
                         String encodedAuth = Base64.getEncoder().encodeToString(rawAuth.getBytes());
@@ -143,7 +143,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                     }
 
                     d4_2 dialog = new d4_2("Maximum Points Can be Deposit : " + fragment.maxPoints, "false");
-                    dialog.j(fragment.h());
+                    dialog.j(fragment.requireActivity());
                     dialog.g = new DismissListenerB(dialog);
                 }
                 return;
@@ -151,21 +151,21 @@ public final class AddPointClickListener implements View.OnClickListener {
             case 2: {
                 if (BidHelper.textEquals(fragment.amountInput, "")) {
                     d4_2 dialog = new d4_2("Please add valid points", "false");
-                    dialog.j(fragment.h());
+                    dialog.j(fragment.requireActivity());
                     dialog.g = new DismissListenerC(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(".")) {
                     d4_2 dialog = new d4_2("Please enter Number points value only", "false");
-                    dialog.j(fragment.h());
+                    dialog.j(fragment.requireActivity());
                     dialog.g = new DismissListenerD(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(",")) {
                     d4_2 dialog = new d4_2("Please enter Number points value only", "false");
-                    dialog.j(fragment.h());
+                    dialog.j(fragment.requireActivity());
                     dialog.g = (data) -> {
                         dialog.h();
                     };
                 } else if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.minPoints) {
                     d4_2 dialog = new d4_2("Start Deposit with Minimum : " + fragment.minPoints, "false");
-                    dialog.j(fragment.h());
+                    dialog.j(fragment.requireActivity());
                     dialog.g = new DismissListenerC(dialog);
                 } else {
                     if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) <= fragment.maxPoints) {
@@ -173,7 +173,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                         fragment.selectedAmount = amt;
 
                         LoadingDialog loader = new LoadingDialog();
-                        loader.showLoader(fragment.h());
+                        loader.showLoader(fragment.requireActivity());
 
                         JsonBuilder cfg = new JsonBuilder();
                         cfg.register(new ResponseAdapter(2), GatewayOrderResponse.class);
@@ -187,11 +187,11 @@ public final class AddPointClickListener implements View.OnClickListener {
                                 .create(ApiService.class);
 
                         UUID random = UUID.randomUUID();
-                        String mobile = PrefsHelper.getString(fragment.h(), "usermobile");
+                        String mobile = PrefsHelper.getString(fragment.requireActivity(), "usermobile");
                         String apikey = GameStateHolder.gatewayApiKey;
                         String orderId = String.valueOf(random);
                         String merchant = GameStateHolder.gatewayUrl;
-                        String name = PrefsHelper.getString(fragment.h(), "userName");
+                        String name = PrefsHelper.getString(fragment.requireActivity(), "userName");
                         String playtype = "Deposit";
 
                         Call call = api.createGatewayOrder(mobile, apikey, amt, orderId, merchant, name, playtype);
@@ -200,16 +200,16 @@ public final class AddPointClickListener implements View.OnClickListener {
                     }
 
                     d4_2 dialog = new d4_2("Maximum Points Can be Deposit : " + fragment.maxPoints, "false");
-                    dialog.j(fragment.h());
+                    dialog.j(fragment.requireActivity());
                     dialog.g = new DismissListenerD(dialog);
                 }
                 return;
             }
             default: {
                 if (!fragment.videoLink.equals("")) {
-                    Intent intent = new Intent(fragment.h(), HowtoPlayvideoActivity.class);
+                    Intent intent = new Intent(fragment.requireActivity(), HowtoPlayvideoActivity.class);
                     intent.putExtra("videolink", fragment.videoLink);
-                    fragment.R(intent);
+                    fragment.startActivity(intent);
                 }
             }
         }

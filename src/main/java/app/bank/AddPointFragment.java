@@ -1,5 +1,7 @@
 package app.bank;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.concurrent.atomic.AtomicReference;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
 
 import org.json.JSONObject;
 
@@ -22,14 +25,14 @@ import app.json.JsonResponseBody;
 import app.util.PrefsHelper;
 import app.result.ActivityResultHandler;
 
-public class AddPointFragment extends androidx.fragment.app.t_2 {
+public class AddPointFragment extends Fragment {
     public static final int DEFAULT_FLAG = 0;
 
     public Button addButton, gatewayButton, howToButton, gatewayImbButton;
     public EditText amountInput;
     public TextView walletText;
     public int minPoints = 0, maxPoints = 0;
-    public final androidx.activity.result.e_2 payLauncher;
+    public final ActivityResultLauncher<Intent> payLauncher;
     public String selectedAmount = "0", merchantVpa = "";
     public int showAddButton = DEFAULT_FLAG, showGatewayButton = DEFAULT_FLAG, showGatewayImbButton = DEFAULT_FLAG;
     public String videoLink = "";
@@ -39,36 +42,17 @@ public class AddPointFragment extends androidx.fragment.app.t_2 {
         StartForResultContract contract = new StartForResultContract();
         ActivityResultHandler callback = new ActivityResultHandler(15, this);
 
-        androidx.fragment.app.p_2 registry = new androidx.fragment.app.p_2(this);
-
-        if (this.k > 1) {
-            throw new IllegalStateException("Fragment " + this + " is attempting to "
-                    + "registerForActivityResult after being created. Fragments must call "
-                    + "registerForActivityResult() before they are created (i.e. initialization, "
-                    + "onAttach(), or onCreate()).");
-        }
-
-        final AtomicReference ref = new AtomicReference<>();
-
-        androidx.fragment.app.q_2 anon = new androidx.fragment.app.q_2(this, registry, ref, contract, callback);
-
-        if (this.k >= 0) {
-            anon.a();
-        } else {
-            this.c0.add(anon);
-        }
-
-        this.payLauncher = new androidx.activity.result.e_2(this, ref, contract, 2);
+        this.payLauncher = registerForActivityResult(contract, callback);
     }
 
     public final void handleOrderResult(String amount, String reference, JSONObject raw) {
         LoadingDialog dialog = new LoadingDialog();
-        dialog.showLoader(h());
+        dialog.showLoader(requireActivity());
 
         JsonResponseBody payload = new JsonResponseBody();
         payload.put("env_type", "Prod");
-        payload.put("app_key", PrefsHelper.getString(h(), "appKey"));
-        payload.put("unique_token", PrefsHelper.getString(h(), "uniqueToken"));
+        payload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
+        payload.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
         payload.put("amount", amount);
         payload.put("orderid", reference);
 
@@ -76,11 +60,11 @@ public class AddPointFragment extends androidx.fragment.app.t_2 {
         String time = BidHelper.timestamp(1000L);
         String sign = RequestSigner.sign(time, rawPayload);
 
-        ApiClient.getInstance(h()).service.addDeposit(time, sign, payload).enqueue(new PaymentCallback(this, dialog, raw));
+        ApiClient.getInstance(requireActivity()).service.addDeposit(time, sign, payload).enqueue(new PaymentCallback(this, dialog, raw));
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_add_point, container, false);
 
         this.amountInput = view.findViewById(R.id.editpointadd);
@@ -90,7 +74,7 @@ public class AddPointFragment extends androidx.fragment.app.t_2 {
         this.gatewayImbButton = view.findViewById(R.id.addpointbtnGatewayImb);
         this.howToButton = view.findViewById(R.id.howtoaddpoint);
 
-        walletText.setText(PrefsHelper.getString(h(), "wallet_amt"));
+        walletText.setText(PrefsHelper.getString(requireActivity(), "wallet_amt"));
 
         if (showAddButton == DEFAULT_FLAG) addButton.setVisibility(View.GONE);
         else addButton.setVisibility(View.VISIBLE);
@@ -105,46 +89,46 @@ public class AddPointFragment extends androidx.fragment.app.t_2 {
 
         JsonResponseBody payload1 = new JsonResponseBody();
         payload1.put("env_type", "Prod");
-        payload1.put("app_key", PrefsHelper.getString(h(), "appKey"));
+        payload1.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
 
         String raw1 = payload1.toString();
         String time1 = BidHelper.timestamp(1000L);
         String sign1 = RequestSigner.sign(time1, raw1);
 
-        ApiClient.getInstance(h()).service.getAppSettings(time1, sign1, payload1).enqueue(new AppSettingsCallback(this));
+        ApiClient.getInstance(requireActivity()).service.getAppSettings(time1, sign1, payload1).enqueue(new AppSettingsCallback(this));
 
         JsonResponseBody payload2 = new JsonResponseBody();
         payload2.put("env_type", "Prod");
-        payload2.put("app_key", PrefsHelper.getString(h(), "appKey"));
+        payload2.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
 
         String raw2 = payload2.toString();
         String time2 = BidHelper.timestamp(1000L);
         String sign2 = RequestSigner.sign(time2, raw2);
 
-        ApiClient.getInstance(h()).service.getPaymentSettings(time2, sign2, payload2).enqueue(new PaymentSettingsCallback(this));
+        ApiClient.getInstance(requireActivity()).service.getPaymentSettings(time2, sign2, payload2).enqueue(new PaymentSettingsCallback(this));
 
         JsonResponseBody payload3 = new JsonResponseBody();
         payload3.put("env_type", "Prod");
-        payload3.put("app_key", PrefsHelper.getString(h(), "appKey"));
-        payload3.put("unique_token", PrefsHelper.getString(h(), "uniqueToken"));
+        payload3.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
+        payload3.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
 
         String raw3 = payload3.toString();
         String time3 = BidHelper.timestamp(1000L);
         String sign3 = RequestSigner.sign(time3, raw3);
 
-        ApiClient.getInstance(h()).service.getDepositSettings(time3, sign3, payload3).enqueue(new DepositSettingsCallback(this));
+        ApiClient.getInstance(requireActivity()).service.getDepositSettings(time3, sign3, payload3).enqueue(new DepositSettingsCallback(this));
 
         JsonResponseBody payload4 = new JsonResponseBody();
         payload4.put("env_type", "Prod");
-        payload4.put("app_key", PrefsHelper.getString(h(), "appKey"));
-        payload4.put("unique_token", PrefsHelper.getString(h(), "uniqueToken"));
+        payload4.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
+        payload4.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
 
         String raw4 = payload4.toString();
         String time4 = BidHelper.timestamp(1000L);
         String sign4 = RequestSigner.sign(time4, raw4);
 
         payload4.toString();
-        ApiClient.getInstance(h()).service.getUserDetails(time4, sign4, payload4).enqueue(new MultiModeResponseHandler(2, this));
+        ApiClient.getInstance(requireActivity()).service.getUserDetails(time4, sign4, payload4).enqueue(new MultiModeResponseHandler(2, this));
 
         this.addButton.setOnClickListener(new AddPointClickListener(this, 0));
         this.gatewayButton.setOnClickListener(new AddPointClickListener(this, 1));
@@ -156,13 +140,13 @@ public class AddPointFragment extends androidx.fragment.app.t_2 {
 
     public final void fetchWalletBalance() {
         JsonResponseBody payload = BidHelper.newPayload("env_type", "Prod");
-        payload.put("app_key", PrefsHelper.getString(h(), "appKey"));
-        payload.put("unique_token", PrefsHelper.getString(h(), "uniqueToken"));
+        payload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
+        payload.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
 
         String raw = payload.toString();
         String time = BidHelper.timestamp(1000L);
         String sign = RequestSigner.sign(time, raw);
 
-        ApiClient.getInstance(h()).service.getWalletBalance(time, sign, payload).enqueue(new WalletBalanceCallback(this));
+        ApiClient.getInstance(requireActivity()).service.getWalletBalance(time, sign, payload).enqueue(new WalletBalanceCallback(this));
     }
 }

@@ -1,5 +1,6 @@
 package app.bank;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import app.api.ApiClient;
 import app.helper.BidHelper;
@@ -24,7 +25,7 @@ import retrofit2.Call;
  * Shows either the saved account (changeLayout) or the entry form (saveLayout).
  * AccountStatusCallback picks which one after each fetch.
  */
-public class BankDetailsFragment extends t_2 {
+public class BankDetailsFragment extends Fragment {
 
     public EditText accountHolderInput, accountNumberInput, ifscInput, bankNameInput, branchNameInput;
     public AppCompatButton saveButton;
@@ -47,12 +48,12 @@ public class BankDetailsFragment extends t_2 {
      */
     public final void loadBankDetails() {
         final LoadingDialog loadingDialog = new LoadingDialog();
-        loadingDialog.showLoader(h());
+        loadingDialog.showLoader(requireActivity());
 
         final JsonResponseBody json = new JsonResponseBody();
         json.putString("env_type", "Prod");
-        json.putString("app_key", PrefsHelper.getString(h(), "appKey"));
-        json.putString("unique_token", PrefsHelper.getString(h(), "uniqueToken"));
+        json.putString("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
+        json.putString("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
 
         String rawJson = json.toString();
         String timestamp = BidHelper.makeRequestKey(1000L);
@@ -62,13 +63,13 @@ public class BankDetailsFragment extends t_2 {
         String token = RequestSigner.sign(timestamp, rawJson);
 
 
-        final Call<JsonResponseBody> hit = ApiClient.get(h()).api.fetchBankDetails(timestamp, token, json);
+        final Call<JsonResponseBody> hit = ApiClient.get(requireActivity()).api.fetchBankDetails(timestamp, token, json);
         hit.enqueue(new AccountStatusCallback(this, loadingDialog));
 
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_addbank_details, container, false);
 
         // Initialize the views

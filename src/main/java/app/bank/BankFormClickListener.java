@@ -45,12 +45,12 @@ public final class BankFormClickListener implements View.OnClickListener {
                             if (!fragment.bankNameInput.getText().toString().equals("")) {
                                 if (!fragment.branchNameInput.getText().toString().equals("")) {
                                     final LoadingDialog loadingDialog = new LoadingDialog();
-                                    loadingDialog.showLoader(fragment.h());
+                                    loadingDialog.showLoader(fragment.requireActivity());
 
                                     final JsonResponseBody json = new JsonResponseBody();
                                     json.putString("env_type", "Prod");
-                                    json.putString("app_key", PrefsHelper.getString(fragment.h(), "appKey"));
-                                    json.putString("unique_token", PrefsHelper.getString(fragment.h(), "uniqueToken"));
+                                    json.putString("app_key", PrefsHelper.getString(fragment.requireActivity(), "appKey"));
+                                    json.putString("unique_token", PrefsHelper.getString(fragment.requireActivity(), "uniqueToken"));
                                     json.putString("bank_name", fragment.bankNameInput.getText().toString());
                                     json.putString("branch_address", fragment.branchNameInput.getText().toString());
                                     json.putString("ac_holder_name", fragment.accountHolderInput.getText().toString());
@@ -68,24 +68,24 @@ public final class BankFormClickListener implements View.OnClickListener {
                                     String token = RequestSigner.sign(timestamp, rawJson);
                                     String body = json.toString();
 
-                                    final Call<JsonResponseBody> hit = ApiClient.get(fragment.h()).api.saveBankAccount(timestamp, token, json);
+                                    final Call<JsonResponseBody> hit = ApiClient.get(fragment.requireActivity()).api.saveBankAccount(timestamp, token, json);
                                     // BankSaveCallback dismisses this loader and reloads the
                                     // details on success.
                                     hit.enqueue(new BankSaveCallback(fragment, loadingDialog));
                                 } else {
-                                    fragment.branchNameInput.setError(fragment.p().getString(R.string.branch_name));
+                                    fragment.branchNameInput.setError(fragment.getResources().getString(R.string.branch_name));
                                 }
                             } else {
-                                fragment.bankNameInput.setError(fragment.p().getString(R.string.bank_name));
+                                fragment.bankNameInput.setError(fragment.getResources().getString(R.string.bank_name));
                             }
                         } else {
-                            fragment.ifscInput.setError(fragment.p().getString(R.string.invalid_ifsc_code));
+                            fragment.ifscInput.setError(fragment.getResources().getString(R.string.invalid_ifsc_code));
                         }
                     } else {
-                        fragment.accountNumberInput.setError(fragment.p().getString(R.string.invalid_bank_account_number));
+                        fragment.accountNumberInput.setError(fragment.getResources().getString(R.string.invalid_bank_account_number));
                     }
                 } else {
-                    fragment.accountHolderInput.setError(fragment.p().getString(R.string.ac_name_length));
+                    fragment.accountHolderInput.setError(fragment.getResources().getString(R.string.ac_name_length));
                 }
                 break;
         }

@@ -42,7 +42,7 @@ public final class BankSaveCallback implements Callback {
                 fragmentRef.ifscInput.setText((CharSequence) null);
                 fragmentRef.loadBankDetails();
             } else {
-                new d4_2(result.getString("msg"), result.getString("status")).j(fragmentRef.h());
+                new d4_2(result.getString("msg"), result.getString("status")).j(fragmentRef.requireActivity());
             }
         } catch (JSONException e) {
             onFailure(call, e);

@@ -36,9 +36,9 @@ public final class DepositCallback implements Callback<JsonResponseBody> {
                     obj.getString("msg"),
                     obj.getString("status")
             );
-            dialog.j(fragment.h());
+            dialog.j(fragment.requireActivity());
             dialog.g = (data) -> dialog.h();
-            fragment.walletText.setText(PrefsHelper.getString(fragment.h(), "wallet_amt"));
+            fragment.walletText.setText(PrefsHelper.getString(fragment.requireActivity(), "wallet_amt"));
             fragment.addButton.setEnabled(true);
         } catch (JSONException e) {
             onFailure(call, e);

@@ -47,7 +47,7 @@ public final class PaymentCallback implements Callback {
                 // missing payment_url throws.
                 paymentUrl = this.payload.getString("payment_url");
                 final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(paymentUrl));
-                fragmentRef.R(intent);
+                fragmentRef.startActivity(intent);
             }
 
             // Re-enabled after a parsed response of either status, and also in onFailure, which a

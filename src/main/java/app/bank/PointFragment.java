@@ -1,12 +1,13 @@
 package app.bank;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import com.briderel.sarain.R;
 
@@ -14,17 +15,17 @@ import com.briderel.sarain.R;
  * Menu of six cards. Each card gets its own PointFragmentClickListener, and the only thing that
  * tells the listeners apart is the index passed in.
  */
-public class PointFragment extends t_2 {
+public class PointFragment extends Fragment {
 
     public CardView addFundCard, withdrawCard, addBankCard, depositHistoryCard, withdrawHistoryCard, bankChangeCard;
 
     @Override
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_point2, container, false);
 
         // Initialize the CardViews

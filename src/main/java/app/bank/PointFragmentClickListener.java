@@ -23,7 +23,7 @@ public final class PointFragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = (MainActivity) fragment.h();
+        MainActivity activity = (MainActivity) fragment.requireActivity();
         switch (index) {
             case 0:
                 activity.showFragment(new AddPointFragment());

@@ -36,10 +36,10 @@ public final class PointOrderCallback implements Callback<JsonResponseBody> {
             obj.toString();
             if (obj.getString("status").equals("true")) {
                 fragment.amountInput.setText("");
-                Intent intent = new Intent(fragment.h(), UpiGatewayActivity.class);
+                Intent intent = new Intent(fragment.requireActivity(), UpiGatewayActivity.class);
                 intent.putExtra("point", point + "" + "00");
                 intent.putExtra("orderid", orderId);
-                fragment.R(intent);
+                fragment.startActivity(intent);
             }
             fragment.addButton.setEnabled(true);
         } catch (JSONException e) {

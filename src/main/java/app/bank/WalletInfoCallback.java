@@ -40,7 +40,7 @@ public final class WalletInfoCallback implements Callback {
             if (resultStatus) {
                 // The stored wallet_amt is updated only on status "true". Otherwise walletText
                 // shows the previously stored value.
-                PrefsHelper.putString(fragmentRef.h(), "wallet_amt", result.getString("wallet_amt"));
+                PrefsHelper.putString(fragmentRef.requireActivity(), "wallet_amt", result.getString("wallet_amt"));
             }
 
             fragmentRef.timeText.setText(result.getString("withdraw_open_time").toString() + " ~ " + result.getString("withdraw_close_time").toString());
@@ -53,9 +53,9 @@ public final class WalletInfoCallback implements Callback {
             // The dialog appears after every successful parse, whatever the status was.
             final WithdrawInfoDialog dialog = new WithdrawInfoDialog(fragmentRef.maxPoints, fragmentRef.minPoints,
                     result.getString("withdraw_open_time"), result.getString("withdraw_close_time"));
-            dialog.show(fragmentRef.h());
+            dialog.show(fragmentRef.requireActivity());
 
-            fragmentRef.walletText.setText(PrefsHelper.getString(fragmentRef.h(), "wallet_amt"));
+            fragmentRef.walletText.setText(PrefsHelper.getString(fragmentRef.requireActivity(), "wallet_amt"));
             return;
         } catch (JSONException | NumberFormatException e) {
             onFailure(call, e);

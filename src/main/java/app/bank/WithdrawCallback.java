@@ -43,11 +43,11 @@ public final class WithdrawCallback implements Callback {
                 // Both branches build the alert from the server msg and status. Only the listener
                 // attached differs.
                 alert = new d4_2(result.getString("msg"), result.getString("status"));
-                alert.j(fragmentRef.h());
+                alert.j(fragmentRef.requireActivity());
                 alert.g = new LoadingDialog(this, alert, 1);
             } else {
                 alert = new d4_2(result.getString("msg"), result.getString("status"));
-                alert.j(fragmentRef.h());
+                alert.j(fragmentRef.requireActivity());
                 alert.g = new ResultDialogListener(this, alert, 1);
             }
 

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.d4_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.api.ApiClient;
 import app.callback.ImageClickListener;
@@ -42,7 +42,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: // Call / WhatsApp contact dialog
                 CallDialogHolder callDialog = new CallDialogHolder();
-                final x_2 activity = fragment.h();
+                final FragmentActivity activity = fragment.requireActivity();
                 callDialog.dialog = new Dialog(activity);
                 ((Dialog) callDialog.dialog).requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ((Dialog) callDialog.dialog).setCancelable(false);
@@ -70,40 +70,40 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 // server minimum and minPoints the maximum, as set in WalletInfoCallback. For
                 // example, min 500 and max 50000 accept 500 through 50000 inclusive.
                 if (BidHelper.isEmpty(fragment.amountInput, "")) {
-                    fragment.amountInput.setError(fragment.p().getString(R.string.minimum_withdraw_is) + " " + fragment.maxPoints
-                            + fragment.p().getString(R.string.maximum_withdraw_is) + fragment.minPoints);
+                    fragment.amountInput.setError(fragment.getResources().getString(R.string.minimum_withdraw_is) + " " + fragment.maxPoints
+                            + fragment.getResources().getString(R.string.maximum_withdraw_is) + fragment.minPoints);
                 } else if (fragment.amountInput.getText().toString().trim().contains(".")) {
-                    fragment.amountInput.setError(fragment.p().getString(R.string.minimum_withdraw_is) + " " + fragment.maxPoints
-                            + fragment.p().getString(R.string.maximum_withdraw_is) + fragment.minPoints);
+                    fragment.amountInput.setError(fragment.getResources().getString(R.string.minimum_withdraw_is) + " " + fragment.maxPoints
+                            + fragment.getResources().getString(R.string.maximum_withdraw_is) + fragment.minPoints);
                 } else if (fragment.amountInput.getText().toString().trim().contains(",")) {
-                    fragment.amountInput.setError(fragment.p().getString(R.string.minimum_withdraw_is) + " " + fragment.maxPoints
-                            + fragment.p().getString(R.string.maximum_withdraw_is) + fragment.minPoints);
+                    fragment.amountInput.setError(fragment.getResources().getString(R.string.minimum_withdraw_is) + " " + fragment.maxPoints
+                            + fragment.getResources().getString(R.string.maximum_withdraw_is) + fragment.minPoints);
                 } else if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.maxPoints) {
-                    fragment.amountInput.setError(fragment.p().getString(R.string.minimum_withdraw_is) + " " + fragment.maxPoints
-                            + fragment.p().getString(R.string.maximum_withdraw_is) + fragment.minPoints);
+                    fragment.amountInput.setError(fragment.getResources().getString(R.string.minimum_withdraw_is) + " " + fragment.maxPoints
+                            + fragment.getResources().getString(R.string.maximum_withdraw_is) + fragment.minPoints);
                 } else if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) > fragment.minPoints) {
-                    fragment.amountInput.setError(fragment.p().getString(R.string.minimum_withdraw_is) + " " + fragment.maxPoints
-                            + fragment.p().getString(R.string.maximum_withdraw_is) + fragment.minPoints);
+                    fragment.amountInput.setError(fragment.getResources().getString(R.string.minimum_withdraw_is) + " " + fragment.maxPoints
+                            + fragment.getResources().getString(R.string.maximum_withdraw_is) + fragment.minPoints);
                 } else {
                     // Any withdraw_status other than exactly "1" stops here with the withdraw
                     // message.
-                    if (!PrefsHelper.getString(fragment.h(), "withdraw_status").equals("1")) {
-                        final d4_2 dialog = new d4_2(fragment.p().getString(R.string.withdraw_msg), "false");
-                        dialog.j(fragment.h());
+                    if (!PrefsHelper.getString(fragment.requireActivity(), "withdraw_status").equals("1")) {
+                        final d4_2 dialog = new d4_2(fragment.getResources().getString(R.string.withdraw_msg), "false");
+                        dialog.j(fragment.requireActivity());
                         dialog.g = new LoadingDialog(this, dialog, 28);
                     } else {
                         // Both the verification and active-banking flags must be "1". Otherwise
                         // the banking-unavailable alert is shown and nothing is sent.
                         if (!fragment.verifyStatus.equals("1") || !fragment.activeBanking.equals("1")) {
-                            final d4_2 dialog = new d4_2(fragment.p().getString(R.string.banking_not_available), "false");
-                            dialog.j(fragment.h());
+                            final d4_2 dialog = new d4_2(fragment.getResources().getString(R.string.banking_not_available), "false");
+                            dialog.j(fragment.requireActivity());
                             dialog.g = new LoadingDialog(this, dialog, 1);
                             return;
                         }
 
                         final String amount = fragment.amountInput.getText().toString().trim();
                         final LoadingDialog loadingDialog = new LoadingDialog();
-                        loadingDialog.showLoader(fragment.h());
+                        loadingDialog.showLoader(fragment.requireActivity());
 
                         // WithdrawCallback re-enables the button on response or failure, so a
                         // second submit is blocked while this request is in flight.
@@ -111,8 +111,8 @@ public final class WithdrawClickListener implements View.OnClickListener {
 
                         final JsonResponseBody json = new JsonResponseBody();
                         json.putString("env_type", "Prod");
-                        json.putString("app_key", PrefsHelper.getString(fragment.h(), "appKey"));
-                        json.putString("unique_token", PrefsHelper.getString(fragment.h(), "uniqueToken"));
+                        json.putString("app_key", PrefsHelper.getString(fragment.requireActivity(), "appKey"));
+                        json.putString("unique_token", PrefsHelper.getString(fragment.requireActivity(), "uniqueToken"));
                         // The amount is sent as the trimmed string, while payment_method is sent
                         // as an int.
                         json.putString("request_amount", amount);
@@ -127,7 +127,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                         String token = RequestSigner.sign(timestamp, rawJson);
                         json.toString();
 
-                        final Call<JsonResponseBody> hit = ApiClient.get(fragment.h()).api.requestWithdraw(timestamp, token, json);
+                        final Call<JsonResponseBody> hit = ApiClient.get(fragment.requireActivity()).api.requestWithdraw(timestamp, token, json);
                         hit.enqueue(new WithdrawCallback(fragment, loadingDialog));
                     }
                 }

@@ -1,11 +1,14 @@
 package app.bank;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.RequestSigner;
@@ -15,7 +18,7 @@ import app.helper.BidHelper;
 import app.json.JsonResponseBody;
 import app.util.PrefsHelper;
 
-public class WithdrawFragment extends androidx.fragment.app.t_2 {
+public class WithdrawFragment extends Fragment {
 
     public EditText amountInput;
     public TextView walletText, supportText, timeText;
@@ -24,7 +27,7 @@ public class WithdrawFragment extends androidx.fragment.app.t_2 {
     public String verifyStatus = "", activeBanking = "";
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.withdrawpoint_fragment, container, false);
 
         amountInput = view.findViewById(R.id.editpointadd);
@@ -33,34 +36,34 @@ public class WithdrawFragment extends androidx.fragment.app.t_2 {
         supportText = view.findViewById(R.id.testwhatsaap);
         timeText = view.findViewById(R.id.texttimetowidrol);
 
-        walletText.setText(PrefsHelper.getString(h(), "wallet_amt"));
+        walletText.setText(PrefsHelper.getString(requireActivity(), "wallet_amt"));
 
-        supportText.setText("+" + PrefsHelper.getString(h(), "adminmobile"));
+        supportText.setText("+" + PrefsHelper.getString(requireActivity(), "adminmobile"));
 
         LoadingDialog loader = new LoadingDialog();
-        loader.showLoader(h());
+        loader.showLoader(requireActivity());
 
         JsonResponseBody payload = new JsonResponseBody();
         payload.put("env_type", "Prod");
-        payload.put("app_key", PrefsHelper.getString(h(), "appKey"));
-        payload.put("unique_token", PrefsHelper.getString(h(), "uniqueToken"));
+        payload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
+        payload.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
 
         String raw = payload.toString();
         String time = BidHelper.timestamp(1000L);
         String sign = RequestSigner.sign(time, raw);
 
-        ApiClient.getInstance(h()).service.getWalletBalance(time, sign, payload).enqueue(new WalletInfoCallback(this, loader));
+        ApiClient.getInstance(requireActivity()).service.getWalletBalance(time, sign, payload).enqueue(new WalletInfoCallback(this, loader));
 
         JsonResponseBody payload1 = new JsonResponseBody();
         payload1.put("env_type", "Prod");
-        payload1.put("app_key", PrefsHelper.getString(h(), "appKey"));
-        payload1.put("unique_token", PrefsHelper.getString(h(), "uniqueToken"));
+        payload1.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
+        payload1.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
 
         String raw1 = payload1.toString();
         String time1 = BidHelper.timestamp(1000L);
         String sign1 = RequestSigner.sign(time1, raw1);
 
-        ApiClient.getInstance(h()).service.getVerificationStatus(time1, sign1, payload1).enqueue(new WalletVerifyCallback(this));
+        ApiClient.getInstance(requireActivity()).service.getVerificationStatus(time1, sign1, payload1).enqueue(new WalletVerifyCallback(this));
 
         supportText.setOnClickListener(new WithdrawClickListener(this, 0));
 

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.listener.DialogClickListener;
 import com.briderel.sarain.R;
@@ -39,7 +39,7 @@ public final class WithdrawInfoDialog {
     }
 
     // Method to show the dialog
-    public final void show(x_2 activity) {
+    public final void show(FragmentActivity activity) {
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside touches do not close it. Only the OK button gets a listener here.

@@ -1,10 +1,11 @@
 package app.callback;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,27 +31,27 @@ import retrofit2.Response;
 /**
  * Market list of the dashboard request; a row opens that market's chart (ItemAdapter type 6).
  */
-public class ChartsFragment extends t_2 {
+public class ChartsFragment extends Fragment {
     public final ArrayList games = new ArrayList<>();
     public ItemAdapter adapter;
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_charts, viewGroup, false);
         RecyclerView chartRecycler = inflate.findViewById(R.id.chartRecycler);
-        chartRecycler.setLayoutManager(new LinearLayoutManager(h()));
-        adapter = new ItemAdapter(h(), games, 6);
+        chartRecycler.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        adapter = new ItemAdapter(requireActivity(), games, 6);
         chartRecycler.setAdapter(adapter);
 
         LoadingDialog loadingDialog = new LoadingDialog();
-        loadingDialog.showLoader(h());
+        loadingDialog.showLoader(requireActivity());
         j6.t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(h(), "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(h(), "uniqueToken"));
+        requestData.c("app_key", PrefsHelper.get(requireActivity(), "appKey"));
+        requestData.c("unique_token", PrefsHelper.get(requireActivity(), "uniqueToken"));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(h()).apiInterface.getDashboard(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
+        ApiClient.getInstance(requireActivity()).apiInterface.getDashboard(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 loadingDialog.dismiss2();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.contact.CallDialogHolder;
 import app.util.PrefsHelper;
@@ -17,9 +17,9 @@ import app.util.PrefsHelper;
 public final class ImageClickListener implements View.OnClickListener {
     public final int mode;
     public final CallDialogHolder holder;
-    public final x_2 activity;
+    public final FragmentActivity activity;
 
-    public ImageClickListener(CallDialogHolder holder, x_2 activity, int mode) {
+    public ImageClickListener(CallDialogHolder holder, FragmentActivity activity, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.activity = activity;

@@ -1,10 +1,11 @@
 package app.callback;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,27 +30,27 @@ import retrofit2.Response;
 /**
  * Notice board: the notices list in a fragment.
  */
-public class NoticeFragment extends t_2 {
+public class NoticeFragment extends Fragment {
     public final ArrayList noticeList = new ArrayList<>();
     public ItemAdapter adapter;
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_notice, viewGroup, false);
         RecyclerView noticeRecycler = inflate.findViewById(R.id.noticeRecycler);
-        noticeRecycler.setLayoutManager(new LinearLayoutManager(h()));
-        adapter = new ItemAdapter(h(), noticeList, 1);
+        noticeRecycler.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        adapter = new ItemAdapter(requireActivity(), noticeList, 1);
         noticeRecycler.setAdapter(adapter);
 
         LoadingDialog loadingDialog = new LoadingDialog();
-        loadingDialog.showLoader(h());
+        loadingDialog.showLoader(requireActivity());
         j6.t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(h(), "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(h(), "uniqueToken"));
+        requestData.c("app_key", PrefsHelper.get(requireActivity(), "appKey"));
+        requestData.c("unique_token", PrefsHelper.get(requireActivity(), "uniqueToken"));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(h()).apiInterface.getNotices(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
+        ApiClient.getInstance(requireActivity()).apiInterface.getNotices(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 loadingDialog.dismiss2();

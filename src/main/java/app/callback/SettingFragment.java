@@ -1,12 +1,13 @@
 package app.callback;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.Switch;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.RequestSigner;
@@ -22,10 +23,10 @@ import retrofit2.Response;
 /**
  * Notification switches (stored as 0/1 and sent to the server) and the app language.
  */
-public class SettingFragment extends t_2 {
+public class SettingFragment extends Fragment {
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_setting, viewGroup, false);
         bindSwitch(inflate.findViewById(R.id.switchnotification), "notification_status", "notification");
         bindSwitch(inflate.findViewById(R.id.switchgame), "game_notification", "game");
@@ -33,9 +34,9 @@ public class SettingFragment extends t_2 {
         bindSwitch(inflate.findViewById(R.id.switchjackpot), "jackpot_notification", "jackpot");
 
         RadioGroup languageGroup = inflate.findViewById(R.id.languagegroup);
-        languageGroup.check(PrefsHelper.get(h(), "language").equals("hi") ? R.id.langhindi : R.id.langenglish);
+        languageGroup.check(PrefsHelper.get(requireActivity(), "language").equals("hi") ? R.id.langhindi : R.id.langenglish);
         languageGroup.setOnCheckedChangeListener((group, checkedId) ->
-                PrefsHelper.put(h(), "language", checkedId == R.id.langhindi ? "hi" : "en"));
+                PrefsHelper.put(requireActivity(), "language", checkedId == R.id.langhindi ? "hi" : "en"));
         return inflate;
     }
 
@@ -44,21 +45,21 @@ public class SettingFragment extends t_2 {
      * sends nothing.
      */
     public final void bindSwitch(Switch notificationSwitch, String key, String type) {
-        notificationSwitch.setChecked(PrefsHelper.getInt(h(), key) == 1);
+        notificationSwitch.setChecked(PrefsHelper.getInt(requireActivity(), key) == 1);
         notificationSwitch.setOnCheckedChangeListener((button, isChecked) -> updateNotification(key, type, isChecked));
     }
 
     public final void updateNotification(String key, String type, boolean isChecked) {
-        PrefsHelper.putInt(isChecked ? 1 : 0, h(), key);
+        PrefsHelper.putInt(isChecked ? 1 : 0, requireActivity(), key);
         j6.t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(h(), "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(h(), "uniqueToken"));
+        requestData.c("app_key", PrefsHelper.get(requireActivity(), "appKey"));
+        requestData.c("unique_token", PrefsHelper.get(requireActivity(), "uniqueToken"));
         requestData.c("notification_type", type);
         requestData.c("status", isChecked ? "1" : "0");
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(h()).apiInterface.updateNotification(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
+        ApiClient.getInstance(requireActivity()).apiInterface.updateNotification(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
             }

@@ -193,12 +193,12 @@ public final class TaggedCallback implements Callback {
                             // Each key is stored as soon as it is read. If "unique_token" or
                             // "user_name" is missing, the earlier values are already saved when
                             // the parse-error toast appears.
-                            PrefsHelper.putString(((VerifyOtpFragment) context).h(), "usermobile", jsonObject.getString("mobile"));
-                            PrefsHelper.putString(((VerifyOtpFragment) context).h(), "uniqueToken", jsonObject.getString("unique_token"));
-                            PrefsHelper.putString(((VerifyOtpFragment) context).h(), "userName", jsonObject.getString("user_name"));
-                        } else { String err = jsonObject.optString("msg", "Unknown error"); Toast.makeText(((VerifyOtpFragment) context).h(), err, Toast.LENGTH_SHORT).show(); }
-                    } catch (JSONException e) { e.printStackTrace(); Toast.makeText(((VerifyOtpFragment) context).h(), "JSON parse error", Toast.LENGTH_SHORT).show(); }
-                } else { Toast.makeText(((VerifyOtpFragment) context).h(), "Response body is null", Toast.LENGTH_SHORT).show(); }
+                            PrefsHelper.putString(((VerifyOtpFragment) context).requireActivity(), "usermobile", jsonObject.getString("mobile"));
+                            PrefsHelper.putString(((VerifyOtpFragment) context).requireActivity(), "uniqueToken", jsonObject.getString("unique_token"));
+                            PrefsHelper.putString(((VerifyOtpFragment) context).requireActivity(), "userName", jsonObject.getString("user_name"));
+                        } else { String err = jsonObject.optString("msg", "Unknown error"); Toast.makeText(((VerifyOtpFragment) context).requireActivity(), err, Toast.LENGTH_SHORT).show(); }
+                    } catch (JSONException e) { e.printStackTrace(); Toast.makeText(((VerifyOtpFragment) context).requireActivity(), "JSON parse error", Toast.LENGTH_SHORT).show(); }
+                } else { Toast.makeText(((VerifyOtpFragment) context).requireActivity(), "Response body is null", Toast.LENGTH_SHORT).show(); }
                 break; }
             default: {
                 if (response.isSuccessful() && response.body() != null) {

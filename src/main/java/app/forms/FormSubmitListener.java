@@ -2,7 +2,7 @@ package app.forms;
 
 import android.view.View;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import app.api.ApiClient;
 import app.bank.LoadingDialog;
@@ -23,11 +23,11 @@ import com.briderel.sarain.utils.RequestSigner;
  */
 public final class FormSubmitListener implements View.OnClickListener {
     public final int mode;
-    public final t_2 fragment;
+    public final Fragment fragment;
     public final String first;
     public final String second;
 
-    public FormSubmitListener(t_2 fragment, String first, String second, int mode) {
+    public FormSubmitListener(Fragment fragment, String first, String second, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.first = first;
@@ -40,38 +40,38 @@ public final class FormSubmitListener implements View.OnClickListener {
             case 1: {
                 EnterNewMpinFragment enterNewMpinFragment = (EnterNewMpinFragment) fragment;
                 if (enterNewMpinFragment.mpinInput.getText().toString().length() < 4) {
-                    enterNewMpinFragment.mpinInput.setError(enterNewMpinFragment.h().getString(R.string.invalid_mpin));
+                    enterNewMpinFragment.mpinInput.setError(enterNewMpinFragment.requireActivity().getString(R.string.invalid_mpin));
                     return;
                 }
                 LoadingDialog loadingDialog = new LoadingDialog();
-                loadingDialog.showLoader(enterNewMpinFragment.h());
+                loadingDialog.showLoader(enterNewMpinFragment.requireActivity());
                 j6.t_2 request = BidHelper.newBody("env_type", "Prod");
-                request.c("app_key", PrefsHelper.getValue(enterNewMpinFragment.h(), "appKey"));
+                request.c("app_key", PrefsHelper.getValue(enterNewMpinFragment.requireActivity(), "appKey"));
                 request.c("mobile", first);
                 request.c("user_name", second);
-                request.c("device_id", PrefsHelper.getValue(enterNewMpinFragment.h(), ""));
+                request.c("device_id", PrefsHelper.getValue(enterNewMpinFragment.requireActivity(), ""));
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, request.toString());
-                ApiClient.getInstance(enterNewMpinFragment.h()).api.sendRegisterOtp(timestamp, signature, request).enqueue(new ApiResponseCallback(enterNewMpinFragment, loadingDialog, first, second));
+                ApiClient.getInstance(enterNewMpinFragment.requireActivity()).api.sendRegisterOtp(timestamp, signature, request).enqueue(new ApiResponseCallback(enterNewMpinFragment, loadingDialog, first, second));
                 return;
             }
             default: {
                 VerifyOtpFragment verifyOtpFragment = (VerifyOtpFragment) fragment;
                 String otp = verifyOtpFragment.mpinInput.getText().toString();
                 if (otp.length() < 4) {
-                    verifyOtpFragment.mpinInput.setError(verifyOtpFragment.h().getString(R.string.editotpmsg));
+                    verifyOtpFragment.mpinInput.setError(verifyOtpFragment.requireActivity().getString(R.string.editotpmsg));
                     return;
                 }
                 j6.t_2 request = BidHelper.newBody("env_type", "Prod");
-                request.c("app_key", PrefsHelper.getValue(verifyOtpFragment.h(), "appKey"));
-                request.c("device_id", PrefsHelper.getValue(verifyOtpFragment.h(), ""));
+                request.c("app_key", PrefsHelper.getValue(verifyOtpFragment.requireActivity(), "appKey"));
+                request.c("device_id", PrefsHelper.getValue(verifyOtpFragment.requireActivity(), ""));
                 request.c("mobile", verifyOtpFragment.mobile);
                 request.c("user_name", first);
                 request.c("security_pin", second);
                 request.c("otp", otp);
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, request.toString());
-                ApiClient.getInstance(verifyOtpFragment.h()).api.register(timestamp, signature, request).enqueue(new MultiModeResponseHandler(1, verifyOtpFragment));
+                ApiClient.getInstance(verifyOtpFragment.requireActivity()).api.register(timestamp, signature, request).enqueue(new MultiModeResponseHandler(1, verifyOtpFragment));
                 return;
             }
         }

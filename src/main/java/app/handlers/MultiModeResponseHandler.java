@@ -83,30 +83,30 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
                         // optBoolean also accepts the string "true". A missing status counts as
                         // false.
                         if (json.optBoolean("status")) {
-                            PrefsHelper.putString(fragment.h(), "usermobile", json.optString("mobile"));
-                            PrefsHelper.putString(fragment.h(), "uniqueToken", json.optString("unique_token"));
-                            PrefsHelper.putString(fragment.h(), "userName", json.optString("user_name"));
+                            PrefsHelper.putString(fragment.requireActivity(), "usermobile", json.optString("mobile"));
+                            PrefsHelper.putString(fragment.requireActivity(), "uniqueToken", json.optString("unique_token"));
+                            PrefsHelper.putString(fragment.requireActivity(), "userName", json.optString("user_name"));
                             // This is the only required key. If it is missing, the three values
                             // above are already stored, and the parse-error toast shows instead of
                             // navigating.
-                            PrefsHelper.putString(fragment.h(), "jwt_token", json.getString("token"));
-                            Intent intent = new Intent(fragment.h(), LoginWithMpinActivity.class);
-                            fragment.R(intent);
-                            fragment.h().finish();
+                            PrefsHelper.putString(fragment.requireActivity(), "jwt_token", json.getString("token"));
+                            Intent intent = new Intent(fragment.requireActivity(), LoginWithMpinActivity.class);
+                            fragment.startActivity(intent);
+                            fragment.requireActivity().finish();
 
                         } else {
                             String msg = json.optString("msg", "Unknown error");
-                            Toast.makeText(fragment.h(), msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.requireActivity(), msg, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // Covers non-2xx responses and empty bodies, for example "Error 500:
                         // Internal Server Error".
                         String str = "Error " + response.code() + ": " + response.message();
-                        Toast.makeText(fragment.h(), str, Toast.LENGTH_LONG).show();
+                        Toast.makeText(fragment.requireActivity(), str, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(fragment.h(), "JSON parse error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.requireActivity(), "JSON parse error", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
@@ -124,7 +124,7 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
 
                         if (json.has("wallet_amt")) {
                             String msg = json.getString("wallet_amt");
-                            PrefsHelper.putString(addPointFragment.h(), "wallet_amt", msg);
+                            PrefsHelper.putString(addPointFragment.requireActivity(), "wallet_amt", msg);
                             addPointFragment.walletText.setText(msg);
                         }
 

@@ -2,12 +2,13 @@ package app.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,43 +34,43 @@ import retrofit2.Call;
  * Home screen: the market list from the dashboard request (TaggedCallback 3) and the Starline,
  * King Jackpot and Contact buttons.
  */
-public class HomeFragment extends t_2 {
+public class HomeFragment extends Fragment {
     public MainActivity activity;
     public final ArrayList games = new ArrayList<>();
     public ItemAdapter gameAdapter;
     public Call activeCall;
 
     @Override
-    public void w(Context context) {
-        super.w(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (MainActivity) context;
     }
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         RecyclerView gameRecycler = inflate.findViewById(R.id.gameRecycler);
         Button starlineButton = inflate.findViewById(R.id.btnstarline);
         Button jackpotButton = inflate.findViewById(R.id.btnkingjackpot);
         Button contactButton = inflate.findViewById(R.id.btncontact);
 
-        gameRecycler.setLayoutManager(new LinearLayoutManager(h()));
-        gameAdapter = new ItemAdapter(h(), games, 4);
+        gameRecycler.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        gameAdapter = new ItemAdapter(requireActivity(), games, 4);
         gameRecycler.setAdapter(gameAdapter);
 
-        starlineButton.setOnClickListener(v -> R(new Intent(h(), StarlineActivity.class)));
-        jackpotButton.setOnClickListener(v -> R(new Intent(h(), KingJackpotActivity.class)));
-        contactButton.setOnClickListener(v -> R(new Intent(h(), ContactUsActivity.class)));
+        starlineButton.setOnClickListener(v -> startActivity(new Intent(requireActivity(), StarlineActivity.class)));
+        jackpotButton.setOnClickListener(v -> startActivity(new Intent(requireActivity(), KingJackpotActivity.class)));
+        contactButton.setOnClickListener(v -> startActivity(new Intent(requireActivity(), ContactUsActivity.class)));
 
         LoadingDialog loadingDialog = new LoadingDialog();
-        loadingDialog.showLoader(h());
+        loadingDialog.showLoader(requireActivity());
         j6.t_2 requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.c("app_key", PrefsHelper.get(h(), "appKey"));
-        requestData.c("unique_token", PrefsHelper.get(h(), "uniqueToken"));
+        requestData.c("app_key", PrefsHelper.get(requireActivity(), "appKey"));
+        requestData.c("unique_token", PrefsHelper.get(requireActivity(), "uniqueToken"));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(h()).apiInterface.getDashboard(timestamp, calculatedSignature, requestData).enqueue(new TaggedCallback(this, 3, loadingDialog));
+        ApiClient.getInstance(requireActivity()).apiInterface.getDashboard(timestamp, calculatedSignature, requestData).enqueue(new TaggedCallback(this, 3, loadingDialog));
         return inflate;
     }
 

@@ -44,36 +44,36 @@ public final class DialogClickListener implements View.OnClickListener {
                 String oldPin = fragment.oldMpinInput.getText().toString();
                 String newPin = fragment.newMpinInput.getText().toString();
                 if (oldPin.length() < 4) {
-                    fragment.oldMpinInput.setError(fragment.h().getString(R.string.invalid_mpin));
+                    fragment.oldMpinInput.setError(fragment.requireActivity().getString(R.string.invalid_mpin));
                     return;
                 }
                 if (newPin.length() < 4) {
-                    fragment.newMpinInput.setError(fragment.h().getString(R.string.invalid_mpin));
+                    fragment.newMpinInput.setError(fragment.requireActivity().getString(R.string.invalid_mpin));
                     return;
                 }
                 LoadingDialog loadingDialog = new LoadingDialog();
-                loadingDialog.showLoader(fragment.h());
+                loadingDialog.showLoader(fragment.requireActivity());
                 t_2 request = BidHelper.newBody("env_type", "Prod");
-                request.c("app_key", PrefsHelper.getValue(fragment.h(), "appKey"));
-                request.c("unique_token", PrefsHelper.getValue(fragment.h(), "uniqueToken"));
+                request.c("app_key", PrefsHelper.getValue(fragment.requireActivity(), "appKey"));
+                request.c("unique_token", PrefsHelper.getValue(fragment.requireActivity(), "uniqueToken"));
                 request.c("old_pin", oldPin);
                 request.c("new_pin", newPin);
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, request.toString());
-                ApiClient.getInstance(fragment.h()).api.changeMpin(timestamp, signature, request).enqueue(new ChangeMpinCallback(fragment, loadingDialog, newPin));
+                ApiClient.getInstance(fragment.requireActivity()).api.changeMpin(timestamp, signature, request).enqueue(new ChangeMpinCallback(fragment, loadingDialog, newPin));
                 return;
             }
             case 19: {
                 VerifyOtpFragment fragment = (VerifyOtpFragment) target;
                 LoadingDialog loadingDialog = new LoadingDialog();
-                loadingDialog.showLoader(fragment.h());
+                loadingDialog.showLoader(fragment.requireActivity());
                 t_2 request = BidHelper.newBody("env_type", "Prod");
-                request.c("app_key", PrefsHelper.getValue(fragment.h(), "appKey"));
-                request.c("device_id", PrefsHelper.getValue(fragment.h(), ""));
+                request.c("app_key", PrefsHelper.getValue(fragment.requireActivity(), "appKey"));
+                request.c("device_id", PrefsHelper.getValue(fragment.requireActivity(), ""));
                 request.c("mobile", fragment.mobile);
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, request.toString());
-                ApiClient.getInstance(fragment.h()).api.resendOtp(timestamp, signature, request).enqueue(new RecoverMpinCallback(fragment, loadingDialog, 1));
+                ApiClient.getInstance(fragment.requireActivity()).api.resendOtp(timestamp, signature, request).enqueue(new RecoverMpinCallback(fragment, loadingDialog, 1));
                 return;
             }
             case 26:

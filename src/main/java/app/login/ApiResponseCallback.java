@@ -4,8 +4,9 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.d4_2;
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.bank.AddPointFragment;
 import app.bank.LoadingDialog;
@@ -23,7 +24,7 @@ import retrofit2.Response;
 
 public final class ApiResponseCallback implements Callback {
     public final int kind;
-    public final t_2 target;
+    public final Fragment target;
     public final LoadingDialog loader;
     public final String mobile;
     public final String userName;
@@ -41,10 +42,10 @@ public final class ApiResponseCallback implements Callback {
         switch (this.kind) {
             case 0:
                 this.loader.hideLoader();
-                new d4_2(((EnterNewMpinFragment) this.target).h().getString(R.string.unable_to_load_data), "false").j(((EnterNewMpinFragment) this.target).h());
+                new d4_2(((EnterNewMpinFragment) this.target).requireActivity().getString(R.string.unable_to_load_data), "false").j(((EnterNewMpinFragment) this.target).requireActivity());
                 return;
             default:
-                Toast.makeText(((AddPointFragment) this.target).h(), "Error:1111 " + th.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(((AddPointFragment) this.target).requireActivity(), "Error:1111 " + th.getMessage(), Toast.LENGTH_SHORT).show();
                 th.getMessage();
                 this.loader.hideLoader();
                 return;
@@ -65,17 +66,16 @@ public final class ApiResponseCallback implements Callback {
                         bundle.putString("user_name", this.userName);
                         bundle.putString("mpin", ((EnterNewMpinFragment) this.target).mpinInput.getText().toString());
                         bundle.putString("otp", jSONObject.optString("otp"));
-                        t_2 verifyOtpFragment = new VerifyOtpFragment();
-                        verifyOtpFragment.Q(bundle);
-                        q0_2 fragmentManager = ((EnterNewMpinFragment) this.target).h().o();
-                        fragmentManager.getClass();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.j(R.id.framlayout, verifyOtpFragment);
-                        transaction.d(false);
+                        Fragment verifyOtpFragment = new VerifyOtpFragment();
+                        verifyOtpFragment.setArguments(bundle);
+                        FragmentManager fragmentManager = ((EnterNewMpinFragment) this.target).requireActivity().getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.framlayout, verifyOtpFragment);
+                        transaction.commit();
                     }
                     if (jSONObject.getString("status").equals("false")) {
                         d4_2 alert = new d4_2(jSONObject.getString("msg"), jSONObject.getString("status"));
-                        alert.j(((EnterNewMpinFragment) this.target).h());
+                        alert.j(((EnterNewMpinFragment) this.target).requireActivity());
                         alert.g = new LoadingDialog(this, alert, 24);
                     }
                     return;
@@ -92,13 +92,13 @@ public final class ApiResponseCallback implements Callback {
                             JSONObject result = jSONObject.getJSONObject("result");
                             ((AddPointFragment) this.target).handleOrderResult(this.mobile, this.userName, result);
                         } else {
-                            Toast.makeText(((AddPointFragment) this.target).h(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(((AddPointFragment) this.target).requireActivity(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         onFailure(call, e);
                     }
                 } else {
-                    Toast.makeText(((AddPointFragment) this.target).h(), "Request failed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((AddPointFragment) this.target).requireActivity(), "Request failed", Toast.LENGTH_SHORT).show();
                     response.message();
                 }
                 this.loader.hideLoader();

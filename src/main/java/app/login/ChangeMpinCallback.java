@@ -31,10 +31,10 @@ public final class ChangeMpinCallback implements Callback {
             JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
             ChangeMpinFragment fragment = this.fragment;
             if (jSONObject.getString("status").equals("true")) {
-                PrefsHelper.putValue(fragment.h(), "mPin", pin);
+                PrefsHelper.putValue(fragment.requireActivity(), "mPin", pin);
             }
             d4_2 alert = new d4_2(jSONObject.getString("msg").toString(), jSONObject.getString("status"));
-            alert.j(fragment.h());
+            alert.j(fragment.requireActivity());
             alert.g = new StatusAlertListener(this, 24, alert);
         } catch (JSONException e) {
             onFailure(call, e);

@@ -1,25 +1,26 @@
 package app.login;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import app.listener.DialogClickListener;
 import app.jackpot.listeners.BidInputWatcher;
 
 import com.briderel.sarain.R;
 
-public class ChangeMpinFragment extends t_2 {
+public class ChangeMpinFragment extends Fragment {
     public EditText newMpinInput;
     public EditText oldMpinInput;
     public Button updateButton;
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_change_mpin, viewGroup, false);
         this.oldMpinInput = (EditText) inflate.findViewById(R.id.editoldmpin);
         this.newMpinInput = (EditText) inflate.findViewById(R.id.editnewmpin);

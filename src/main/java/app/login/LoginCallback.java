@@ -109,17 +109,17 @@ public final class LoginCallback implements Callback {
                     AddPointFragment addPointFragment = (AddPointFragment) this.target;
                     addPointFragment.getClass();
                     LoadingDialog loadingDialog = new LoadingDialog();
-                    loadingDialog.showLoader(addPointFragment.h());
+                    loadingDialog.showLoader(addPointFragment.requireActivity());
                     t_2 request = new t_2();
                     request.c("env_type", "Prod");
-                    request.c("app_key", PrefsHelper.getValue(addPointFragment.h(), "appKey"));
-                    request.c("unique_token", PrefsHelper.getValue(addPointFragment.h(), "uniqueToken"));
+                    request.c("app_key", PrefsHelper.getValue(addPointFragment.requireActivity(), "appKey"));
+                    request.c("unique_token", PrefsHelper.getValue(addPointFragment.requireActivity(), "uniqueToken"));
                     request.c("amount", this.mobile);
                     request.c("orderid", orderId);
                     String body = request.toString();
                     String timestamp = BidHelper.timestamp(1000L);
                     String signature = RequestSigner.sign(timestamp, body);
-                    ApiClient.getInstance(addPointFragment.h()).api.addPointOrder(timestamp, signature, request).enqueue(new PointOrderCallback(addPointFragment, loadingDialog, this.mobile, orderId));
+                    ApiClient.getInstance(addPointFragment.requireActivity()).api.addPointOrder(timestamp, signature, request).enqueue(new PointOrderCallback(addPointFragment, loadingDialog, this.mobile, orderId));
                 } else {
                     response.code();
                 }

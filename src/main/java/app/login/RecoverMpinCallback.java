@@ -47,7 +47,7 @@ public final class RecoverMpinCallback implements Callback {
         if (response.body() == null) {
             return;
         }
-        Activity activity = target instanceof RecoverMpinLogin ? (RecoverMpinLogin) target : ((VerifyOtpFragment) target).h();
+        Activity activity = target instanceof RecoverMpinLogin ? (RecoverMpinLogin) target : ((VerifyOtpFragment) target).requireActivity();
         try {
             JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
             if (jSONObject.getString("status").equals("true")) {

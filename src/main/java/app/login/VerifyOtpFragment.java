@@ -1,5 +1,6 @@
 package app.login;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import app.listener.DialogClickListener;
 import app.forms.FormSubmitListener;
 
 import com.briderel.sarain.R;
 
-public class VerifyOtpFragment extends t_2 {
+public class VerifyOtpFragment extends Fragment {
     public EditText mpinInput;
     public AppCompatButton nextButton;
     public TextView numberText;
@@ -33,17 +34,17 @@ public class VerifyOtpFragment extends t_2 {
     }
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.enterverifyotpregistration, viewGroup, false);
         this.mpinInput = (EditText) inflate.findViewById(R.id.edit_entermpin);
         this.nextButton = (AppCompatButton) inflate.findViewById(R.id.nextmobile);
         this.numberText = (TextView) inflate.findViewById(R.id.textnumber);
         this.timerText = (TextView) inflate.findViewById(R.id.texttimer);
         this.resendLayout = (LinearLayout) inflate.findViewById(R.id.lay_resend_otp);
-        this.mobile = p.getString("mobile");
-        String string = p.getString("user_name");
-        String string2 = p.getString("mpin");
-        this.otp = p.getString("otp");
+        this.mobile = getArguments().getString("mobile");
+        String string = getArguments().getString("user_name");
+        String string2 = getArguments().getString("mpin");
+        this.otp = getArguments().getString("otp");
         this.numberText.setText(this.mobile);
         startResendTimer();
         this.nextButton.setOnClickListener(new FormSubmitListener(this, string, string2, 2));

@@ -56,21 +56,21 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         }
         if (!status.equalsIgnoreCase("SUCCESS")) {
             fragment.addButton.setEnabled(true);
-            d4_2 dialog = new d4_2(fragment.h().getString(R.string.upi_payment_failed), "false");
-            dialog.j(fragment.h());
+            d4_2 dialog = new d4_2(fragment.requireActivity().getString(R.string.upi_payment_failed), "false");
+            dialog.j(fragment.requireActivity());
             dialog.g = (s) -> dialog.h();
             return;
         }
         LoadingDialog loadingDialog = new LoadingDialog();
-        loadingDialog.showLoader(fragment.h());
+        loadingDialog.showLoader(fragment.requireActivity());
         JsonResponseBody payload = BidHelper.newBody("env_type", "Prod");
-        payload.put("app_key", PrefsHelper.getString(fragment.h(), "appKey"));
-        payload.put("unique_token", PrefsHelper.getString(fragment.h(), "uniqueToken"));
+        payload.put("app_key", PrefsHelper.getString(fragment.requireActivity(), "appKey"));
+        payload.put("unique_token", PrefsHelper.getString(fragment.requireActivity(), "uniqueToken"));
         payload.put("amount", fragment.selectedAmount);
         payload.put("txn_id", txnId);
         payload.put("txn_ref", txnRef);
         String time = BidHelper.timestamp(1000L);
         String sign = RequestSigner.sign(time, payload.toString());
-        ApiClient.getInstance(fragment.h()).api.submitDeposit(time, sign, payload).enqueue(new DepositCallback(fragment, loadingDialog));
+        ApiClient.getInstance(fragment.requireActivity()).api.submitDeposit(time, sign, payload).enqueue(new DepositCallback(fragment, loadingDialog));
     }
 }

@@ -52,8 +52,8 @@ public class DashboardTest extends AppTest {
     }
 
     private static <T> T shown(MainActivity m, Class<T> type) {
-        waitFor(() -> type.isInstance(m.o().B(R.id.flFragment)));
-        return type.cast(m.o().B(R.id.flFragment));
+        waitFor(() -> type.isInstance(m.getSupportFragmentManager().findFragmentById(R.id.flFragment)));
+        return type.cast(m.getSupportFragmentManager().findFragmentById(R.id.flFragment));
     }
 
     private static View drawerRow(MainActivity m, int id) { return m.navHeaderView.findViewById(id); }

@@ -61,7 +61,7 @@ public class FundsTest extends AppTest {
         return m.getSupportFragmentManager().findFragmentById(R.id.flFragment);
     }
 
-    private static <T extends androidx.fragment.app.t_2> T show(MainActivity m, T f) {
+    private static <T extends Fragment> T show(MainActivity m, T f) {
         m.showFragment(f);
         waitFor(() -> f.getView() != null);
         return f;

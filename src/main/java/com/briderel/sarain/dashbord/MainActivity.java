@@ -15,7 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.onesignal.user.internal.h_2;
@@ -264,30 +266,24 @@ public class MainActivity extends BaseActivity implements b5.a_2 {
      * Shows a fragment in flFragment and adds the transaction to the back stack. Every entry uses
      * the same name, the package name, so the stack grows by one per call.
      */
-    public final void showFragment(androidx.fragment.app.t_2 fragment) {
-        q0_2 fragmentManager = o();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.j(R.id.flFragment, fragment);
+    public final void showFragment(Fragment fragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.flFragment, fragment);
         String packageName = getPackageName();
         // Add the transaction to the back stack under the package name
-        if (!transaction.h) {
-            // Thrown when the transaction does not allow back-stack entries. In that case the
-            // fragment is never committed.
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = packageName;
-        transaction.d(false);
+        transaction.addToBackStack(packageName);
+        transaction.commit();
     }
 
     @Override
     public final void onBackPressed() {
         // Get back stack size
-        int backStackCount = o().d != null ? o().d.size() : 0;
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
 
         if (backStackCount > 1) {
             // If more than one fragment in back stack, check current fragment
-            androidx.fragment.app.t_2 currentFragment = o().B(R.id.flFragment);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.flFragment);
             String currentFragmentName = currentFragment.getClass().getCanonicalName();
 
             // This is a substring match, so any fragment whose canonical name contains

@@ -1,11 +1,12 @@
 package com.briderel.sarain.dashbord;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import app.api.ApiClient;
 
@@ -26,7 +27,7 @@ import i5.l_2;
 /**
  * Shows the game, starline and jackpot rates, each loaded by its own request and callback.
  */
-public class StarRatesFragment extends t_2 {
+public class StarRatesFragment extends Fragment {
    public TextView singlePanaView;
    public TextView singleDigitView;
    public TextView jodiDigitView;
@@ -43,7 +44,7 @@ public class StarRatesFragment extends t_2 {
    public TextView jackpotJodiView;
 
    @Override
-   public final View y(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.activity_star_rates, container, false);
       // Every view is bound before any request is sent, because the callbacks write into these
       // fields.
@@ -61,13 +62,13 @@ public class StarRatesFragment extends t_2 {
       this.starDoublePanaView = (TextView)view.findViewById(R.id.stardPanaV2);
       this.starTriplePanaView = (TextView)view.findViewById(R.id.starTpanaV2);
       this.jackpotJodiView = (TextView)view.findViewById(R.id.idkinjackpotjodi);
-      AppUtils.context = this.h().getApplicationContext();
+      AppUtils.context = this.requireActivity().getApplicationContext();
       // Without a network no request is sent, so the labels keep their layout text.
       if (AppUtils.network.isAvailable()) {
          // each request body is signed together with a timestamp
          JsonResponseBody ratesBody = BidHelper.newBody("env_type", "Prod");
-         ratesBody.putString("app_key", PrefsHelper.getString(this.h(), "appKey"));
-         ratesBody.putString("unique_token", PrefsHelper.getString(this.h(), "uniqueToken"));
+         ratesBody.putString("app_key", PrefsHelper.getString(this.requireActivity(), "appKey"));
+         ratesBody.putString("unique_token", PrefsHelper.getString(this.requireActivity(), "uniqueToken"));
          // The signature covers the body as it is serialized here, so every field has to be added
          // before toString().
          String ratesJson = ratesBody.toString();
@@ -75,27 +76,27 @@ public class StarRatesFragment extends t_2 {
          // between requests.
          String ratesTime = BidHelper.timestamp(1000L);
          String ratesSignature = RequestSigner.sign(ratesTime, ratesJson);
-         ApiClient.getInstance(this.h()).service.getGameRates(ratesTime, ratesSignature, ratesBody).enqueue(new RatesCallback(this));
+         ApiClient.getInstance(this.requireActivity()).service.getGameRates(ratesTime, ratesSignature, ratesBody).enqueue(new RatesCallback(this));
          JsonResponseBody starBody = new JsonResponseBody();
          starBody.putString("env_type", "Prod");
-         starBody.putString("app_key", PrefsHelper.getString(this.h(), "appKey"));
-         starBody.putString("unique_token", PrefsHelper.getString(this.h(), "uniqueToken"));
+         starBody.putString("app_key", PrefsHelper.getString(this.requireActivity(), "appKey"));
+         starBody.putString("unique_token", PrefsHelper.getString(this.requireActivity(), "uniqueToken"));
          String starJson = starBody.toString();
          String starTime = BidHelper.timestamp(1000L);
          String starSignature = RequestSigner.sign(starTime, starJson);
-         ApiClient.getInstance(this.h()).service.getStarlineRates(starTime, starSignature, starBody).enqueue(new StarRatesCallback(this));
+         ApiClient.getInstance(this.requireActivity()).service.getStarlineRates(starTime, starSignature, starBody).enqueue(new StarRatesCallback(this));
          // Only the jackpot request shows a loader; JackpotJodiCallback closes it, while the other
          // two load without one.
          LoadingDialog loader = new LoadingDialog();
-         loader.show(this.h());
+         loader.show(this.requireActivity());
          JsonResponseBody jackpotBody = new JsonResponseBody();
          jackpotBody.putString("env_type", "Prod");
-         jackpotBody.putString("app_key", PrefsHelper.getString(this.h(), "appKey"));
-         jackpotBody.putString("unique_token", PrefsHelper.getString(this.h(), "uniqueToken"));
+         jackpotBody.putString("app_key", PrefsHelper.getString(this.requireActivity(), "appKey"));
+         jackpotBody.putString("unique_token", PrefsHelper.getString(this.requireActivity(), "uniqueToken"));
          String jackpotJson = jackpotBody.toString();
          String jackpotTime = BidHelper.timestamp(1000L);
          String jackpotSignature = RequestSigner.sign(jackpotTime, jackpotJson);
-         ApiClient.getInstance(this.h()).service.getJackpotRates(jackpotTime, jackpotSignature, jackpotBody).enqueue(new JackpotJodiCallback(this, loader));
+         ApiClient.getInstance(this.requireActivity()).service.getJackpotRates(jackpotTime, jackpotSignature, jackpotBody).enqueue(new JackpotJodiCallback(this, loader));
       } else {
          // The snackbar is anchored to a view that was bound above, so this path needs the layout
          // to contain single_digit_val_2.

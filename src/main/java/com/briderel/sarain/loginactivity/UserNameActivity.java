@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.BaseActivity;
 
@@ -41,10 +43,10 @@ public class UserNameActivity extends BaseActivity {
             bundle.putString("mobile", mobile);
             bundle.putString("user_name", name);
             EnterNewMpinFragment fragment = new EnterNewMpinFragment();
-            fragment.Q(bundle);
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(o());
-            transaction.j(R.id.framlayout, fragment);
-            transaction.d(false);
+            fragment.setArguments(bundle);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.framlayout, fragment);
+            transaction.commit();
             nameLayout.setVisibility(View.GONE);
         });
     }

@@ -1,20 +1,21 @@
 package com.briderel.sarain.mainproject;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import com.briderel.sarain.R;
 
 /**
  * Menu of the bid history and result screens; row i opens through HistoryNavClickListener(i).
  */
-public class HistoryFragment extends t_2 {
+public class HistoryFragment extends Fragment {
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
         int[] rows = {R.id.mainbidhistory, R.id.mainresults, R.id.starbidhistory, R.id.starresults, R.id.jackbidhistory, R.id.jackresults};
         for (int i = 0; i < rows.length; i++) {

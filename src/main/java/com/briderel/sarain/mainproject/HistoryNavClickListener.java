@@ -29,22 +29,22 @@ public final class HistoryNavClickListener implements View.OnClickListener {
         // results.
         switch (index) {
             case 0:
-                fragment.R(new Intent(fragment.h(), BitHistoeyActivity.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), BitHistoeyActivity.class));
                 return;
             case 1:
-                fragment.R(new Intent(fragment.h(), GameResultActivity.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), GameResultActivity.class));
                 return;
             case 2:
-                fragment.R(new Intent(fragment.h(), StarBitHistoryActivity.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), StarBitHistoryActivity.class));
                 return;
             case 3:
-                fragment.R(new Intent(fragment.h(), StarlineResultActivity.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), StarlineResultActivity.class));
                 return;
             case 4:
-                fragment.R(new Intent(fragment.h(), KingJackpotBidHistory.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), KingJackpotBidHistory.class));
                 return;
             default:
-                fragment.R(new Intent(fragment.h(), KingJackporResultActivity.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), KingJackporResultActivity.class));
                 return;
         }
     }

@@ -1,9 +1,9 @@
 package com.briderel.sarain.utils;
 
-import androidx.fragment.app.x_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The base of the app's screens. It adds nothing; screens extend it so fragments can be hosted.
  */
-public class BaseActivity extends x_2 {
+public class BaseActivity extends AppCompatActivity {
 }
