@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.apppages.HowtoPlayvideoActivity;
 
@@ -105,21 +105,21 @@ public final class AddPointClickListener implements View.OnClickListener {
             }
             case 1: {
                 if (BidHelper.textEquals(fragment.amountInput, "")) {
-                    d4_2 dialog = new d4_2("Please add valid points", "false");
-                    dialog.j(fragment.requireActivity());
-                    dialog.g = new DismissListenerA(dialog);
+                    StatusDialog dialog = new StatusDialog("Please add valid points", "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerA(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(".")) {
-                    d4_2 dialog = new d4_2("Please enter Number points value only", "false");
-                    dialog.j(fragment.requireActivity());
-                    dialog.g = new DismissListenerB(dialog);
+                    StatusDialog dialog = new StatusDialog("Please enter Number points value only", "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerB(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(",")) {
-                    d4_2 dialog = new d4_2("Please enter Number points value only", "false");
-                    dialog.j(fragment.requireActivity());
-                    dialog.g = (data) -> dialog.h();
+                    StatusDialog dialog = new StatusDialog("Please enter Number points value only", "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = (data) -> dialog.dismiss();
                 } else if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.minPoints) {
-                    d4_2 dialog = new d4_2("Start Deposit with Minimum : " + fragment.minPoints, "false");
-                    dialog.j(fragment.requireActivity());
-                    dialog.g = new DismissListenerA(dialog);
+                    StatusDialog dialog = new StatusDialog("Start Deposit with Minimum : " + fragment.minPoints, "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerA(dialog);
                 } else {
                     if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) <= fragment.maxPoints) {
                         String amt = fragment.amountInput.getText().toString().trim();
@@ -142,31 +142,31 @@ public final class AddPointClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    d4_2 dialog = new d4_2("Maximum Points Can be Deposit : " + fragment.maxPoints, "false");
-                    dialog.j(fragment.requireActivity());
-                    dialog.g = new DismissListenerB(dialog);
+                    StatusDialog dialog = new StatusDialog("Maximum Points Can be Deposit : " + fragment.maxPoints, "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerB(dialog);
                 }
                 return;
             }
             case 2: {
                 if (BidHelper.textEquals(fragment.amountInput, "")) {
-                    d4_2 dialog = new d4_2("Please add valid points", "false");
-                    dialog.j(fragment.requireActivity());
-                    dialog.g = new DismissListenerC(dialog);
+                    StatusDialog dialog = new StatusDialog("Please add valid points", "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerC(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(".")) {
-                    d4_2 dialog = new d4_2("Please enter Number points value only", "false");
-                    dialog.j(fragment.requireActivity());
-                    dialog.g = new DismissListenerD(dialog);
+                    StatusDialog dialog = new StatusDialog("Please enter Number points value only", "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerD(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(",")) {
-                    d4_2 dialog = new d4_2("Please enter Number points value only", "false");
-                    dialog.j(fragment.requireActivity());
-                    dialog.g = (data) -> {
-                        dialog.h();
+                    StatusDialog dialog = new StatusDialog("Please enter Number points value only", "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = (data) -> {
+                        dialog.dismiss();
                     };
                 } else if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.minPoints) {
-                    d4_2 dialog = new d4_2("Start Deposit with Minimum : " + fragment.minPoints, "false");
-                    dialog.j(fragment.requireActivity());
-                    dialog.g = new DismissListenerC(dialog);
+                    StatusDialog dialog = new StatusDialog("Start Deposit with Minimum : " + fragment.minPoints, "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerC(dialog);
                 } else {
                     if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) <= fragment.maxPoints) {
                         String amt = fragment.amountInput.getText().toString().trim();
@@ -199,9 +199,9 @@ public final class AddPointClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    d4_2 dialog = new d4_2("Maximum Points Can be Deposit : " + fragment.maxPoints, "false");
-                    dialog.j(fragment.requireActivity());
-                    dialog.g = new DismissListenerD(dialog);
+                    StatusDialog dialog = new StatusDialog("Maximum Points Can be Deposit : " + fragment.maxPoints, "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerD(dialog);
                 }
                 return;
             }

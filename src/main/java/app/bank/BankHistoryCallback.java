@@ -1,6 +1,6 @@
 package app.bank;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.point.BankChangesHistoryActiviy;
@@ -68,9 +68,9 @@ public final class BankHistoryCallback implements Callback {
             // This is checked on its own. A status that is neither "true" nor "false" shows no
             // dialog and only dismisses the loader.
             if (jObj.getString("status").equals("false")) {
-                d4_2 dialogBox1 = new d4_2(jObj.getString("msg"), jObj.getString("status"));
-                dialogBox1.j(activity);
-                dialogBox1.g = new LoadingDialog(this, dialogBox1, 28);
+                StatusDialog dialogBox1 = new StatusDialog(jObj.getString("msg"), jObj.getString("status"));
+                dialogBox1.show(activity);
+                dialogBox1.listener = new LoadingDialog(this, dialogBox1, 28);
 
             }
             loader.dismiss2();
@@ -87,8 +87,8 @@ public final class BankHistoryCallback implements Callback {
         loader.dismiss2();
         // A request cancelled when the screen stopped is sent again when it starts.
         if (call.isCanceled()) return;
-        d4_2 dialogBox=new d4_2(activity.getString(R.string.unable_to_load_data), "false");
-        dialogBox.j(activity);
-        dialogBox.g = new StatusAlertListener(this, 28, dialogBox);
+        StatusDialog dialogBox=new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");
+        dialogBox.show(activity);
+        dialogBox.listener = new StatusAlertListener(this, 28, dialogBox);
     }
 }

@@ -1,6 +1,6 @@
 package app.bank;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public final class BankSaveCallback implements Callback {
                 fragmentRef.ifscInput.setText((CharSequence) null);
                 fragmentRef.loadBankDetails();
             } else {
-                new d4_2(result.getString("msg"), result.getString("status")).j(fragmentRef.requireActivity());
+                new StatusDialog(result.getString("msg"), result.getString("status")).show(fragmentRef.requireActivity());
             }
         } catch (JSONException e) {
             onFailure(call, e);

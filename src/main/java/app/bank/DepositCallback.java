@@ -1,6 +1,6 @@
 package app.bank;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,12 +32,12 @@ public final class DepositCallback implements Callback<JsonResponseBody> {
                 fragment.amountInput.setText("");
                 fragment.fetchWalletBalance();
             }
-            d4_2 dialog = new d4_2(
+            StatusDialog dialog = new StatusDialog(
                     obj.getString("msg"),
                     obj.getString("status")
             );
-            dialog.j(fragment.requireActivity());
-            dialog.g = (data) -> dialog.h();
+            dialog.show(fragment.requireActivity());
+            dialog.listener = (data) -> dialog.dismiss();
             fragment.walletText.setText(PrefsHelper.getString(fragment.requireActivity(), "wallet_amt"));
             fragment.addButton.setEnabled(true);
         } catch (JSONException e) {

@@ -1,18 +1,18 @@
 package app.bank;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.utils.DialogListener;
 
 public final class DismissListenerB implements DialogListener {
-    public final d4_2 dialog;
+    public final StatusDialog dialog;
 
     @Override
     public void onDismiss(String s) {
-dialog.h();
+dialog.dismiss();
     }
 
-    public DismissListenerB(d4_2 dialog) {
+    public DismissListenerB(StatusDialog dialog) {
         this.dialog = dialog;
     }
 }

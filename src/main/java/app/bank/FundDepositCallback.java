@@ -1,6 +1,6 @@
 package app.bank;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.point.FundDepositHistory;
@@ -63,9 +63,9 @@ public final class FundDepositCallback implements Callback {
             }
             // Only a status of exactly "false" shows the server "msg". Other values show nothing.
             if (jObj.getString("status").equals("false")) {
-                d4_2 dialogBox1 = new d4_2(jObj.getString("msg"), jObj.getString("status"));
-                dialogBox1.j(history);
-                dialogBox1.g = new LoadingDialog(this ,dialogBox1,26);
+                StatusDialog dialogBox1 = new StatusDialog(jObj.getString("msg"), jObj.getString("status"));
+                dialogBox1.show(history);
+                dialogBox1.listener = new LoadingDialog(this ,dialogBox1,26);
             }
             loader.dismiss2();
         } catch (JSONException e) {
@@ -83,8 +83,8 @@ public final class FundDepositCallback implements Callback {
         loader.dismiss2();
         // A request cancelled when the screen stopped is sent again when it starts.
         if (call.isCanceled()) return;
-        d4_2 dialogBox=new d4_2(history.getString(R.string.unable_to_load_data), "false");
-        dialogBox.j(history);
-        dialogBox.g = new LoadingDialog(this, dialogBox, 29);
+        StatusDialog dialogBox=new StatusDialog(history.getString(R.string.unable_to_load_data), "false");
+        dialogBox.show(history);
+        dialogBox.listener = new LoadingDialog(this, dialogBox, 29);
     }
 }

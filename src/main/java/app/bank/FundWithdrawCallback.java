@@ -1,6 +1,6 @@
 package app.bank;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.point.FundWithdrawHistory;
@@ -67,9 +67,9 @@ public final class FundWithdrawCallback implements Callback {
             // Checked separately from the branch above, so a status that is neither "true" nor
             // "false" only dismisses the loader.
             if (jObj.getString("status").equals("false")) {
-                d4_2 dialogBox1 = new d4_2(jObj.getString("msg"), jObj.getString("status"));
-                dialogBox1.j(history);
-                dialogBox1.g = new StatusAlertListener(this ,29,dialogBox1);
+                StatusDialog dialogBox1 = new StatusDialog(jObj.getString("msg"), jObj.getString("status"));
+                dialogBox1.show(history);
+                dialogBox1.listener = new StatusAlertListener(this ,29,dialogBox1);
             }
             loader.dismiss2();
         } catch (JSONException e) {
@@ -86,8 +86,8 @@ public final class FundWithdrawCallback implements Callback {
         loader.dismiss2();
         // A request cancelled when the screen stopped is sent again when it starts.
         if (call.isCanceled()) return;
-        d4_2 dialogBox=new d4_2(history.getString(R.string.unable_to_load_data), "false");
-        dialogBox.j(history);
-        dialogBox.g = new LoadingDialog(this, dialogBox, 27);
+        StatusDialog dialogBox=new StatusDialog(history.getString(R.string.unable_to_load_data), "false");
+        dialogBox.show(history);
+        dialogBox.listener = new LoadingDialog(this, dialogBox, 27);
     }
 }

@@ -11,13 +11,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.DialogResultListener;
 
 /**
- * dialog holds either the Dialog built by showLoader or the d4_2 given to the constructor.
+ * dialog holds either the Dialog built by showLoader or the StatusDialog given to the constructor.
  * dismiss2 expects the first and onResult the second.
  */
 public final class LoadingDialog implements DialogResultListener {
@@ -29,7 +29,7 @@ public final class LoadingDialog implements DialogResultListener {
     /**
      * imageView is an Object, so callers may pass any value, such as the callback itself.
      */
-    public LoadingDialog(Object imageView,d4_2 dialog,int mode){
+    public LoadingDialog(Object imageView,StatusDialog dialog,int mode){
         this.mode = mode;
         this.imageView = imageView;
         this.dialog = dialog;
@@ -143,14 +143,14 @@ public final class LoadingDialog implements DialogResultListener {
         switch (this.mode){
             case 0:
                 if(result.equals("true")){
-                    d4_2 dialogBox1 = (d4_2)dialog;
-                    dialogBox1.h();
+                    StatusDialog dialogBox1 = (StatusDialog)dialog;
+                    dialogBox1.dismiss();
                 }
                 break;
             default:
                 if(result.equals("true")){
-                    d4_2 dialogBox2 = (d4_2)dialog;
-                    dialogBox2.h();
+                    StatusDialog dialogBox2 = (StatusDialog)dialog;
+                    dialogBox2.dismiss();
                 }
                 break;
         }

@@ -1,6 +1,6 @@
 package app.bank;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.point.PassbookActivity;
@@ -69,11 +69,11 @@ public final class PassbookCallback implements Callback {
             // Independent of the check above. A status outside "true" and "false" only dismisses
             // the loader.
             if (jObj.getString("status").equals("false")) {
-                d4_2 dialogBox1 = new d4_2(jObj.getString("msg"), jObj.getString("status"));
-                dialogBox1.j(this.activity);
+                StatusDialog dialogBox1 = new StatusDialog(jObj.getString("msg"), jObj.getString("status"));
+                dialogBox1.show(this.activity);
                 // LoadingDialog serves as the dialog result listener here, with this callback in
                 // its imageView slot and mode 0.
-                dialogBox1.g = new LoadingDialog(this, dialogBox1, 0);
+                dialogBox1.listener = new LoadingDialog(this, dialogBox1, 0);
             }
             loader.dismiss2();
         } catch (JSONException e) {
@@ -92,8 +92,8 @@ public final class PassbookCallback implements Callback {
         loader.dismiss2();
         // A request cancelled when the screen stopped is sent again when it starts.
         if (call.isCanceled()) return;
-        d4_2 dialogBox = new d4_2(this.activity.getString(R.string.unable_to_load_data), "false");
-        dialogBox.j(this.activity);
-        dialogBox.g = new LoadingDialog(this, dialogBox, 0);
+        StatusDialog dialogBox = new StatusDialog(this.activity.getString(R.string.unable_to_load_data), "false");
+        dialogBox.show(this.activity);
+        dialogBox.listener = new LoadingDialog(this, dialogBox, 0);
     }
 }

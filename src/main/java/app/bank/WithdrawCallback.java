@@ -1,6 +1,6 @@
 package app.bank;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.starline.ResultDialogListener;
 
@@ -38,17 +38,17 @@ public final class WithdrawCallback implements Callback {
             boolean resultStatus = result.getString("status").equals("true");
             WithdrawFragment fragmentRef = this.fragment;
 
-            final d4_2 alert;
+            final StatusDialog alert;
             if (resultStatus) {
                 // Both branches build the alert from the server msg and status. Only the listener
                 // attached differs.
-                alert = new d4_2(result.getString("msg"), result.getString("status"));
-                alert.j(fragmentRef.requireActivity());
-                alert.g = new LoadingDialog(this, alert, 1);
+                alert = new StatusDialog(result.getString("msg"), result.getString("status"));
+                alert.show(fragmentRef.requireActivity());
+                alert.listener = new LoadingDialog(this, alert, 1);
             } else {
-                alert = new d4_2(result.getString("msg"), result.getString("status"));
-                alert.j(fragmentRef.requireActivity());
-                alert.g = new ResultDialogListener(this, alert, 1);
+                alert = new StatusDialog(result.getString("msg"), result.getString("status"));
+                alert.show(fragmentRef.requireActivity());
+                alert.listener = new ResultDialogListener(this, alert, 1);
             }
 
             // The button is re-enabled and the amount cleared after any parsed response and in

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import app.api.ApiClient;
@@ -88,16 +88,16 @@ public final class WithdrawClickListener implements View.OnClickListener {
                     // Any withdraw_status other than exactly "1" stops here with the withdraw
                     // message.
                     if (!PrefsHelper.getString(fragment.requireActivity(), "withdraw_status").equals("1")) {
-                        final d4_2 dialog = new d4_2(fragment.getResources().getString(R.string.withdraw_msg), "false");
-                        dialog.j(fragment.requireActivity());
-                        dialog.g = new LoadingDialog(this, dialog, 28);
+                        final StatusDialog dialog = new StatusDialog(fragment.getResources().getString(R.string.withdraw_msg), "false");
+                        dialog.show(fragment.requireActivity());
+                        dialog.listener = new LoadingDialog(this, dialog, 28);
                     } else {
                         // Both the verification and active-banking flags must be "1". Otherwise
                         // the banking-unavailable alert is shown and nothing is sent.
                         if (!fragment.verifyStatus.equals("1") || !fragment.activeBanking.equals("1")) {
-                            final d4_2 dialog = new d4_2(fragment.getResources().getString(R.string.banking_not_available), "false");
-                            dialog.j(fragment.requireActivity());
-                            dialog.g = new LoadingDialog(this, dialog, 1);
+                            final StatusDialog dialog = new StatusDialog(fragment.getResources().getString(R.string.banking_not_available), "false");
+                            dialog.show(fragment.requireActivity());
+                            dialog.listener = new LoadingDialog(this, dialog, 1);
                             return;
                         }
 

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.apppages.SublitIdeaActivity;
 import com.briderel.sarain.utils.RequestSigner;
@@ -67,9 +67,9 @@ public final class IdeaClickListener implements View.OnClickListener, Callback<J
             if (json.getString("status").equals("true")) {
                 activity.ideaInput.setText("");
             }
-            d4_2 dialog = new d4_2(json.getString("msg"), json.getString("status"));
-            dialog.j(activity);
-            dialog.g = (data) -> dialog.h();
+            StatusDialog dialog = new StatusDialog(json.getString("msg"), json.getString("status"));
+            dialog.show(activity);
+            dialog.listener = (data) -> dialog.dismiss();
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

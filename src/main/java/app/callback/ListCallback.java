@@ -2,7 +2,7 @@ package app.callback;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.R;
 
@@ -59,9 +59,9 @@ public abstract class ListCallback implements Callback {
                 adapter.d();
             }
             if (json.getString("status").equals("false")) {
-                d4_2 dialog = new d4_2(json.getString("msg"), json.getString("status"));
-                dialog.j(activity);
-                dialog.g = s -> dialog.h();
+                StatusDialog dialog = new StatusDialog(json.getString("msg"), json.getString("status"));
+                dialog.show(activity);
+                dialog.listener = s -> dialog.dismiss();
             }
             loader.dismiss2();
         } catch (JSONException e) {
@@ -72,8 +72,8 @@ public abstract class ListCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
         loader.dismiss2();
-        d4_2 dialog = new d4_2(activity.getString(R.string.unable_to_load_data), "false");
-        dialog.j(activity);
-        dialog.g = s -> dialog.h();
+        StatusDialog dialog = new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");
+        dialog.show(activity);
+        dialog.listener = s -> dialog.dismiss();
     }
 }

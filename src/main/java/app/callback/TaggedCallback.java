@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.bank.LoadingDialog;
 import app.bank.UpiGatewayCallback;
@@ -70,8 +70,8 @@ public final class TaggedCallback implements Callback {
                     // getString throws if "status" or "msg" is absent, and that goes to
                     // onFailure. A status other than "true" or "false" shows no alert at
                     // all.
-                    if (wjsonObject.getString("status").equals("true")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new StatusAlertListener(this, 20, alert); }
-                    if (wjsonObject.getString("status").equals("false")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new LoadingDialog(this, alert, 20); }
+                    if (wjsonObject.getString("status").equals("true")) { StatusDialog alert = new StatusDialog(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.show(((BidSubmitTask) context).context); alert.listener = new StatusAlertListener(this, 20, alert); }
+                    if (wjsonObject.getString("status").equals("false")) { StatusDialog alert = new StatusDialog(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.show(((BidSubmitTask) context).context); alert.listener = new LoadingDialog(this, alert, 20); }
                 } catch (JSONException e) { onFailure(call, e); }
                 break; }
             case 1: {
@@ -80,8 +80,8 @@ public final class TaggedCallback implements Callback {
                 try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
                     // Same shape as kind 0 but with code 21, and the listener classes are swapped
                     // between the true and false branches.
-                    if (wjsonObject.getString("status").equals("true")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new LoadingDialog(this, alert, 21); }
-                    if (wjsonObject.getString("status").equals("false")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new StatusAlertListener(this, 21, alert); }
+                    if (wjsonObject.getString("status").equals("true")) { StatusDialog alert = new StatusDialog(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.show(((BidSubmitTask) context).context); alert.listener = new LoadingDialog(this, alert, 21); }
+                    if (wjsonObject.getString("status").equals("false")) { StatusDialog alert = new StatusDialog(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.show(((BidSubmitTask) context).context); alert.listener = new StatusAlertListener(this, 21, alert); }
                 } catch (JSONException e) { onFailure(call, e); }
                 break; }
             case 2: {
@@ -177,8 +177,8 @@ public final class TaggedCallback implements Callback {
                 ((JsonResponseBody) response.body()).toString();
                 ((LoadingDialog) payload).dismiss2();
                 try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
-                    if (wjsonObject.getString("status").equals("true")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new LoadingDialog(this, alert, 23); }
-                    if (wjsonObject.getString("status").equals("false")) { d4_2 alert = new d4_2(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.j(((BidSubmitTask) context).context); alert.g = new StatusAlertListener(this, 23, alert); }
+                    if (wjsonObject.getString("status").equals("true")) { StatusDialog alert = new StatusDialog(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.show(((BidSubmitTask) context).context); alert.listener = new LoadingDialog(this, alert, 23); }
+                    if (wjsonObject.getString("status").equals("false")) { StatusDialog alert = new StatusDialog(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.show(((BidSubmitTask) context).context); alert.listener = new StatusAlertListener(this, 23, alert); }
                 } catch (JSONException e) { onFailure(call, e); }
                 break; }
             case 5: {

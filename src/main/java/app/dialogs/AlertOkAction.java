@@ -1,7 +1,5 @@
 package app.dialogs;
 
-import androidx.appcompat.widget.d4_2;
-
 import com.briderel.sarain.utils.DialogListener;
 
 /**
@@ -9,14 +7,14 @@ import com.briderel.sarain.utils.DialogListener;
  */
 public final class AlertOkAction implements DialogListener {
     public final int code;
-    public final d4_2 dialog;
+    public final StatusDialog dialog;
 
     @Override
     public void onDismiss(String s) {
-        dialog.h();
+        dialog.dismiss();
     }
 
-    public AlertOkAction(int code, d4_2 dialog) {
+    public AlertOkAction(int code, StatusDialog dialog) {
         this.code = code;
         this.dialog = dialog;
     }

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.HowtoPlyActivity;
 import com.briderel.sarain.R;
@@ -73,9 +73,9 @@ public final class HowtoPlyCallback implements Callback {
         // shows no message and falls through to hide the loader.
         try {
             if (jsonObject.getString("status").equals("false")) {
-                d4_2 snackbarBuilder = new d4_2(jsonObject.getString("msg"),jsonObject.getString("status"));
-                snackbarBuilder.j(activity);
-                snackbarBuilder.g = new LoadingDialog(this, snackbarBuilder, 19);
+                StatusDialog snackbarBuilder = new StatusDialog(jsonObject.getString("msg"),jsonObject.getString("status"));
+                snackbarBuilder.show(activity);
+                snackbarBuilder.listener = new LoadingDialog(this, snackbarBuilder, 19);
             }
         } catch (JSONException e) {
             onFailure(call, e);
@@ -90,8 +90,8 @@ public final class HowtoPlyCallback implements Callback {
         this.loader.hide();
         HowtoPlyActivity activity = this.activity;
         // A network failure uses the fixed unable_to_load_data text with status "false".
-        d4_2 snackbarBuilder = new d4_2(activity.getString(R.string.unable_to_load_data), "false");
-        snackbarBuilder.j(activity);
-        snackbarBuilder.g = new StatusAlertListener(this, 19, snackbarBuilder);
+        StatusDialog snackbarBuilder = new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");
+        snackbarBuilder.show(activity);
+        snackbarBuilder.listener = new StatusAlertListener(this, 19, snackbarBuilder);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.SplashLayout;
@@ -152,7 +152,7 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
         // Only the splash (mode 0) tells the user of a failed request.
         switch (mode) {
             case 0:
-                new d4_2(((SplashLayout) target).getString(R.string.unable_to_load_data), "false").j((SplashLayout) target);
+                new StatusDialog(((SplashLayout) target).getString(R.string.unable_to_load_data), "false").show((SplashLayout) target);
                 break;
             case 1:
                 break;

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 
 import com.briderel.sarain.NotificationActivity;
@@ -68,9 +68,9 @@ public final class NotificationCallback implements Callback {
             // Checked separately from the success branch. Any status other than "true" or "false"
             // shows nothing.
             if (jsonObject.getString("status").equals("false")) {
-                d4_2 snackbarBuilder = new d4_2(jsonObject.getString("msg"),jsonObject.getString("status"));
-                snackbarBuilder.j(activity);
-                snackbarBuilder.g = new LoadingDialog(this, snackbarBuilder, 19);
+                StatusDialog snackbarBuilder = new StatusDialog(jsonObject.getString("msg"),jsonObject.getString("status"));
+                snackbarBuilder.show(activity);
+                snackbarBuilder.listener = new LoadingDialog(this, snackbarBuilder, 19);
             }
         } catch (JSONException e) {
             onFailure(call, e);
@@ -85,8 +85,8 @@ public final class NotificationCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         this.loader.hide();
         NotificationActivity activity = this.activity;
-        d4_2 snackbarBuilder = new d4_2(activity.getString(R.string.unable_to_load_data), "false");
-        snackbarBuilder.j(activity);
-        snackbarBuilder.g = new LoadingDialog(this, snackbarBuilder, 20);
+        StatusDialog snackbarBuilder = new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");
+        snackbarBuilder.show(activity);
+        snackbarBuilder.listener = new LoadingDialog(this, snackbarBuilder, 20);
     }
 }

@@ -3,7 +3,7 @@ package app.login;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -42,7 +42,7 @@ public final class ApiResponseCallback implements Callback {
         switch (this.kind) {
             case 0:
                 this.loader.hideLoader();
-                new d4_2(((EnterNewMpinFragment) this.target).requireActivity().getString(R.string.unable_to_load_data), "false").j(((EnterNewMpinFragment) this.target).requireActivity());
+                new StatusDialog(((EnterNewMpinFragment) this.target).requireActivity().getString(R.string.unable_to_load_data), "false").show(((EnterNewMpinFragment) this.target).requireActivity());
                 return;
             default:
                 Toast.makeText(((AddPointFragment) this.target).requireActivity(), "Error:1111 " + th.getMessage(), Toast.LENGTH_SHORT).show();
@@ -74,9 +74,9 @@ public final class ApiResponseCallback implements Callback {
                         transaction.commit();
                     }
                     if (jSONObject.getString("status").equals("false")) {
-                        d4_2 alert = new d4_2(jSONObject.getString("msg"), jSONObject.getString("status"));
-                        alert.j(((EnterNewMpinFragment) this.target).requireActivity());
-                        alert.g = new LoadingDialog(this, alert, 24);
+                        StatusDialog alert = new StatusDialog(jSONObject.getString("msg"), jSONObject.getString("status"));
+                        alert.show(((EnterNewMpinFragment) this.target).requireActivity());
+                        alert.listener = new LoadingDialog(this, alert, 24);
                     }
                     return;
                 } catch (JSONException e) {

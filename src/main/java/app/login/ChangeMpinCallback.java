@@ -1,6 +1,6 @@
 package app.login;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.bank.LoadingDialog;
 import app.util.PrefsHelper;
@@ -33,9 +33,9 @@ public final class ChangeMpinCallback implements Callback {
             if (jSONObject.getString("status").equals("true")) {
                 PrefsHelper.putValue(fragment.requireActivity(), "mPin", pin);
             }
-            d4_2 alert = new d4_2(jSONObject.getString("msg").toString(), jSONObject.getString("status"));
-            alert.j(fragment.requireActivity());
-            alert.g = new StatusAlertListener(this, 24, alert);
+            StatusDialog alert = new StatusDialog(jSONObject.getString("msg").toString(), jSONObject.getString("status"));
+            alert.show(fragment.requireActivity());
+            alert.listener = new StatusAlertListener(this, 24, alert);
         } catch (JSONException e) {
             onFailure(call, e);
         }

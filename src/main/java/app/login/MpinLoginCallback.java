@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Intent;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.bank.LoadingDialog;
 import app.dialogs.AlertOkAction;
@@ -82,8 +82,8 @@ public final class MpinLoginCallback implements Callback {
                         loginWithMpinActivity.finish();
                         return;
                     }
-                    d4_2 alert = new d4_2(BidHelper.concat("Error ", code), errorText);
-                    alert.j(loginWithMpinActivity);
+                    StatusDialog alert = new StatusDialog(BidHelper.concat("Error ", code), errorText);
+                    alert.show(loginWithMpinActivity);
                 } else if (response.body() != null) {
                     try {
                         JSONObject jSONObject = new JSONObject(((t_2) response.body()).toString());
@@ -94,12 +94,12 @@ public final class MpinLoginCallback implements Callback {
                             loginWithMpinActivity.finish();
                             return;
                         }
-                        d4_2 alert = new d4_2(loginWithMpinActivity.getString(R.string.invalid_mpin), jSONObject.getString("msg"));
-                        alert.j(loginWithMpinActivity);
-                        alert.g = new AlertOkAction(14, alert);
+                        StatusDialog alert = new StatusDialog(loginWithMpinActivity.getString(R.string.invalid_mpin), jSONObject.getString("msg"));
+                        alert.show(loginWithMpinActivity);
+                        alert.listener = new AlertOkAction(14, alert);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        new d4_2(loginWithMpinActivity.getString(R.string.unable_to_load_data), "false").j(loginWithMpinActivity);
+                        new StatusDialog(loginWithMpinActivity.getString(R.string.unable_to_load_data), "false").show(loginWithMpinActivity);
                     }
                 }
                 return;

@@ -3,7 +3,7 @@ package app.login;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.bank.LoadingDialog;
 import app.util.PrefsHelper;
@@ -71,9 +71,9 @@ public final class RecoverMpinCallback implements Callback {
                         return;
                 }
             }
-            d4_2 alert = new d4_2(jSONObject.getString("msg"), jSONObject.getString("status"));
-            alert.j(activity);
-            alert.g = (data) -> alert.h();
+            StatusDialog alert = new StatusDialog(jSONObject.getString("msg"), jSONObject.getString("status"));
+            alert.show(activity);
+            alert.listener = (data) -> alert.dismiss();
         } catch (JSONException e) {
             onFailure(call, e);
         }

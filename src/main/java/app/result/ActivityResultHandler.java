@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.utils.RequestSigner;
@@ -56,9 +56,9 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         }
         if (!status.equalsIgnoreCase("SUCCESS")) {
             fragment.addButton.setEnabled(true);
-            d4_2 dialog = new d4_2(fragment.requireActivity().getString(R.string.upi_payment_failed), "false");
-            dialog.j(fragment.requireActivity());
-            dialog.g = (s) -> dialog.h();
+            StatusDialog dialog = new StatusDialog(fragment.requireActivity().getString(R.string.upi_payment_failed), "false");
+            dialog.show(fragment.requireActivity());
+            dialog.listener = (s) -> dialog.dismiss();
             return;
         }
         LoadingDialog loadingDialog = new LoadingDialog();

@@ -1,6 +1,6 @@
 package app.starline;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import retrofit2.Callback;
 
@@ -10,10 +10,10 @@ import retrofit2.Callback;
  */
 public final class ResultDialogListener implements com.briderel.sarain.utils.StatusListener {
     public final Callback callback;
-    public final d4_2 dialog;
+    public final StatusDialog dialog;
     public final int mode;
 
-    public ResultDialogListener(Callback callback, d4_2 dialog, int mode) {
+    public ResultDialogListener(Callback callback, StatusDialog dialog, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.dialog = dialog;
@@ -24,13 +24,13 @@ public final class ResultDialogListener implements com.briderel.sarain.utils.Sta
         switch (mode) {
             case 0: {
                 if (message.equals("true")) {
-                    dialog.h();
+                    dialog.dismiss();
                 }
                 break;
             }
             default: {
                 if (message.equals("true")) {
-                    dialog.h();
+                    dialog.dismiss();
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.starline;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.mainproject.StarlineResult;
@@ -35,9 +35,9 @@ public final class StarlineResultCallback implements Callback {
         // The loader is dismissed before the error dialog is shown.
         loader.dismiss2();
         final StarlineResultActivity activity = this.activity;
-        final d4_2 statusDialog = new d4_2(activity.getString(R.string.unable_to_load_data), "false");
-        statusDialog.j(activity);
-        statusDialog.g = new ResultDialogListener(this, statusDialog, 0);
+        final StatusDialog statusDialog = new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");
+        statusDialog.show(activity);
+        statusDialog.listener = new ResultDialogListener(this, statusDialog, 0);
     }
 
     @Override
@@ -66,9 +66,9 @@ public final class StarlineResultCallback implements Callback {
             }
             // A "false" status shows the server's msg in a dialog, and the list stays empty.
             if (json.getString("status").equals("false")) {
-                final d4_2 statusDialog = new d4_2(json.getString("msg"), json.getString("status"));
-                statusDialog.j(activity);
-                statusDialog.g = new LoadingDialog(this, statusDialog, 2);
+                final StatusDialog statusDialog = new StatusDialog(json.getString("msg"), json.getString("status"));
+                statusDialog.show(activity);
+                statusDialog.listener = new LoadingDialog(this, statusDialog, 2);
             }
         } catch (JSONException e) {
             onFailure(call, e);

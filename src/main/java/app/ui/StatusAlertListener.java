@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.utils.DialogListener;
 
@@ -10,14 +10,14 @@ import com.briderel.sarain.utils.DialogListener;
 public final class StatusAlertListener implements DialogListener {
     public final Object owner;
     public final int code;
-    public final d4_2 dialog;
+    public final StatusDialog dialog;
 
     @Override
     public void onDismiss(String s) {
-        dialog.h();
+        dialog.dismiss();
     }
 
-    public StatusAlertListener(Object owner, int code, d4_2 dialog) {
+    public StatusAlertListener(Object owner, int code, StatusDialog dialog) {
         this.owner = owner;
         this.code = code;
         this.dialog = dialog;

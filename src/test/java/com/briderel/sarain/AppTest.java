@@ -79,7 +79,7 @@ public abstract class AppTest {
         return next[0];
     }
 
-    /** The message of the status dialog (d4_2) shown last, waiting for one. */
+    /** The message of the StatusDialog shown last, waiting for one. */
     protected static String statusMessage() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.status_message) != null);

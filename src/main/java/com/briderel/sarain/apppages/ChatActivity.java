@@ -6,8 +6,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.activity.d_2;
-import androidx.appcompat.widget.w2_2;
+import app.ui.PollTask;
+import app.ui.TextChangeWatcher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +49,7 @@ public class ChatActivity extends BaseActivity {
      * Delay in milliseconds before the runnable posted in onResume fires.
      */
     public final int pollInterval = 15000; // 15 seconds
-    public d_2 pollRunnable;
+    public PollTask pollRunnable;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class ChatActivity extends BaseActivity {
         messageList.setAdapter(messageAdapter);
 
 
-        messageInput.addTextChangedListener(new w2_2(this, 2));
+        messageInput.addTextChangedListener(new TextChangeWatcher(this, 2));
 
 
         // Send message button
@@ -88,7 +88,7 @@ public class ChatActivity extends BaseActivity {
     public final void onResume() {
         // A new runnable is created on each resume and posted once, 15000 ms ahead. onPause
         // removes this same instance, so nothing posted here fires while paused.
-        pollRunnable = new d_2(20, this);
+        pollRunnable = new PollTask(20, this);
         handler.postDelayed(pollRunnable, pollInterval);
         super.onResume();
     }

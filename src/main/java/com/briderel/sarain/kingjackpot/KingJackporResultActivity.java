@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w2_2;
+import app.ui.TextChangeWatcher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,7 +122,7 @@ public class KingJackporResultActivity extends BaseActivity implements View.OnCl
       this.dateText.setOnClickListener(this);
       this.dateLayout.setOnClickListener(this);
       // Attached last, so only later changes to the date text reach this watcher.
-      this.dateText.addTextChangedListener(new w2_2(this, 3));
+      this.dateText.addTextChangedListener(new TextChangeWatcher(this, 3));
    }
 
    @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w2_2;
+import app.ui.TextChangeWatcher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,7 +59,7 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.backicon).setOnClickListener(v -> finish());
         dateText.setOnClickListener(this);
         dateLayout.setOnClickListener(this);
-        dateText.addTextChangedListener(new w2_2(this, 4));
+        dateText.addTextChangedListener(new TextChangeWatcher(this, 4));
 
         JsonResponseBody body = BidHelper.newBody("env_type", "Prod");
         body.put("app_key", PrefsHelper.getString(this, "appKey"));

@@ -7,12 +7,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.callback.BidSubmitTask;
-import com.google.android.material.datepicker.d_2;
+import app.ui.SessionPickerHolder;
 import com.briderel.sarain.R;
 import app.helper.BidHelper;
 import app.util.PrefsHelper;
@@ -46,40 +43,40 @@ public final class PlayClickListener implements View.OnClickListener {
         String sessionStatus = activity.sessionStatus;
         // The holder keeps the dialog and its views together, so each SessionDialogClickListener
         // gets all of them through one reference.
-        d_2 dialogHolder = new d_2(sessionStatus);
-        dialogHolder.h = new ProgressHolder(20, this);
+        SessionPickerHolder dialogHolder = new SessionPickerHolder(sessionStatus);
+        dialogHolder.callback = new ProgressHolder(20, this);
         Dialog dialog = new Dialog(activity);
-        dialogHolder.a = dialog;
+        dialogHolder.dialog = dialog;
         // The title feature must be requested before setContentView. Android throws if it is
         // requested after content has been added.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ((Dialog) dialogHolder.a).setCancelable(false);
-        ((Dialog) dialogHolder.a).setContentView(R.layout.sessiondialog);
-        ((Dialog) dialogHolder.a).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogHolder.dialog.setCancelable(false);
+        dialogHolder.dialog.setContentView(R.layout.sessiondialog);
+        dialogHolder.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // A full-screen window with a transparent background lets the sessiondialog layout draw
         // its own frame. Without it the platform dialog frame and padding would show around it.
-        Window window = ((Dialog) dialogHolder.a).getWindow();
+        Window window = dialogHolder.dialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setGravity(Gravity.CENTER);
         // These ids must exist in R.layout.sessiondialog. Otherwise findViewById returns null and
-        // the casts and setters below fail.
-        dialogHolder.b = (ImageView) ((Dialog) dialogHolder.a).findViewById(R.id.closeicon);
-        dialogHolder.c = (TextView) ((Dialog) dialogHolder.a).findViewById(R.id.sessionclose);
-        dialogHolder.d = (TextView) ((Dialog) dialogHolder.a).findViewById(R.id.sessionopen);
-        dialogHolder.f = (LinearLayout) ((Dialog) dialogHolder.a).findViewById(R.id.closelayour);
-        dialogHolder.g = (LinearLayout) ((Dialog) dialogHolder.a).findViewById(R.id.openlayout);
-        ((ImageView) dialogHolder.b).setOnClickListener(new SessionDialogClickListener(dialogHolder, 0));
+        // the setters below fail.
+        dialogHolder.closeIcon = dialogHolder.dialog.findViewById(R.id.closeicon);
+        dialogHolder.closeText = dialogHolder.dialog.findViewById(R.id.sessionclose);
+        dialogHolder.openText = dialogHolder.dialog.findViewById(R.id.sessionopen);
+        dialogHolder.closeRow = dialogHolder.dialog.findViewById(R.id.closelayour);
+        dialogHolder.openRow = dialogHolder.dialog.findViewById(R.id.openlayout);
+        dialogHolder.closeIcon.setOnClickListener(new SessionDialogClickListener(dialogHolder, 0));
         // "1" shows both session options, "2" only the close one
         if (sessionStatus.equals("1")) {
-            ((LinearLayout) dialogHolder.g).setVisibility(View.VISIBLE);
-            ((LinearLayout) dialogHolder.f).setVisibility(View.VISIBLE);
+            dialogHolder.openRow.setVisibility(View.VISIBLE);
+            dialogHolder.closeRow.setVisibility(View.VISIBLE);
         } else if (sessionStatus.equals("2")) {
-            ((LinearLayout) dialogHolder.g).setVisibility(View.GONE);
-            ((LinearLayout) dialogHolder.f).setVisibility(View.VISIBLE);
+            dialogHolder.openRow.setVisibility(View.GONE);
+            dialogHolder.closeRow.setVisibility(View.VISIBLE);
         }
-        ((TextView) dialogHolder.d).setOnClickListener(new SessionDialogClickListener(dialogHolder, 1));
-        ((TextView) dialogHolder.c).setOnClickListener(new SessionDialogClickListener(dialogHolder, 2));
-        ((Dialog) dialogHolder.a).show();
+        dialogHolder.openText.setOnClickListener(new SessionDialogClickListener(dialogHolder, 1));
+        dialogHolder.closeText.setOnClickListener(new SessionDialogClickListener(dialogHolder, 2));
+        dialogHolder.dialog.show();
     }
 
     /**

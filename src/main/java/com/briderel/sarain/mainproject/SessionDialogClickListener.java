@@ -1,11 +1,8 @@
 package com.briderel.sarain.mainproject;
 
-import android.app.Dialog;
 import android.view.View;
 
-import com.google.android.material.datepicker.d_2;
-
-import progress.ProgressHolder;
+import app.ui.SessionPickerHolder;
 
 /**
  * The session picker: mode 0 closes it, 1 picks "Open", any other mode "Close". The pick goes to
@@ -13,9 +10,9 @@ import progress.ProgressHolder;
  */
 public final class SessionDialogClickListener implements View.OnClickListener {
     public final int mode;
-    public final d_2 holder;
+    public final SessionPickerHolder holder;
 
-    public SessionDialogClickListener(d_2 holder, int mode) {
+    public SessionDialogClickListener(SessionPickerHolder holder, int mode) {
         this.mode = mode;
         this.holder = holder;
     }
@@ -26,12 +23,12 @@ public final class SessionDialogClickListener implements View.OnClickListener {
             case 0:
                 break;
             case 1:
-                ((ProgressHolder) holder.h).onSession("Open");
+                holder.callback.onSession("Open");
                 break;
             default:
-                ((ProgressHolder) holder.h).onSession("Close");
+                holder.callback.onSession("Close");
                 break;
         }
-        ((Dialog) holder.a).dismiss();
+        holder.dialog.dismiss();
     }
 }

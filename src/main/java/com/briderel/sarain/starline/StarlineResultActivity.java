@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w2_2;
+import app.ui.TextChangeWatcher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +60,7 @@ public class StarlineResultActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.backicon).setOnClickListener(v -> finish());
         dateText.setOnClickListener(this);
         dateLayout.setOnClickListener(this);
-        dateText.addTextChangedListener(new w2_2(this, 5));
+        dateText.addTextChangedListener(new TextChangeWatcher(this, 5));
     }
 
     @Override

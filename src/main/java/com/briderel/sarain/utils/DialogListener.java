@@ -1,7 +1,7 @@
 package com.briderel.sarain.utils;
 
 /**
- * The OK listener of the status dialog (androidx.appcompat.widget.d4_2.g).
+ * The OK listener of the status dialog (app.dialogs.StatusDialog.listener).
  */
 public interface DialogListener {
     void onDismiss(String result);

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -8,15 +8,14 @@ import com.briderel.sarain.mainproject.GameResultActivity;
 import com.briderel.sarain.starline.StarlineResultActivity;
 
 /**
- * The app's text watchers (R8 placed them in this package); the mode picks the body. 3, 4 and 5
- * reload a result screen for the date just written into its date field. 2 (the chat input) does
- * nothing.
+ * The app's text watchers; the mode picks the body. 3, 4 and 5 reload a result screen for the
+ * date just written into its date field. 2 (the chat input) does nothing.
  */
-public final class w2_2 implements TextWatcher {
+public final class TextChangeWatcher implements TextWatcher {
     public final Object target;
     public final int mode;
 
-    public w2_2(Object target, int mode) {
+    public TextChangeWatcher(Object target, int mode) {
         this.target = target;
         this.mode = mode;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,20 +13,21 @@ import com.briderel.sarain.utils.DialogListener;
 
 /**
  * The app's status dialog: an icon by status ("true" success, anything else failure), the
- * message and an OK button. OK hands g "true"; with no g set, OK closes the dialog.
+ * message and an OK button. OK hands listener "true"; with no listener set, OK closes the
+ * dialog.
  */
-public final class d4_2 {
+public final class StatusDialog {
     public final String msg;
     public final String status;
-    public DialogListener g;
+    public DialogListener listener;
     public Dialog dialog;
 
-    public d4_2(String msg, String status) {
+    public StatusDialog(String msg, String status) {
         this.msg = msg;
         this.status = status;
     }
 
-    public final void j(Context context) {
+    public final void show(Context context) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -37,18 +38,18 @@ public final class d4_2 {
         icon.setImageResource("true".equals(status) ? R.drawable.done_ao : R.drawable.canceled);
         TextView message = dialog.findViewById(R.id.status_message);
         message.setText(msg);
-        // g is read at click time, since callers set it after j().
+        // listener is read at click time, since callers set it after show().
         dialog.findViewById(R.id.status_ok).setOnClickListener(v -> {
-            if (g != null) {
-                g.onDismiss("true");
+            if (listener != null) {
+                listener.onDismiss("true");
             } else {
-                h();
+                dismiss();
             }
         });
         dialog.show();
     }
 
-    public final void h() {
+    public final void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

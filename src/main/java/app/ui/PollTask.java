@@ -1,15 +1,15 @@
-package androidx.activity;
+package app.ui;
 
 import com.briderel.sarain.apppages.ChatActivity;
 
 /**
  * The app's Runnables; mode picks the body. 20: ChatActivity's poll reloads the messages.
  */
-public final class d_2 implements Runnable {
+public final class PollTask implements Runnable {
     public final int mode;
     public final Object target;
 
-    public d_2(int mode, Object target) {
+    public PollTask(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
