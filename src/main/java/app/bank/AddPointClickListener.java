@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.apppages.HowtoPlayvideoActivity;
 
@@ -42,7 +42,7 @@ public final class AddPointClickListener implements View.OnClickListener {
             case 0: {
                 if (!BidHelper.textEquals(fragment.amountInput, "")) {
                     if (fragment.amountInput.getText().toString().trim().contains(".")) {
-                        new android.app.AlertDialog.Builder(fragment.h())
+                        new android.app.AlertDialog.Builder(fragment.requireActivity())
                                 .setTitle("ALERT")
                                 .setMessage("Please enter Number points value only")
                                 .setPositiveButton(android.R.string.ok, null)
@@ -50,7 +50,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                         return;
                     } else if (!fragment.amountInput.getText().toString().trim().contains(",")) {
                         if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.minPoints) {
-                            new android.app.AlertDialog.Builder(fragment.h())
+                            new android.app.AlertDialog.Builder(fragment.requireActivity())
                                     .setTitle("ALERT")
                                     .setMessage("Min point Add - " + fragment.minPoints)
                                     .setPositiveButton(android.R.string.ok, null)
@@ -75,11 +75,11 @@ public final class AddPointClickListener implements View.OnClickListener {
                                 intent.setData(uri);
                                 Intent chooser = Intent.createChooser(intent, "Pay with");
 
-                                fragment.payLauncher.a(chooser);
+                                fragment.payLauncher.launch(chooser);
                                 return;
                             }
 
-                            new AlertDialog.Builder(fragment.h())
+                            new AlertDialog.Builder(fragment.requireActivity())
                                     .setTitle("ALERT")
                                     .setMessage("Max point Add - " + fragment.maxPoints)
                                     .setPositiveButton(android.R.string.ok, null)
@@ -88,7 +88,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                         }
                         return;
                     } else {
-                        new AlertDialog.Builder(fragment.h())
+                        new AlertDialog.Builder(fragment.requireActivity())
                                 .setTitle("ALERT")
                                 .setMessage("Please enter Number points value only")
                                 .setPositiveButton(android.R.string.ok, null)
@@ -96,7 +96,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                new AlertDialog.Builder(fragment.h())
+                new AlertDialog.Builder(fragment.requireActivity())
                         .setTitle("ALERT")
                         .setMessage("PLEASE ADD VALID POINT")
                         .setPositiveButton(android.R.string.ok, null)
@@ -105,28 +105,28 @@ public final class AddPointClickListener implements View.OnClickListener {
             }
             case 1: {
                 if (BidHelper.textEquals(fragment.amountInput, "")) {
-                    d4_2 dialog = new d4_2("Please add valid points", "false");
-                    dialog.j(fragment.h());
-                    dialog.g = new DismissListenerA(dialog);
+                    StatusDialog dialog = new StatusDialog("Please add valid points", "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerA(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(".")) {
-                    d4_2 dialog = new d4_2("Please enter Number points value only", "false");
-                    dialog.j(fragment.h());
-                    dialog.g = new DismissListenerB(dialog);
+                    StatusDialog dialog = new StatusDialog("Please enter Number points value only", "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerB(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(",")) {
-                    d4_2 dialog = new d4_2("Please enter Number points value only", "false");
-                    dialog.j(fragment.h());
-                    dialog.g = (data) -> dialog.h();
+                    StatusDialog dialog = new StatusDialog("Please enter Number points value only", "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = (data) -> dialog.dismiss();
                 } else if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.minPoints) {
-                    d4_2 dialog = new d4_2("Start Deposit with Minimum : " + fragment.minPoints, "false");
-                    dialog.j(fragment.h());
-                    dialog.g = new DismissListenerA(dialog);
+                    StatusDialog dialog = new StatusDialog("Start Deposit with Minimum : " + fragment.minPoints, "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerA(dialog);
                 } else {
                     if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) <= fragment.maxPoints) {
                         String amt = fragment.amountInput.getText().toString().trim();
                         fragment.selectedAmount = amt;
 
                         LoadingDialog loader = new LoadingDialog();
-                        loader.showLoader(fragment.h());
+                        loader.showLoader(fragment.requireActivity());
 
                         String rawAuth = GameStateHolder.gatewayKeyId + ":" + GameStateHolder.gatewayKeySecret;
                         String encodedAuth = Base64.getEncoder().encodeToString(rawAuth.getBytes());
@@ -142,38 +142,38 @@ public final class AddPointClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    d4_2 dialog = new d4_2("Maximum Points Can be Deposit : " + fragment.maxPoints, "false");
-                    dialog.j(fragment.h());
-                    dialog.g = new DismissListenerB(dialog);
+                    StatusDialog dialog = new StatusDialog("Maximum Points Can be Deposit : " + fragment.maxPoints, "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerB(dialog);
                 }
                 return;
             }
             case 2: {
                 if (BidHelper.textEquals(fragment.amountInput, "")) {
-                    d4_2 dialog = new d4_2("Please add valid points", "false");
-                    dialog.j(fragment.h());
-                    dialog.g = new DismissListenerC(dialog);
+                    StatusDialog dialog = new StatusDialog("Please add valid points", "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerC(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(".")) {
-                    d4_2 dialog = new d4_2("Please enter Number points value only", "false");
-                    dialog.j(fragment.h());
-                    dialog.g = new DismissListenerD(dialog);
+                    StatusDialog dialog = new StatusDialog("Please enter Number points value only", "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerD(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(",")) {
-                    d4_2 dialog = new d4_2("Please enter Number points value only", "false");
-                    dialog.j(fragment.h());
-                    dialog.g = (data) -> {
-                        dialog.h();
+                    StatusDialog dialog = new StatusDialog("Please enter Number points value only", "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = (data) -> {
+                        dialog.dismiss();
                     };
                 } else if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.minPoints) {
-                    d4_2 dialog = new d4_2("Start Deposit with Minimum : " + fragment.minPoints, "false");
-                    dialog.j(fragment.h());
-                    dialog.g = new DismissListenerC(dialog);
+                    StatusDialog dialog = new StatusDialog("Start Deposit with Minimum : " + fragment.minPoints, "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerC(dialog);
                 } else {
                     if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) <= fragment.maxPoints) {
                         String amt = fragment.amountInput.getText().toString().trim();
                         fragment.selectedAmount = amt;
 
                         LoadingDialog loader = new LoadingDialog();
-                        loader.showLoader(fragment.h());
+                        loader.showLoader(fragment.requireActivity());
 
                         JsonBuilder cfg = new JsonBuilder();
                         cfg.register(new ResponseAdapter(2), GatewayOrderResponse.class);
@@ -187,11 +187,11 @@ public final class AddPointClickListener implements View.OnClickListener {
                                 .create(ApiService.class);
 
                         UUID random = UUID.randomUUID();
-                        String mobile = PrefsHelper.getString(fragment.h(), "usermobile");
+                        String mobile = PrefsHelper.getString(fragment.requireActivity(), "usermobile");
                         String apikey = GameStateHolder.gatewayApiKey;
                         String orderId = String.valueOf(random);
                         String merchant = GameStateHolder.gatewayUrl;
-                        String name = PrefsHelper.getString(fragment.h(), "userName");
+                        String name = PrefsHelper.getString(fragment.requireActivity(), "userName");
                         String playtype = "Deposit";
 
                         Call call = api.createGatewayOrder(mobile, apikey, amt, orderId, merchant, name, playtype);
@@ -199,17 +199,17 @@ public final class AddPointClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    d4_2 dialog = new d4_2("Maximum Points Can be Deposit : " + fragment.maxPoints, "false");
-                    dialog.j(fragment.h());
-                    dialog.g = new DismissListenerD(dialog);
+                    StatusDialog dialog = new StatusDialog("Maximum Points Can be Deposit : " + fragment.maxPoints, "false");
+                    dialog.show(fragment.requireActivity());
+                    dialog.listener = new DismissListenerD(dialog);
                 }
                 return;
             }
             default: {
                 if (!fragment.videoLink.equals("")) {
-                    Intent intent = new Intent(fragment.h(), HowtoPlayvideoActivity.class);
+                    Intent intent = new Intent(fragment.requireActivity(), HowtoPlayvideoActivity.class);
                     intent.putExtra("videolink", fragment.videoLink);
-                    fragment.R(intent);
+                    fragment.startActivity(intent);
                 }
             }
         }

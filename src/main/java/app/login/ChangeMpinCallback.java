@@ -1,6 +1,6 @@
 package app.login;
 
-import androidx.appcompat.widget.d4_2;
+import app.dialogs.StatusDialog;
 
 import app.bank.LoadingDialog;
 import app.util.PrefsHelper;
@@ -31,11 +31,11 @@ public final class ChangeMpinCallback implements Callback {
             JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
             ChangeMpinFragment fragment = this.fragment;
             if (jSONObject.getString("status").equals("true")) {
-                PrefsHelper.putValue(fragment.h(), "mPin", pin);
+                PrefsHelper.putValue(fragment.requireActivity(), "mPin", pin);
             }
-            d4_2 alert = new d4_2(jSONObject.getString("msg").toString(), jSONObject.getString("status"));
-            alert.j(fragment.h());
-            alert.g = new StatusAlertListener(this, 24, alert);
+            StatusDialog alert = new StatusDialog(jSONObject.getString("msg").toString(), jSONObject.getString("status"));
+            alert.show(fragment.requireActivity());
+            alert.listener = new StatusAlertListener(this, 24, alert);
         } catch (JSONException e) {
             onFailure(call, e);
         }

@@ -110,17 +110,17 @@ public final class LoginCallback implements Callback {
                     AddPointFragment addPointFragment = (AddPointFragment) this.target;
                     addPointFragment.getClass();
                     LoadingDialog loadingDialog = new LoadingDialog();
-                    loadingDialog.showLoader(addPointFragment.h());
+                    loadingDialog.showLoader(addPointFragment.requireActivity());
                     JsonResponseBody request = new JsonResponseBody();
                     request.put("env_type", "Prod");
-                    request.put("app_key", PrefsHelper.getValue(addPointFragment.h(), "appKey"));
-                    request.put("unique_token", PrefsHelper.getValue(addPointFragment.h(), "uniqueToken"));
+                    request.put("app_key", PrefsHelper.getValue(addPointFragment.requireActivity(), "appKey"));
+                    request.put("unique_token", PrefsHelper.getValue(addPointFragment.requireActivity(), "uniqueToken"));
                     request.put("amount", this.mobile);
                     request.put("orderid", orderId);
                     String body = request.toString();
                     String timestamp = BidHelper.timestamp(1000L);
                     String signature = RequestSigner.sign(timestamp, body);
-                    ApiClient.getInstance(addPointFragment.h()).api.addPointOrder(timestamp, signature, request).enqueue(new PointOrderCallback(addPointFragment, loadingDialog, this.mobile, orderId));
+                    ApiClient.getInstance(addPointFragment.requireActivity()).api.addPointOrder(timestamp, signature, request).enqueue(new PointOrderCallback(addPointFragment, loadingDialog, this.mobile, orderId));
                 } else {
                     response.code();
                 }
