@@ -5,6 +5,8 @@ import a0.y_2;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.math.MathUtils;
+
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.Iterator;
@@ -29,7 +31,7 @@ public final class SideSheetDragCallback extends t0.d_2 {
 
     @Override
     public final int clampViewPositionHorizontal(View child, int left, int dx) {
-        return d4.a_2.h(left, sheetBehavior.a.l(), sheetBehavior.m);
+        return MathUtils.clamp(left, sheetBehavior.a.l(), sheetBehavior.m);
     }
 
     @Override

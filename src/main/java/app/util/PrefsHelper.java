@@ -1,10 +1,5 @@
 package app.util;
 
-import a0.y_2;
-
-import ab.l_2;
-import ab.p_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,24 +21,38 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import jb.c0_2;
-import jb.l0_2;
+import kotlin.Function;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
+import kotlin.ranges.IntRange;
 
-import kotlinx.coroutines.internal.t_2;
-import kotlinx.coroutines.sync.g_2;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.DisposableHandle;
+
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.sync.MutexImpl;
 
 import app.serialization.r_2;
 
 import mb.u_2;
 
-import sa.m_2;
-
 import t1.s;
 
 import u1.w_2;
-
-import ua.i_2;
-import ua.j_2;
 
 /**
  * All preference helpers here use the same file name, so a key saved through one pair of helpers
@@ -55,27 +64,27 @@ public abstract class PrefsHelper {
      */
     public static final char[] HEX_DIGITS =
             new char[] {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
-    public static final t_2 REMOVED_TASK = new t_2("REMOVED_TASK");
-    public static final t_2 CLOSED_EMPTY = new t_2("CLOSED_EMPTY");
-    public static final t_2 UNLOCK_FAIL = new t_2("UNLOCK_FAIL");
-    public static final t_2 LOCKED = new t_2("LOCKED");
-    public static final t_2 UNLOCKED = new t_2("UNLOCKED");
+    public static final Symbol REMOVED_TASK = new Symbol("REMOVED_TASK");
+    public static final Symbol CLOSED_EMPTY = new Symbol("CLOSED_EMPTY");
+    public static final Symbol UNLOCK_FAIL = new Symbol("UNLOCK_FAIL");
+    public static final Symbol LOCKED = new Symbol("LOCKED");
+    public static final Symbol UNLOCKED = new Symbol("UNLOCKED");
     public static final kotlinx.coroutines.sync.a_2 EMPTY_LOCKED = new kotlinx.coroutines.sync.a_2(PrefsHelper.LOCKED);
     public static final kotlinx.coroutines.sync.a_2 EMPTY_UNLOCKED = new kotlinx.coroutines.sync.a_2(PrefsHelper.UNLOCKED);
     public static final q2.e_2 KIND_15_INSTANCE = new q2.e_2(15);
     public static final q2.e_2 KIND_17_INSTANCE = new q2.e_2(17);
 
     public static final void throwOnFailure(Object $this$throwOnFailure) {
-        if ($this$throwOnFailure instanceof ra.f_2) {
+        if ($this$throwOnFailure instanceof Result.Failure) {
             // The wrapped throwable is rethrown as is. Checked exceptions escape without being
             // declared.
-            throw PrefsHelper.<RuntimeException>rethrow(((ra.f_2) $this$throwOnFailure).k);
+            throw PrefsHelper.<RuntimeException>rethrow(((Result.Failure) $this$throwOnFailure).exception);
         }
     }
 
     public static final void validateRadix() {
-        if (!(10 <= new fb.c_2(2, 36).l)) {
-            throw new IllegalArgumentException("radix 10 was not in valid range " + new fb.c_2(2, 36));
+        if (!(10 <= new IntRange(2, 36).getLast())) {
+            throw new IllegalArgumentException("radix 10 was not in valid range " + new IntRange(2, 36));
         }
     }
 
@@ -132,7 +141,7 @@ public abstract class PrefsHelper {
         } else if (style == 3) {
             date_pattern = "M/d/yy";
         } else {
-            throw new IllegalArgumentException(y_2.g("Unknown DateFormat style: ", style));
+            throw new IllegalArgumentException("Unknown DateFormat style: " + style);
         }
 
         String date_pattern2 = builder.append(date_pattern).append(" ").toString();
@@ -145,7 +154,7 @@ public abstract class PrefsHelper {
         } else if (timeStyle == 3) {
             time_pattern = "h:mm a";
         } else {
-            throw new IllegalArgumentException(y_2.g("Unknown DateFormat style: ", timeStyle));
+            throw new IllegalArgumentException("Unknown DateFormat style: " + timeStyle);
         }
 
         String pattern = date_pattern2 + time_pattern;
@@ -154,8 +163,8 @@ public abstract class PrefsHelper {
         return new SimpleDateFormat(pattern,Locale.US);
     }
 
-    public static l0_2 scheduleDelayedTask(final long timeMillis, final Runnable r, final i_2 context) {
-        return c0_2.a.y(timeMillis, r, context);
+    public static DisposableHandle scheduleDelayedTask(final long timeMillis, final Runnable r, final CoroutineContext context) {
+        return DefaultExecutorKt.getDefaultDelay().invokeOnTimeout(timeMillis, r, context);
     }
 
 
@@ -189,22 +198,22 @@ public abstract class PrefsHelper {
     public static void putInt(final int value, final Activity activity, final String key) { saveIntPref(value, activity, key); }
 
     public static boolean isFunctionOfArity(final int arity, Object any) {
-        // Values that aren't ra.a_2 never match. An ra.a_2 of none of the listed kinds matches
-        // only arity -1.
-        if (any instanceof ra.a_2) {
-            if (any instanceof bb.f_2) {
-                return ((bb.f_2) any).getArity() == arity;
+        // Values that aren't a kotlin.Function never match. A Function of none of the listed kinds
+        // matches only arity -1.
+        if (any instanceof Function) {
+            if (any instanceof FunctionBase) {
+                return ((FunctionBase) any).getArity() == arity;
             }
-            if (any instanceof ab.a_2) {
+            if (any instanceof Function0) {
                 return 0 == arity;
             }
-            if (any instanceof l_2) {
+            if (any instanceof Function1) {
                 return 1 == arity;
             }
-            if (any instanceof p_2) {
+            if (any instanceof Function2) {
                 return 2 == arity;
             }
-            if (any instanceof k1.b_2) {
+            if (any instanceof Function4) {
                 return 4 == arity;
             }
             return -1 == arity;
@@ -214,19 +223,19 @@ public abstract class PrefsHelper {
 
 
     public static final void migrateWorkDatabase(final Context context) {
-        r_2.n(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final File databasePath = context.getDatabasePath("androidx.work.workdb");
-        r_2.m(databasePath, "context.getDatabasePath(WORK_DATABASE_NAME)");
+        Intrinsics.checkNotNullExpressionValue(databasePath, "context.getDatabasePath(WORK_DATABASE_NAME)");
         // Nothing happens unless a database exists at the default path.
         if (databasePath.exists()) {
             final s a = s.a();
             final String[] extraSuffixes = w_2.a;
             a.getClass();
             final File databasePath2 = context.getDatabasePath("androidx.work.workdb");
-            r_2.m(databasePath2, "context.getDatabasePath(WORK_DATABASE_NAME)");
+            Intrinsics.checkNotNullExpressionValue(databasePath2, "context.getDatabasePath(WORK_DATABASE_NAME)");
             final File newDatabaseFile = new File(u1.a_2.a.a(context), "androidx.work.workdb");
             final String[] suffixes = w_2.a;
-            final int capacity = d4.a_2.E(suffixes.length);
+            final int capacity = MapsKt.mapCapacity(suffixes.length);
             Map map= new LinkedHashMap(capacity<16?16:capacity);
             for (String suffix : suffixes) {
                 map.put(new File(databasePath2.getPath() + suffix),new File(newDatabaseFile.getPath() + suffix));
@@ -235,11 +244,11 @@ public abstract class PrefsHelper {
 
                 // The main database file is added after the suffix files, so in the copied
                 // LinkedHashMap the suffix files are renamed first and the main file last.
-                final ra.e_2 pair = new ra.e_2(databasePath2, newDatabaseFile);
+                final Pair pair = new Pair(databasePath2, newDatabaseFile);
 
                 Map migrationMap;
                 if (map.isEmpty()) {
-                    migrationMap = d4.a_2.F(pair);
+                    migrationMap = MapsKt.mapOf(pair);
                 } else {
                     LinkedHashMap copy = new LinkedHashMap(map);
                     copy.put(databasePath2, newDatabaseFile);
@@ -269,15 +278,15 @@ public abstract class PrefsHelper {
 
 
     public static final Object recoverResult(Object result) {
-        if (result instanceof jb.s) {
-            return failure(((jb.s) result).a);
+        if (result instanceof CompletedExceptionally) {
+            return failure(((CompletedExceptionally) result).cause);
         }
         return result;
     }
 
 
     public static Collection asMutableCollection(final Collection collection) {
-        if (collection instanceof cb.a_2 && !(collection instanceof cb.b_2)) {
+        if (collection instanceof KMappedMarker && !(collection instanceof KMutableCollection)) {
             throwClassCast(collection, "kotlin.collections.MutableCollection");
             // throwClassCast always throws, so this throw is never reached. It only ends the
             // branch for the compiler.
@@ -298,12 +307,12 @@ public abstract class PrefsHelper {
     public static void throwClassCast(final Object value, final String typeName) {
         final String name = (value == null ? "null" : value.getClass().getName());
         final ClassCastException ex = new ClassCastException(name + " cannot be cast to " + typeName);
-        r_2.c0(PrefsHelper.class.getName(), ex);
+        r_2.sanitizeStackTrace(PrefsHelper.class.getName(), ex);
         throw ex;
     }
 
-    public static g_2 createMutex() {
-        return new g_2(false);
+    public static MutexImpl createMutex() {
+        return new MutexImpl(false);
     }
 
 
@@ -327,9 +336,9 @@ public abstract class PrefsHelper {
     }
 
 
-    public static final ra.f_2 failure(final Throwable exception) {
-        r_2.n(exception, "exception");
-        return new ra.f_2(exception);
+    public static final Result.Failure failure(final Throwable exception) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        return new Result.Failure(exception);
     }
 
     public static final boolean charEqualsIgnoreCase(final char a, final char b, final boolean ignoreCase) {
@@ -347,7 +356,7 @@ public abstract class PrefsHelper {
     }
 
     public static final int lastIndex(final List list) {
-        r_2.n(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // An empty list gives -1.
         return list.size() - 1;
     }
@@ -359,21 +368,21 @@ public abstract class PrefsHelper {
 
     public static final List singletonListOf(final Object o) {
         final List singletonList = Collections.singletonList(o);
-        r_2.m(singletonList, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(element)");
         return singletonList;
     }
 
     public static final List listOfArgs(final Object... array) {
-        r_2.n(array, "elements");
-        // An empty argument list returns the shared m_2.k instance instead of a new list.
-        List list = (array.length > 0) ? sa.g_2.k0(array) : m_2.k;
+        Intrinsics.checkNotNullParameter(array, "elements");
+        // An empty argument list returns the shared EmptyList.INSTANCE instead of a new list.
+        List list = (array.length > 0) ? ArraysKt.asList(array) : EmptyList.INSTANCE;
         return list;
     }
 
-    public static i_2 newCoroutineContext( i_2 p, final i_2 p2) {
-        r_2.n(p2, "context");
-        // When p2 is j_2.k, p is returned unchanged.
-        return (p2 != j_2.k) ? ((i_2)p2.e(p, ua.c_2.m)) : p;
+    public static CoroutineContext newCoroutineContext( CoroutineContext p, final CoroutineContext p2) {
+        Intrinsics.checkNotNullParameter(p2, "context");
+        // When p2 is EmptyCoroutineContext.INSTANCE, p is returned unchanged.
+        return (p2 != EmptyCoroutineContext.INSTANCE) ? p2.fold(p, ua.c_2.INSTANCE) : p;
     }
 
     public static String urlToString(u_2 vake) {

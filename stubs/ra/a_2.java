@@ -1,5 +1,0 @@
-// Stands in for kotlin.Function (obfuscated a_2); marker only.
-package ra;
-
-public interface a_2 {
-}
