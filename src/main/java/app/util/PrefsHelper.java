@@ -48,7 +48,7 @@ import kotlinx.coroutines.sync.MutexImpl;
 
 import app.serialization.r_2;
 
-import mb.u_2;
+import okhttp3.HttpUrl;
 
 import t1.s;
 
@@ -385,11 +385,11 @@ public abstract class PrefsHelper {
         return (p2 != EmptyCoroutineContext.INSTANCE) ? p2.fold(p, ua.c_2.INSTANCE) : p;
     }
 
-    public static String urlToString(u_2 vake) {
-        final String url_1 = vake.f();
-        final String queryString = vake.h();
+    public static String urlToString(HttpUrl url) {
+        final String path = url.encodedPath();
+        final String queryString = url.encodedQuery();
         // A null query adds no "?", but an empty one still leaves a trailing "?".
-        return (queryString != null) ? (url_1 + "?" + queryString) : url_1;
+        return (queryString != null) ? (path + "?" + queryString) : path;
     }
 
 
