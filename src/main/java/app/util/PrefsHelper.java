@@ -50,7 +50,8 @@ import app.serialization.r_2;
 
 import okhttp3.HttpUrl;
 
-import t1.s;
+import androidx.work.Logger;
+import androidx.work.impl.Api21Impl;
 
 import u1.w_2;
 
@@ -228,13 +229,13 @@ public abstract class PrefsHelper {
         Intrinsics.checkNotNullExpressionValue(databasePath, "context.getDatabasePath(WORK_DATABASE_NAME)");
         // Nothing happens unless a database exists at the default path.
         if (databasePath.exists()) {
-            final s a = s.a();
-            final String[] extraSuffixes = w_2.a;
+            final Logger a = Logger.get();
+            final String[] extraSuffixes = w_2.DATABASE_EXTRA_FILES;
             a.getClass();
             final File databasePath2 = context.getDatabasePath("androidx.work.workdb");
             Intrinsics.checkNotNullExpressionValue(databasePath2, "context.getDatabasePath(WORK_DATABASE_NAME)");
-            final File newDatabaseFile = new File(u1.a_2.a.a(context), "androidx.work.workdb");
-            final String[] suffixes = w_2.a;
+            final File newDatabaseFile = new File(Api21Impl.INSTANCE.getNoBackupFilesDir(context), "androidx.work.workdb");
+            final String[] suffixes = w_2.DATABASE_EXTRA_FILES;
             final int capacity = MapsKt.mapCapacity(suffixes.length);
             Map map= new LinkedHashMap(capacity<16?16:capacity);
             for (String suffix : suffixes) {
@@ -260,16 +261,16 @@ public abstract class PrefsHelper {
                     final File targetFile = (File) entry.getValue();
                     if (key.exists()) {
                         if (targetFile.exists()) {
-                            s a2 = s.a();
-                            final String[] tagSuffixes = w_2.a;
+                            Logger a2 = Logger.get();
+                            final String[] tagSuffixes = w_2.DATABASE_EXTRA_FILES;
                             a2.getClass();
                         }
                         // renameTo's result is ignored, so a failed move leaves the source in
                         // place without an error.
                         key.renameTo(targetFile);
 
-                        s a3 = s.a();
-                        final String[] tagSuffixes = w_2.a;
+                        Logger a3 = Logger.get();
+                        final String[] tagSuffixes = w_2.DATABASE_EXTRA_FILES;
                         a3.getClass();
                     }
                 }
