@@ -1,11 +1,8 @@
-// Stands in for an R8 outline helper class (obfuscated y_2): string concat and a failing cast.
+// Stands in for an R8 helper (obfuscated y_2) that SideSheetBehavior's drag callback calls on each
+// registered SideSheetCallback: a cast that always fails, as R8 removed the callback type.
 package a0;
 
 public class y_2 {
-    public static String g(String s, int i) {
-        return s + i;
-    }
-
     public static void u(Object o) {
         throw new ClassCastException();
     }

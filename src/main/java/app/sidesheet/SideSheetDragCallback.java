@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.math.MathUtils;
+import androidx.customview.widget.ViewDragHelper;
 
+import com.google.android.material.sidesheet.RightSheetDelegate;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.Iterator;
@@ -15,7 +17,7 @@ import java.util.Iterator;
  * Drag callback for a SideSheetBehavior. It reads and drives the behavior's fields directly, so it
  * must only be built with the behavior it serves.
  */
-public final class SideSheetDragCallback extends t0.d_2 {
+public final class SideSheetDragCallback extends ViewDragHelper.Callback {
     public final SideSheetBehavior<?> sheetBehavior;
 
     public SideSheetDragCallback(SideSheetBehavior<?> sideSheet) {
@@ -24,14 +26,16 @@ public final class SideSheetDragCallback extends t0.d_2 {
 
     @Override
     public final boolean tryCaptureView(View child, int pointerId) {
-        // Capture is refused while h is 1. Otherwise only the exact view held by o can be
-        // captured, and an empty o refuses every view.
-        return sheetBehavior.h == 1 ? false : sheetBehavior.o != null && sheetBehavior.o.get() == child;
+        // Capture is refused while the sheet is dragged. Otherwise only the exact view held by
+        // viewRef can be captured, and an empty viewRef refuses every view.
+        return sheetBehavior.state == SideSheetBehavior.STATE_DRAGGING
+                ? false : sheetBehavior.viewRef != null && sheetBehavior.viewRef.get() == child;
     }
 
     @Override
     public final int clampViewPositionHorizontal(View child, int left, int dx) {
-        return MathUtils.clamp(left, sheetBehavior.a.l(), sheetBehavior.m);
+        return MathUtils.clamp(
+                left, sheetBehavior.sheetDelegate.getExpandedOffset(), sheetBehavior.parentWidth);
     }
 
     @Override
@@ -43,17 +47,17 @@ public final class SideSheetDragCallback extends t0.d_2 {
 
     @Override
     public final int getViewHorizontalDragRange(View child) {
-        return sheetBehavior.m;
+        return sheetBehavior.parentWidth;
     }
 
     @Override
     public final void onViewDragStateChanged(int state) {
-        if (state == 1) {
+        if (state == ViewDragHelper.STATE_DRAGGING) {
             SideSheetBehavior<?> sideSheet = sheetBehavior;
-            // Only drag state 1 is forwarded, and only when g is set. Other states change nothing
-            // here.
-            if (sideSheet.g) {
-                sideSheet.r(1);
+            // Only the dragging state is forwarded, and only when draggable is set. Other states
+            // change nothing here.
+            if (sideSheet.draggable) {
+                sideSheet.setStateInternal(SideSheetBehavior.STATE_DRAGGING);
             }
         }
     }
@@ -61,33 +65,34 @@ public final class SideSheetDragCallback extends t0.d_2 {
     @Override
     public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
         SideSheetBehavior<?> sideSheet = sheetBehavior;
-        View view = sideSheet.p != null ? sideSheet.p.get() : null;
+        View view = sideSheet.coplanarSiblingViewRef != null
+                ? sideSheet.coplanarSiblingViewRef.get() : null;
         if (view != null) {
             final ViewGroup.MarginLayoutParams lp =
                     (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             if (lp != null) {
 
-                final r2.a_2 progressHolder = sideSheet.a;
+                final RightSheetDelegate sheetDelegate = sideSheet.sheetDelegate;
                 final int chviewLeft = changedView.getLeft();
                 final int chviewRight = changedView.getRight();
 
-                // The margin only tracks the sheet while its left edge is at or before m. For
-                // example, m = 600 and left = 450 give rightMargin = 150. Past m the old margin
-                // stays, but the params are still reapplied.
-                if (chviewLeft <= ((SideSheetBehavior) progressHolder.l).m) {
-                    lp.rightMargin = ((SideSheetBehavior) progressHolder.l).m - chviewLeft;
+                // The margin only tracks the sheet while its left edge is at or before parentWidth.
+                // For example, parentWidth = 600 and left = 450 give rightMargin = 150. Past
+                // parentWidth the old margin stays, but the params are still reapplied.
+                if (chviewLeft <= sheetDelegate.sheetBehavior.parentWidth) {
+                    lp.rightMargin = sheetDelegate.sheetBehavior.parentWidth - chviewLeft;
                 }
 
                 view.setLayoutParams(lp);
             }
         }
 
-        if (!sideSheet.t.isEmpty()) {
-            float sheetLeft =
-                    sheetBehavior.a.m();
-            float expandedOffset = sheetBehavior.a.l();
-            Iterator iterator = sheetBehavior.t.iterator();
-            // Any registered callback fails the cast and ends in an exception
+        if (!sideSheet.callbacks.isEmpty()) {
+            float hiddenOffset =
+                    sheetBehavior.sheetDelegate.getHiddenOffset();
+            float expandedOffset = sheetBehavior.sheetDelegate.getExpandedOffset();
+            Iterator iterator = sheetBehavior.callbacks.iterator();
+            // Any registered callback fails the cast to SideSheetCallback and ends in an exception
             if (iterator.hasNext()) {
                 y_2.u(iterator.next());
                 throw null;
@@ -97,19 +102,20 @@ public final class SideSheetDragCallback extends t0.d_2 {
 
     @Override
     public final void onViewReleased(View releasedChild, float xvel, float yvel) {
-        // 3 = expanded, 5 = hidden
+        // The sheet settles either expanded or hidden.
         int targetState;
 
-        final r2.a_2 progressHolder = sheetBehavior.a;
-        // getClass() forces a NullPointerException here if a is null, before any velocity math
-        // runs.
-        progressHolder.getClass();
+        final RightSheetDelegate sheetDelegate = sheetBehavior.sheetDelegate;
+        // getClass() forces a NullPointerException here if sheetDelegate is null, before any
+        // velocity math runs.
+        sheetDelegate.getClass();
         if (xvel < 0.0f) {
-            targetState = 3;
+            targetState = SideSheetBehavior.STATE_EXPANDED;
         } else {
             float  remainRight = releasedChild.getRight();
-            float  calculatedLeft = remainRight + xvel * ((SideSheetBehavior) progressHolder.l).k;
-            // This is reached only for xvel >= 0, so a leftward fling has already chosen state 3.
+            float  calculatedLeft = remainRight + xvel * sheetDelegate.sheetBehavior.hideFriction;
+            // This is reached only for xvel >= 0, so a leftward fling has already chosen
+            // STATE_EXPANDED.
             if (Math.abs(calculatedLeft) > 0.5f)
             {
                 boolean significantSwipe = false;
@@ -118,29 +124,29 @@ public final class SideSheetDragCallback extends t0.d_2 {
                 if (Math.abs(xvel) > Math.abs(yvel)) {
                     significantSwipe = yvel > 500;
                 }
-                // The left is compared with the midpoint of the two offsets. For example,
-                // m() = 1000 and l() = 400 give 700, so left = 650 settles at 3.
+                // The left is compared with the midpoint of the two offsets. For example, a hidden
+                // offset of 1000 and an expanded offset of 400 give 700, so left = 650 expands.
                 if (!significantSwipe && releasedChild.getLeft() <=
-                        ((progressHolder.m() + progressHolder.l())) / 2) {
-                    targetState = 3;
+                        ((sheetDelegate.getHiddenOffset() + sheetDelegate.getExpandedOffset())) / 2) {
+                    targetState = SideSheetBehavior.STATE_EXPANDED;
                 } else {
-                    targetState = 5;
+                    targetState = SideSheetBehavior.STATE_HIDDEN;
                 }
             } else if (xvel == 0.0f || !(Math.abs(xvel) > Math.abs(yvel))) {
                 int left = releasedChild.getLeft();
-                // The nearer of l() and m() wins, and a tie goes to 5 because the test is strict.
-                // For example, left = 700 with 400 and 1000 gives 300 against 300, so the sheet is
-                // hidden.
-                if ((Math.abs(left - progressHolder.l())
-                        < Math.abs(left - progressHolder.m()))) {
-                    targetState = 3;
+                // The nearer of the expanded and hidden offsets wins, and a tie hides the sheet
+                // because the test is strict. For example, left = 700 with 400 and 1000 gives 300
+                // against 300, so the sheet is hidden.
+                if ((Math.abs(left - sheetDelegate.getExpandedOffset())
+                        < Math.abs(left - sheetDelegate.getHiddenOffset()))) {
+                    targetState = SideSheetBehavior.STATE_EXPANDED;
                 } else {
-                    targetState = 5;
+                    targetState = SideSheetBehavior.STATE_HIDDEN;
                 }
             } else {
-                targetState = 5;
+                targetState = SideSheetBehavior.STATE_HIDDEN;
             }
         }
-        sheetBehavior.s(releasedChild, targetState, true);
+        sheetBehavior.startSettling(releasedChild, targetState, true);
     }
 }

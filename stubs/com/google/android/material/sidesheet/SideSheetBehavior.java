@@ -1,4 +1,5 @@
-// Stands in for Material's SideSheetBehavior (material >= 1.8, absent from 1.2.1); compile-only fields.
+// Stands in for Material's SideSheetBehavior (material >= 1.8, absent from 1.2.1); compile-only
+// fields, under the names of the real private ones.
 package com.google.android.material.sidesheet;
 
 import android.view.View;
@@ -8,20 +9,24 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class SideSheetBehavior<V extends View> {
-    public int h;
-    public WeakReference<V> o;
-    public r2.a_2 a;
-    public int m;
-    public boolean g = true;
-    public WeakReference<View> p;
-    public final Set<Object> t = new LinkedHashSet<>();
-    public float k = 0.1f;
+    public static final int STATE_DRAGGING = 1;
+    public static final int STATE_EXPANDED = 3;
+    public static final int STATE_HIDDEN = 5;
 
-    public void r(int state) {
-        h = state;
+    public int state;
+    public WeakReference<V> viewRef;
+    public RightSheetDelegate sheetDelegate;
+    public int parentWidth;
+    public boolean draggable = true;
+    public WeakReference<View> coplanarSiblingViewRef;
+    public final Set<Object> callbacks = new LinkedHashSet<>();
+    public float hideFriction = 0.1f;
+
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 
-    public void s(View child, int state, boolean skipAnimation) {
-        r(state);
+    public void startSettling(View child, int state, boolean skipAnimation) {
+        setStateInternal(state);
     }
 }
