@@ -27,19 +27,17 @@ public final class BackOnStatusCallback implements Callback {
      * Failures are ignored, and the screen stays open.
      */
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-        KingJackpotPlayActivity activity2 = this.activity;
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
-            json.toString();
             // Any other status leaves the screen as it is. A missing "status" key throws.
             if (json.getString("status").equals("2")) {
-                activity2.onBackPressed();
+                activity.onBackPressed();
             }
         } catch (JSONException e) {
             onFailure(call, e);

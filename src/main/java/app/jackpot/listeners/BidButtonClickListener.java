@@ -66,22 +66,22 @@ public final class BidButtonClickListener implements View.OnClickListener {
                             if (!it.hasNext()) {
                                 break;
                             }
-                            GameBid next = it.next();
-                            if (BidHelper.textMatches(activity.jodiInput, next.getDigit())) {
-                                BidHelper.addPoints(activity.pointsInput, Integer.parseInt(next.getPoint()), next);
+                            GameBid existing = it.next();
+                            if (BidHelper.textMatches(activity.jodiInput, existing.getDigit())) {
+                                BidHelper.addPoints(activity.pointsInput, Integer.parseInt(existing.getPoint()), existing);
                                 found = true;
                                 break;
                             }
                         }
                         if (!found) {
-                            GameBid singlebidPojo = new GameBid();
-                            singlebidPojo.setDigit(activity.jodiInput.getText().toString().trim());
-                            BidHelper.applyPoints(activity.pointsInput, singlebidPojo);
-                            singlebidPojo.setGameId(activity.game.id);
-                            singlebidPojo.set_id(activity.game.id);
-                            singlebidPojo.setGmetype(activity.gameType);
-                            singlebidPojo.setPana("Jodi Digit");
-                            BidHelper.addBid(singlebidPojo, activity.game.name, "", list, singlebidPojo);
+                            GameBid bid = new GameBid();
+                            bid.setDigit(activity.jodiInput.getText().toString().trim());
+                            BidHelper.applyPoints(activity.pointsInput, bid);
+                            bid.setGameId(activity.game.id);
+                            bid.set_id(activity.game.id);
+                            bid.setGmetype(activity.gameType);
+                            bid.setPana("Jodi Digit");
+                            BidHelper.addBid(bid, activity.game.name, "", list, bid);
                         }
                         // The layout manager and adapter are set again on every add. The total is
                         // recomputed after the list has changed.
@@ -92,8 +92,8 @@ public final class BidButtonClickListener implements View.OnClickListener {
                         activity.updateTotal();
                         // Inputs are cleared only after the bid has read pointsInput. Focus
                         // returns to the jodi field for the next entry.
-                        activity.jodiInput.setText((CharSequence) null);
-                        activity.pointsInput.setText((CharSequence) null);
+                        activity.jodiInput.setText(null);
+                        activity.pointsInput.setText(null);
                         activity.jodiInput.requestFocus();
                     }
                 }
@@ -106,42 +106,42 @@ public final class BidButtonClickListener implements View.OnClickListener {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
                     } else {
                         // Bid on every digit of the first group that contains the entered jodi
-                        Iterator<String[]> it2 = GameStateHolder.digitGroups().iterator();
+                        Iterator<String[]> groups = GameStateHolder.digitGroups().iterator();
                         // Groups match on their printed form. For example, ["12", "21"] prints as
                         // "[12, 21]", so entering 12 selects that group. Only the first matching
                         // group is used, because of the break after its digits.
                         while (true) {
-                            if (!it2.hasNext()) {
+                            if (!groups.hasNext()) {
                                 break;
                             }
-                            String[] strArr = it2.next();
-                            if (Arrays.toString(strArr).contains(activity.jodiInput.getText().toString().trim())) {
+                            String[] group = groups.next();
+                            if (Arrays.toString(group).contains(activity.jodiInput.getText().toString().trim())) {
                                 // Each digit in the group gets the full entered points and is
                                 // merged by digit, the same way as a single jodi.
-                                for (String valueOf : strArr) {
-                                    String valueOf2 = String.valueOf(valueOf);
-                                    Iterator<GameBid> it3 = activity.bidList.iterator();
-                                    boolean z = false;
+                                for (String member : group) {
+                                    String digit = String.valueOf(member);
+                                    Iterator<GameBid> it = activity.bidList.iterator();
+                                    boolean found = false;
                                     while (true) {
-                                        if (!it3.hasNext()) {
+                                        if (!it.hasNext()) {
                                             break;
                                         }
-                                        GameBid next2 = it3.next();
-                                        if (next2.getDigit().equals(valueOf2)) {
-                                            BidHelper.addPoints(activity.pointsInput, Integer.parseInt(next2.getPoint()), next2);
-                                            z = true;
+                                        GameBid existing = it.next();
+                                        if (existing.getDigit().equals(digit)) {
+                                            BidHelper.addPoints(activity.pointsInput, Integer.parseInt(existing.getPoint()), existing);
+                                            found = true;
                                             break;
                                         }
                                     }
-                                    if (!z) {
-                                        GameBid singlebidPojo2 = new GameBid();
-                                        singlebidPojo2.setDigit(valueOf2);
-                                        BidHelper.applyPoints(activity.pointsInput, singlebidPojo2);
-                                        singlebidPojo2.setGameId(activity.game.id);
-                                        singlebidPojo2.set_id(activity.game.id);
-                                        singlebidPojo2.setGmetype(activity.gameType);
-                                        singlebidPojo2.setPana("Jodi Digit");
-                                        BidHelper.addBid(singlebidPojo2, activity.game.name, "", activity.bidList, singlebidPojo2);
+                                    if (!found) {
+                                        GameBid bid = new GameBid();
+                                        bid.setDigit(digit);
+                                        BidHelper.applyPoints(activity.pointsInput, bid);
+                                        bid.setGameId(activity.game.id);
+                                        bid.set_id(activity.game.id);
+                                        bid.setGmetype(activity.gameType);
+                                        bid.setPana("Jodi Digit");
+                                        BidHelper.addBid(bid, activity.game.name, "", activity.bidList, bid);
                                     }
                                 }
                                 break;
@@ -152,8 +152,8 @@ public final class BidButtonClickListener implements View.OnClickListener {
                         activity.bidAdapter.listener = activity;
                         activity.bidAdapter.refresh();
                         activity.updateTotal();
-                        activity.jodiInput.setText((CharSequence) null);
-                        activity.pointsInput.setText((CharSequence) null);
+                        activity.jodiInput.setText(null);
+                        activity.pointsInput.setText(null);
                         activity.jodiInput.requestFocus();
                     }
                 }
@@ -167,76 +167,76 @@ public final class BidButtonClickListener implements View.OnClickListener {
                         // With both digit fields empty, nothing is added. The entered points are
                         // discarded and focus moves to the first digit.
                         activity.firstDigitInput.requestFocus();
-                        activity.pointsInput.setText((CharSequence) null);
+                        activity.pointsInput.setText(null);
                     } else {
                         if (!activity.firstDigitInput.getText().toString().equals("") && !BidHelper.textEquals(activity.secondDigitInput, "")) {
                             // Both digits given: every jodi starting with the first or ending with the second
-                            String str = activity.firstDigitInput.getText().toString().trim();
-                            String str2 = activity.secondDigitInput.getText().toString().trim();
+                            String first = activity.firstDigitInput.getText().toString().trim();
+                            String second = activity.secondDigitInput.getText().toString().trim();
                             // With first 3 and second 7, "3." matches any entry from 30 to 39 and
                             // ".7" matches 07 to 97. Only two-character entries of
                             // R.array.jodidigit can match. An entry matching both patterns, such
                             // as 37, is processed once because the two tests are joined with ||.
-                            Pattern firstPattern = Pattern.compile(str + ".");
-                            Pattern secondPattern = Pattern.compile("." + str2);
-                            for (String str4 : activity.getResources().getStringArray(R.array.jodidigit)) {
-                                Matcher matcher = firstPattern.matcher(str4);
-                                Matcher matcher2 = secondPattern.matcher(str4);
-                                if (matcher.matches() || matcher2.matches()) {
-                                    Iterator<GameBid> it5 = activity.bidList.iterator();
-                                    boolean z3 = false;
+                            Pattern firstPattern = Pattern.compile(first + ".");
+                            Pattern secondPattern = Pattern.compile("." + second);
+                            for (String jodi : activity.getResources().getStringArray(R.array.jodidigit)) {
+                                Matcher firstMatcher = firstPattern.matcher(jodi);
+                                Matcher secondMatcher = secondPattern.matcher(jodi);
+                                if (firstMatcher.matches() || secondMatcher.matches()) {
+                                    Iterator<GameBid> it = activity.bidList.iterator();
+                                    boolean found = false;
                                     while (true) {
-                                        if (!it5.hasNext()) {
+                                        if (!it.hasNext()) {
                                             break;
                                         }
-                                        GameBid next4 = it5.next();
-                                        if (next4.getDigit().equals(str4)) {
-                                            BidHelper.addPoints(activity.pointsInput, Integer.parseInt(next4.getPoint()), next4);
-                                            z3 = true;
+                                        GameBid existing = it.next();
+                                        if (existing.getDigit().equals(jodi)) {
+                                            BidHelper.addPoints(activity.pointsInput, Integer.parseInt(existing.getPoint()), existing);
+                                            found = true;
                                             break;
                                         }
                                     }
-                                    if (!z3) {
-                                        GameBid singlebidPojo4 = BidHelper.newBid(str4);
-                                        BidHelper.applyPoints(activity.pointsInput, singlebidPojo4);
-                                        singlebidPojo4.setGameId(activity.game.id);
-                                        singlebidPojo4.set_id(activity.game.id);
-                                        singlebidPojo4.setGmetype(activity.gameType);
-                                        singlebidPojo4.setPana("Jodi Digit");
-                                        BidHelper.addBid(singlebidPojo4, activity.game.name, "", activity.bidList, singlebidPojo4);
+                                    if (!found) {
+                                        GameBid bid = BidHelper.newBid(jodi);
+                                        BidHelper.applyPoints(activity.pointsInput, bid);
+                                        bid.setGameId(activity.game.id);
+                                        bid.set_id(activity.game.id);
+                                        bid.setGmetype(activity.gameType);
+                                        bid.setPana("Jodi Digit");
+                                        BidHelper.addBid(bid, activity.game.name, "", activity.bidList, bid);
                                     }
                                 }
                             }
                         } else {
                             // One digit given: the missing one matches any digit
-                            String str = activity.firstDigitInput.getText().toString().trim();
-                            String str2 = activity.secondDigitInput.getText().toString().trim();
+                            String first = activity.firstDigitInput.getText().toString().trim();
+                            String second = activity.secondDigitInput.getText().toString().trim();
                             // With only the second digit 5, the pattern is ".5", which matches 05,
                             // 15 and so on up to 95.
-                            Pattern compilePattern = Pattern.compile((str.equals("") ? "." : str).concat(!str2.equals("") ? str2 : "."));
-                            for (String str3 : activity.getResources().getStringArray(R.array.jodidigit)) {
-                                if (compilePattern.matcher(str3).matches()) {
-                                    Iterator<GameBid> it4 = activity.bidList.iterator();
-                                    boolean z2 = false;
+                            Pattern pattern = Pattern.compile((first.equals("") ? "." : first).concat(!second.equals("") ? second : "."));
+                            for (String jodi : activity.getResources().getStringArray(R.array.jodidigit)) {
+                                if (pattern.matcher(jodi).matches()) {
+                                    Iterator<GameBid> it = activity.bidList.iterator();
+                                    boolean found = false;
                                     while (true) {
-                                        if (!it4.hasNext()) {
+                                        if (!it.hasNext()) {
                                             break;
                                         }
-                                        GameBid next3 = it4.next();
-                                        if (next3.getDigit().equals(str3)) {
-                                            BidHelper.addPoints(activity.pointsInput, Integer.parseInt(next3.getPoint()), next3);
-                                            z2 = true;
+                                        GameBid existing = it.next();
+                                        if (existing.getDigit().equals(jodi)) {
+                                            BidHelper.addPoints(activity.pointsInput, Integer.parseInt(existing.getPoint()), existing);
+                                            found = true;
                                             break;
                                         }
                                     }
-                                    if (!z2) {
-                                        GameBid singlebidPojo3 = BidHelper.newBid(str3);
-                                        BidHelper.applyPoints(activity.pointsInput, singlebidPojo3);
-                                        singlebidPojo3.setGameId(activity.game.id);
-                                        singlebidPojo3.set_id(activity.game.id);
-                                        singlebidPojo3.setGmetype(activity.gameType);
-                                        singlebidPojo3.setPana("Jodi Digit");
-                                        BidHelper.addBid(singlebidPojo3, activity.game.name, "", activity.bidList, singlebidPojo3);
+                                    if (!found) {
+                                        GameBid bid = BidHelper.newBid(jodi);
+                                        BidHelper.applyPoints(activity.pointsInput, bid);
+                                        bid.setGameId(activity.game.id);
+                                        bid.set_id(activity.game.id);
+                                        bid.setGmetype(activity.gameType);
+                                        bid.setPana("Jodi Digit");
+                                        BidHelper.addBid(bid, activity.game.name, "", activity.bidList, bid);
                                     }
                                 }
                             }
@@ -248,9 +248,9 @@ public final class BidButtonClickListener implements View.OnClickListener {
                         activity.updateTotal();
                         // All three fields are cleared only after every matching bid has read
                         // pointsInput. Focus then returns to the first digit.
-                        activity.firstDigitInput.setText((CharSequence) null);
-                        activity.secondDigitInput.setText((CharSequence) null);
-                        activity.pointsInput.setText((CharSequence) null);
+                        activity.firstDigitInput.setText(null);
+                        activity.secondDigitInput.setText(null);
+                        activity.pointsInput.setText(null);
                         activity.firstDigitInput.requestFocus();
                     }
                 }

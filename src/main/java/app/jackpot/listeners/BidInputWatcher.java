@@ -5,6 +5,7 @@ import app.helper.BidHelper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,11 +35,11 @@ public final class BidInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
@@ -51,90 +52,90 @@ public final class BidInputWatcher implements TextWatcher {
                 // remain there.
                 if (editable.length() >= this.minLength) {
                     KingJackpotPlayActivity activity = (KingJackpotPlayActivity) this.target;
-                    activity.pointsInput.setText((CharSequence) null);
+                    activity.pointsInput.setText(null);
                     activity.pointsInput.requestFocus();
                     break;
                 }
                 break;
             case 1:
                 if (editable.length() >= this.minLength) {
-                    KingJackpotPlayActivity activity2 = (KingJackpotPlayActivity) this.target;
-                    if (BidHelper.textEquals(activity2.jodiInput, "")) {
-                        activity2.jodiInput.setError(activity2.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity2, "minbitpoint") + " to " + PrefsHelper.getString(activity2, "maxbitpoint"));
-                    } else if (!(Integer.parseInt(activity2.jodiInput.getText().toString().trim()) >= Integer.parseInt(PrefsHelper.getString(activity2, "minbitpoint")) && Integer.parseInt(activity2.jodiInput.getText().toString().trim()) <= Integer.parseInt(PrefsHelper.getString(activity2, "maxbitpoint")))) {
-                        activity2.jodiInput.setError(activity2.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity2, "minbitpoint") + " to " + PrefsHelper.getString(activity2, "maxbitpoint"));
-                    } else if (BidHelper.inputEquals(activity2.pointsInput, "") || activity2.pointsInput.getText().toString().trim().length() < 2) {
-                        activity2.pointsInput.setError(activity2.getResources().getString(R.string.invalid_jodi));
+                    KingJackpotPlayActivity activity = (KingJackpotPlayActivity) this.target;
+                    if (BidHelper.textEquals(activity.jodiInput, "")) {
+                        activity.jodiInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
+                    } else if (!(Integer.parseInt(activity.jodiInput.getText().toString().trim()) >= Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint")) && Integer.parseInt(activity.jodiInput.getText().toString().trim()) <= Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint")))) {
+                        activity.jodiInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
+                    } else if (BidHelper.inputEquals(activity.pointsInput, "") || activity.pointsInput.getText().toString().trim().length() < 2) {
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.invalid_jodi));
                     } else {
-                        ArrayList<GameBid> list = activity2.bidList;
+                        ArrayList<GameBid> list = activity.bidList;
                         Iterator<GameBid> it = list.iterator();
-                        boolean z = false;
+                        boolean found = false;
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
                             }
-                            GameBid next = it.next();
-                            if (next.getDigit().equals(activity2.pointsInput.getText().toString().trim())) {
-                                BidHelper.addPoints(activity2.jodiInput, Integer.parseInt(next.getPoint()), next);
-                                z = true;
+                            GameBid existing = it.next();
+                            if (existing.getDigit().equals(activity.pointsInput.getText().toString().trim())) {
+                                BidHelper.addPoints(activity.jodiInput, Integer.parseInt(existing.getPoint()), existing);
+                                found = true;
                                 break;
                             }
                         }
-                        if (!z) {
-                            GameBid singlebidPojo = new GameBid();
-                            singlebidPojo.setDigit(activity2.pointsInput.getText().toString().trim());
-                            singlebidPojo.setPoint(activity2.jodiInput.getText().toString().trim());
-                            singlebidPojo.setGameId(activity2.game.id);
-                            singlebidPojo.set_id(activity2.game.id);
-                            singlebidPojo.setGmetype(activity2.gameType);
-                            singlebidPojo.setPana("Jodi Digit");
-                            BidHelper.addBid(singlebidPojo, activity2.game.name, "", list, singlebidPojo);
+                        if (!found) {
+                            GameBid bid = new GameBid();
+                            bid.setDigit(activity.pointsInput.getText().toString().trim());
+                            bid.setPoint(activity.jodiInput.getText().toString().trim());
+                            bid.setGameId(activity.game.id);
+                            bid.set_id(activity.game.id);
+                            bid.setGmetype(activity.gameType);
+                            bid.setPana("Jodi Digit");
+                            BidHelper.addBid(bid, activity.game.name, "", list, bid);
                         }
                         // This is the same redraw as the add button: the adapter is reset, its
                         // listener set and the total recomputed. Only the points field is then
                         // cleared and refocused.
-                        activity2.bidRecycler.setLayoutManager(new LinearLayoutManager(activity2));
-                        activity2.bidRecycler.setAdapter(activity2.bidAdapter);
-                        activity2.bidAdapter.listener = activity2;
-                        activity2.bidAdapter.refresh();
-                        activity2.updateTotal();
-                        activity2.pointsInput.setText((CharSequence) null);
-                        activity2.pointsInput.requestFocus();
+                        activity.bidRecycler.setLayoutManager(new LinearLayoutManager(activity));
+                        activity.bidRecycler.setAdapter(activity.bidAdapter);
+                        activity.bidAdapter.listener = activity;
+                        activity.bidAdapter.refresh();
+                        activity.updateTotal();
+                        activity.pointsInput.setText(null);
+                        activity.pointsInput.requestFocus();
                     }
                 }
                 break;
             case 2:
                 if (editable.length() >= this.minLength) {
-                    KingJackpotPlayActivity activity3 = (KingJackpotPlayActivity) this.target;
-                    activity3.pointsInput.setText((CharSequence) null);
-                    activity3.pointsInput.requestFocus();
+                    KingJackpotPlayActivity activity = (KingJackpotPlayActivity) this.target;
+                    activity.pointsInput.setText(null);
+                    activity.pointsInput.requestFocus();
                     break;
                 }
                 break;
             case 3:
                 if (editable.length() >= this.minLength) {
-                    KingJackpotPlayActivity activity4 = (KingJackpotPlayActivity) this.target;
+                    KingJackpotPlayActivity activity = (KingJackpotPlayActivity) this.target;
                     // The second digit is cleared before it gets focus, so typing there starts
                     // from an empty field.
-                    activity4.secondDigitInput.setText((CharSequence) null);
-                    activity4.secondDigitInput.requestFocus();
+                    activity.secondDigitInput.setText(null);
+                    activity.secondDigitInput.requestFocus();
                     break;
                 }
                 break;
             case 4:
                 if (editable.length() >= this.minLength) {
-                    KingJackpotPlayActivity activity5 = (KingJackpotPlayActivity) this.target;
-                    activity5.pointsInput.setText((CharSequence) null);
-                    activity5.pointsInput.requestFocus();
+                    KingJackpotPlayActivity activity = (KingJackpotPlayActivity) this.target;
+                    activity.pointsInput.setText(null);
+                    activity.pointsInput.requestFocus();
                     break;
                 }
                 break;
-            // 130 is View.FOCUS_DOWN. focusSearch returns null when no focusable view lies below,
+            // focusSearch returns null when no focusable view lies below,
             // so this mode needs a field below the watched one.
             default:
                 // Move focus to the next field below
                 if (editable.length() >= this.minLength) {
-                    ((EditText)this.target).focusSearch(130).requestFocus();
+                    ((EditText)this.target).focusSearch(View.FOCUS_DOWN).requestFocus();
                     break;
                 }
                 break;

@@ -29,20 +29,19 @@ public final class BidLimitsCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-        KingJackpotPlayActivity activity2 = this.activity;
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
             // Nothing is stored unless status is "true". The limits are later parsed with
             // Integer.parseInt, so they must be integer text.
             if (json.getString("status").equals("true")) {
-                PrefsHelper.putString(activity2, "minbitpoint", json.getString("min_bid_amount"));
-                PrefsHelper.putString(activity2, "maxbitpoint", json.getString("max_bid_amount"));
+                PrefsHelper.putString(activity, "minbitpoint", json.getString("min_bid_amount"));
+                PrefsHelper.putString(activity, "maxbitpoint", json.getString("max_bid_amount"));
                 // Kept in a static field of GameStateHolder rather than in preferences.
                 GameStateHolder.newDate = json.getString("new_date");
             }

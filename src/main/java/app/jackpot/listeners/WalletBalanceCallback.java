@@ -29,22 +29,21 @@ public final class WalletBalanceCallback implements Callback {
      * Network failures are ignored, so the shown balance stays as it was.
      */
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-        KingJackpotPlayActivity activity2 = this.activity;
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
             // Any status other than "true" leaves both the stored balance and the text unchanged.
             // A missing key raises JSONException, which goes to onFailure.
             if (json.getString("status").equals("true")) {
-                PrefsHelper.putString(activity2, "wallet_amt", json.getString("wallet_amt"));
+                PrefsHelper.putString(activity, "wallet_amt", json.getString("wallet_amt"));
                 // The text is read back from preferences, so it always shows the value just
                 // stored.
-                activity2.walletText.setText(PrefsHelper.getString(activity2, "wallet_amt"));
+                activity.walletText.setText(PrefsHelper.getString(activity, "wallet_amt"));
             }
         } catch (JSONException e) {
             onFailure(call, e);
