@@ -53,21 +53,21 @@ public final class BidFormClickListener implements View.OnClickListener {
                         // takes the new points instead of a new row being added. The break stops
                         // at the first match, so only one entry changes. The same digit in a
                         // different session still gets its own entry.
-                        boolean isProduct = false;
-                        for (GameBid productDemo : activity.bids) {
-                            String string = productDemo.getDigit();
-                            boolean check = BidHelper.textMatches(activity.digitInput, string);
-                            if (!check || !productDemo.getSession().equals(activity.session)) {
+                        boolean found = false;
+                        for (GameBid bid : activity.bids) {
+                            String digit = bid.getDigit();
+                            boolean sameDigit = BidHelper.textMatches(activity.digitInput, digit);
+                            if (!sameDigit || !bid.getSession().equals(activity.session)) {
                                 continue;
                             }
-                            isProduct = true;
+                            found = true;
                             // The stored point string of the matching bid is parsed as an int, so
                             // it must hold a plain number.
-                            int points = Integer.parseInt(productDemo.getPoint());
-                            BidHelper.addPoints(activity.pointsInput, points, productDemo);
+                            int points = Integer.parseInt(bid.getPoint());
+                            BidHelper.addPoints(activity.pointsInput, points, bid);
                             break;
                         }
-                        if (!isProduct) {
+                        if (!found) {
                             GameBid gameBid = new GameBid();
                             gameBid.setDigit(activity.digitInput.getText().toString().trim());
                             BidHelper.applyPoints(activity.pointsInput, gameBid);
@@ -109,19 +109,19 @@ public final class BidFormClickListener implements View.OnClickListener {
                                 activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
                             } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
                                     && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
-                                boolean isProduct = false;
-                                for (GameBid productDemo : activity.bids) {
-                                    String string = productDemo.getDigit();
-                                    boolean check = BidHelper.textMatches(activity.digitInput, string);
-                                    if (!check || !productDemo.getSession().equals(activity.session)) {
+                                boolean found = false;
+                                for (GameBid bid : activity.bids) {
+                                    String digit = bid.getDigit();
+                                    boolean sameDigit = BidHelper.textMatches(activity.digitInput, digit);
+                                    if (!sameDigit || !bid.getSession().equals(activity.session)) {
                                         continue;
                                     }
-                                    isProduct = true;
-                                    int points = Integer.parseInt(productDemo.getPoint());
-                                    BidHelper.addPoints(activity.pointsInput, points, productDemo);
+                                    found = true;
+                                    int points = Integer.parseInt(bid.getPoint());
+                                    BidHelper.addPoints(activity.pointsInput, points, bid);
                                     break;
                                 }
-                                if (!isProduct) {
+                                if (!found) {
                                     GameBid gameBid = new GameBid();
                                     gameBid.setDigit(activity.digitInput.getText().toString().trim());
                                     BidHelper.applyPoints(activity.pointsInput, gameBid);
@@ -161,19 +161,19 @@ public final class BidFormClickListener implements View.OnClickListener {
                                 activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
                             } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
                                     && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
-                                boolean isProduct = false;
-                                for (GameBid productDemo : activity.bids) {
-                                    String string = productDemo.getDigit();
-                                    boolean check = BidHelper.textMatches(activity.digitInput, string);
-                                    if (!check || !productDemo.getSession().equals(activity.session)) {
+                                boolean found = false;
+                                for (GameBid bid : activity.bids) {
+                                    String digit = bid.getDigit();
+                                    boolean sameDigit = BidHelper.textMatches(activity.digitInput, digit);
+                                    if (!sameDigit || !bid.getSession().equals(activity.session)) {
                                         continue;
                                     }
-                                    isProduct = true;
-                                    int points = Integer.parseInt(productDemo.getPoint());
-                                    BidHelper.addPoints(activity.pointsInput, points, productDemo);
+                                    found = true;
+                                    int points = Integer.parseInt(bid.getPoint());
+                                    BidHelper.addPoints(activity.pointsInput, points, bid);
                                     break;
                                 }
-                                if (!isProduct) {
+                                if (!found) {
                                     GameBid gameBid = new GameBid();
                                     gameBid.setDigit(activity.digitInput.getText().toString().trim());
                                     BidHelper.applyPoints(activity.pointsInput, gameBid);
@@ -206,26 +206,26 @@ public final class BidFormClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("5")) {
                     // This block follows the same flow, validated against triplePanaList.
                     if (!BidHelper.isTextEqual(activity.digitInput, "") && BidHelper.textLength(activity.digitInput) >= 3) {
-                        String string = activity.digitInput.getText().toString().trim();
-                        boolean validPana = activity.containsPana(activity.triplePanaList, string);
+                        String pana = activity.digitInput.getText().toString().trim();
+                        boolean validPana = activity.containsPana(activity.triplePanaList, pana);
                         if (validPana) {
                             if (BidHelper.isInputEqual(activity.pointsInput, "")) {
                                 activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
                             } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
                                     && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
-                                boolean isProduct = false;
-                                for (GameBid productDemo : activity.bids) {
-                                    String digitLocal = productDemo.getDigit();
-                                    boolean check = BidHelper.textMatches(activity.digitInput, digitLocal);
-                                    if (!check || !productDemo.getSession().equals(activity.session)) {
+                                boolean found = false;
+                                for (GameBid bid : activity.bids) {
+                                    String digit = bid.getDigit();
+                                    boolean sameDigit = BidHelper.textMatches(activity.digitInput, digit);
+                                    if (!sameDigit || !bid.getSession().equals(activity.session)) {
                                         continue;
                                     }
-                                    isProduct = true;
-                                    int points = Integer.parseInt(productDemo.getPoint());
-                                    BidHelper.addPoints(activity.pointsInput, points, productDemo);
+                                    found = true;
+                                    int points = Integer.parseInt(bid.getPoint());
+                                    BidHelper.addPoints(activity.pointsInput, points, bid);
                                     break;
                                 }
-                                if (!isProduct) {
+                                if (!found) {
                                     GameBid gameBid = new GameBid();
                                     gameBid.setDigit(activity.digitInput.getText().toString().trim());
                                     BidHelper.applyPoints(activity.pointsInput, gameBid);
@@ -314,19 +314,19 @@ public final class BidFormClickListener implements View.OnClickListener {
                     } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
                             && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
                         // Check for recurring digits
-                        HashSet<Character> set = new HashSet<>();
-                        HashSet<Character> repeat = new HashSet<>();
+                        HashSet<Character> seen = new HashSet<>();
+                        HashSet<Character> repeated = new HashSet<>();
                         // The repeat check runs over the raw, untrimmed text, so spaces count as
-                        // characters too. Example: "1234" leaves repeat empty and goes through,
-                        // but "1224" puts '2' into repeat and is rejected.
+                        // characters too. Example: "1234" leaves repeated empty and goes through,
+                        // but "1224" puts '2' into repeated and is rejected.
                         for (char c : activity.digitInput.getText().toString().toCharArray()) {
-                            if (!set.add(c)) {
-                                repeat.add(c);
+                            if (!seen.add(c)) {
+                                repeated.add(c);
                             }
                         }
                         // On a repeated character only the digit field is cleared and refocused.
                         // The points stay, unlike in the successful path.
-                        if (!repeat.isEmpty()) {
+                        if (!repeated.isEmpty()) {
                             // Recurring digits present
                             activity.digitInput.setText(null);
                             activity.digitInput.requestFocus();
@@ -347,14 +347,14 @@ public final class BidFormClickListener implements View.OnClickListener {
                     } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
                             && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
                         // Check for recurring digits
-                        HashSet<Character> set = new HashSet<>();
-                        HashSet<Character> repeat = new HashSet<>();
+                        HashSet<Character> seen = new HashSet<>();
+                        HashSet<Character> repeated = new HashSet<>();
                         for (char c : activity.digitInput.getText().toString().toCharArray()) {
-                            if (!set.add(c)) {
-                                repeat.add(c);
+                            if (!seen.add(c)) {
+                                repeated.add(c);
                             }
                         }
-                        if (!repeat.isEmpty()) {
+                        if (!repeated.isEmpty()) {
                             // Recurring digits present
                             activity.digitInput.setText(null);
                             activity.digitInput.requestFocus();

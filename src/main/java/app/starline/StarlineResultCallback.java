@@ -25,16 +25,15 @@ public final class StarlineResultCallback implements Callback {
     public final StarlineResultActivity activity;
     public final LoadingDialog loader;
 
-    public StarlineResultCallback(StarlineResultActivity activity, LoadingDialog loadingDialog) {
+    public StarlineResultCallback(StarlineResultActivity activity, LoadingDialog loader) {
         this.activity = activity;
-        this.loader = loadingDialog;
+        this.loader = loader;
     }
 
     @Override
     public void onFailure(Call call, Throwable throwable) {
         // The loader is dismissed before the error dialog is shown.
         loader.dismiss2();
-        final StarlineResultActivity activity = this.activity;
         final StatusDialog statusDialog = new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");
         statusDialog.show(activity);
         statusDialog.listener = new ResultDialogListener(this, statusDialog, 0);
@@ -43,7 +42,6 @@ public final class StarlineResultCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-        final StarlineResultActivity activity = this.activity;
         // The list is cleared before parsing. A "false" status or a parse error therefore leaves
         // it empty or only partly filled.
         activity.results.clear();
@@ -56,10 +54,10 @@ public final class StarlineResultCallback implements Callback {
                 JSONArray resultArray = json.getJSONArray("result");
                 for (int i = 0; i < resultArray.length(); i++) {
                     JSONObject item = resultArray.getJSONObject(i);
-                    StarlineResult starlineResultModel = new StarlineResult();
-                    starlineResultModel.gameName = item.getString("game_name");
-                    starlineResultModel.openResult = item.getString("open_result");
-                    activity.results.add(starlineResultModel);
+                    StarlineResult result = new StarlineResult();
+                    result.gameName = item.getString("game_name");
+                    result.openResult = item.getString("open_result");
+                    activity.results.add(result);
                 }
                 activity.resultAdapter.refresh();
                 loader.dismiss2();
