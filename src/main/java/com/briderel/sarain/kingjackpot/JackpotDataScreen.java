@@ -1,6 +1,7 @@
 package com.briderel.sarain.kingjackpot;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,16 +43,15 @@ public class JackpotDataScreen extends BaseActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       this.setContentView(R.layout.activity_jackpot_data_screen);
-      this.backIcon = (ImageView)this.findViewById(R.id.backicon);
-      this.headline = (TextView)this.findViewById(R.id.headline);
-      this.walletText = (TextView)this.findViewById(R.id.tvwallet);
-      this.jodiCard = (CardView)this.findViewById(R.id.jodidigit);
-      this.jodiBulkCard = (CardView)this.findViewById(R.id.jodidigitbulk);
-      this.groupJodiCard = (CardView)this.findViewById(R.id.groupjodi);
-      this.digitBasedJodiCard = (CardView)this.findViewById(R.id.digitbasedjodi);
+      this.backIcon = this.findViewById(R.id.backicon);
+      this.headline = this.findViewById(R.id.headline);
+      this.walletText = this.findViewById(R.id.tvwallet);
+      this.jodiCard = this.findViewById(R.id.jodidigit);
+      this.jodiBulkCard = this.findViewById(R.id.jodidigitbulk);
+      this.groupJodiCard = this.findViewById(R.id.groupjodi);
+      this.digitBasedJodiCard = this.findViewById(R.id.digitbasedjodi);
       // The starting intent must carry a JackpotGame under this key, because its name and id are
       // used right away.
       JackpotGame game = (JackpotGame)this.getIntent().getSerializableExtra("kingjackpotobject");

@@ -2,6 +2,7 @@ package com.briderel.sarain.kingjackpot;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -91,7 +92,7 @@ public class KingJackporResultActivity extends BaseActivity implements View.OnCl
    public void onClick(View view) {
       if (view == this.dateText || view == this.dateLayout) {
          // The picker writes into txt_date, which is the same view as dateText.
-         new DatePickerOpener(this, (TextView)this.findViewById(R.id.txt_date));
+         new DatePickerOpener(this, this.findViewById(R.id.txt_date));
       }
 
    }
@@ -99,14 +100,14 @@ public class KingJackporResultActivity extends BaseActivity implements View.OnCl
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       this.setContentView(R.layout.activity_king_jackpor_result);
-      this.headline = (TextView)this.findViewById(R.id.headline);
-      this.backIcon = (ImageView)this.findViewById(R.id.backicon);
-      this.historyRecycler = (RecyclerView)this.findViewById(R.id.historyRecycle);
-      this.dateText = (TextView)this.findViewById(R.id.txt_date);
-      this.dateLayout = (LinearLayout)this.findViewById(R.id.layoutdate);
-      this.walletText = (TextView)this.findViewById(R.id.tvwallet);
+      this.headline = this.findViewById(R.id.headline);
+      this.backIcon = this.findViewById(R.id.backicon);
+      this.historyRecycler = this.findViewById(R.id.historyRecycle);
+      this.dateText = this.findViewById(R.id.txt_date);
+      this.dateLayout = this.findViewById(R.id.layoutdate);
+      this.walletText = this.findViewById(R.id.tvwallet);
       Date currentDate = Calendar.getInstance().getTime();
       String formatted = this.displayDateFormat.format(currentDate);
       // The initial date is set before the text watcher is attached, so setting it does not start
@@ -116,9 +117,9 @@ public class KingJackporResultActivity extends BaseActivity implements View.OnCl
       this.headline.setSelected(true);
       this.backIcon.setOnClickListener(new DialogClickListener(17, this));
       this.historyRecycler.setLayoutManager(new LinearLayoutManager(this));
-      JackpotHistoryAdapter ja = new JackpotHistoryAdapter(this, this.historyList, "kingjackpot", 1);
-      this.historyAdapter = ja;
-      this.historyRecycler.setAdapter(ja);
+      JackpotHistoryAdapter adapter = new JackpotHistoryAdapter(this, this.historyList, "kingjackpot", 1);
+      this.historyAdapter = adapter;
+      this.historyRecycler.setAdapter(adapter);
       this.dateText.setOnClickListener(this);
       this.dateLayout.setOnClickListener(this);
       // Attached last, so only later changes to the date text reach this watcher.

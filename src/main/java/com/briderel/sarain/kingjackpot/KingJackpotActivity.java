@@ -1,6 +1,7 @@
 package com.briderel.sarain.kingjackpot;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -75,23 +76,22 @@ public class KingJackpotActivity extends BaseActivity {
       String paramString = params.toString();
       String timestamp = BidHelper.timestamp(1000L);
       String signature = RequestSigner.sign(timestamp, paramString);
-      params.toString();
       // The Call is not stored in pendingCall.
       Call call = ApiClient.getInstance(this).service.getJackpotGames(timestamp, signature, params);
       call.enqueue(new JackpotListCallback(this, loader));
    }
 
    @Override
-   public final void onCreate(Bundle bundle) {
-      super.onCreate(bundle);
-      getWindow().setFlags(1024, 1024);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       setContentView(R.layout.activity_king_jackpot);
-      this.ratesRecycler = (RecyclerView) findViewById(R.id.recyclerpointlist);
-      this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshstarline);
-      this.historyLayout = (LinearLayout) findViewById(R.id.starlinehistory);
-      this.jodiRatesText = (TextView) findViewById(R.id.jodirates);
-      this.backIcon = (ImageView) findViewById(R.id.backicon);
-      this.notificationSwitch = (Switch) findViewById(R.id.jacknotification);
+      this.ratesRecycler = findViewById(R.id.recyclerpointlist);
+      this.refreshLayout = findViewById(R.id.swiperefreshstarline);
+      this.historyLayout = findViewById(R.id.starlinehistory);
+      this.jodiRatesText = findViewById(R.id.jodirates);
+      this.backIcon = findViewById(R.id.backicon);
+      this.notificationSwitch = findViewById(R.id.jacknotification);
       this.ratesRecycler.setLayoutManager(new GridLayoutManager(this, 2));
       ItemAdapter adapter = new ItemAdapter(this, this.ratesList, 5);
       this.ratesAdapter = adapter;
@@ -127,10 +127,9 @@ public class KingJackpotActivity extends BaseActivity {
    @Override
    public final void onPause() {
       super.onPause();
-      Call call = this.pendingCall;
       // A call is cancelled only when one is stored and it has already been enqueued or executed;
       // isExecuted is true from enqueue on.
-      if (call != null && call.isExecuted()) {
+      if (pendingCall != null && pendingCall.isExecuted()) {
          this.pendingCall.cancel();
       }
 

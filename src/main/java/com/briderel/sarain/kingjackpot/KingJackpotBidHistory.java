@@ -1,6 +1,7 @@
 package com.briderel.sarain.kingjackpot;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,14 +58,14 @@ public class KingJackpotBidHistory extends BaseActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       this.setContentView(R.layout.activity_king_jackpot_bid_history);
-      this.backIcon = (ImageView)this.findViewById(R.id.backicon);
-      this.headline = (TextView)this.findViewById(R.id.headline);
-      this.historyRecycler = (RecyclerView)this.findViewById(R.id.historyRecycle);
-      this.filterLayout = (LinearLayout)this.findViewById(R.id.filterlayout);
-      this.previousButton = (LinearLayout)this.findViewById(R.id.previousbtn);
-      this.nextButton = (LinearLayout)this.findViewById(R.id.nextbtn);
+      this.backIcon = this.findViewById(R.id.backicon);
+      this.headline = this.findViewById(R.id.headline);
+      this.historyRecycler = this.findViewById(R.id.historyRecycle);
+      this.filterLayout = this.findViewById(R.id.filterlayout);
+      this.previousButton = this.findViewById(R.id.previousbtn);
+      this.nextButton = this.findViewById(R.id.nextbtn);
       this.historyAdapter = new ItemAdapter(this, bidList, 11);
       this.historyRecycler.setLayoutManager(new LinearLayoutManager(this));
       this.historyRecycler.setAdapter(this.historyAdapter);
