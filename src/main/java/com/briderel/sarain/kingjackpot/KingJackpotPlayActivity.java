@@ -2,6 +2,7 @@ package com.briderel.sarain.kingjackpot;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public class KingJackpotPlayActivity extends BaseActivity implements BidItemCall
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_play);
         JackpotGame jackpotGame = (JackpotGame) getIntent().getSerializableExtra("kingjackpotobject");
         game.id = jackpotGame.gameId;

@@ -2,6 +2,7 @@ package com.briderel.sarain.mainproject;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public class PlayActivity extends BaseActivity implements BidSelectionListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_play);
         gameType = getIntent().getStringExtra("gmTyp");
         layout = getIntent().getStringExtra("layout");

@@ -2,6 +2,7 @@ package com.briderel.sarain.starline;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class StarlinePlayActivity extends BaseActivity implements BidItemCallbac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_play);
         gameType = getIntent().getStringExtra("gmTyp");
         GameItem gameData = (GameItem) getIntent().getSerializableExtra("mDatagm");
