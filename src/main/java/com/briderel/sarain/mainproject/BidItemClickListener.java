@@ -25,21 +25,21 @@ public final class BidItemClickListener implements View.OnClickListener {
         if (mode != 0) {
             // The casts assume the adapter is a BidListAdapter whose listener matches the mode. A
             // listener of the other interface throws ClassCastException.
-            BidListAdapter adapter1 = (BidListAdapter) adapter;
-            PlaySelectionListener playSelectionListener = (PlaySelectionListener) adapter1.listener;
-            if (playSelectionListener != null) {
-                playSelectionListener.onItemSelected((String) adapter1.items.get(position), (String) adapter1.bids);
+            BidListAdapter listAdapter = (BidListAdapter) adapter;
+            PlaySelectionListener listener = (PlaySelectionListener) listAdapter.listener;
+            if (listener != null) {
+                listener.onItemSelected((String) listAdapter.items.get(position), (String) listAdapter.bids);
             }
             // notifyDataSetChanged() runs even when no listener is set.
-            adapter1.notifyDataSetChanged();
+            listAdapter.notifyDataSetChanged();
             return;
         }
-        BidListAdapter adapter = (BidListAdapter) this.adapter;
-        BidSelectionListener playSelectionListener = (BidSelectionListener) adapter.listener;
-        if (playSelectionListener != null) {
-            playSelectionListener.onDigitSelected((String) adapter.items.get(position));
+        BidListAdapter listAdapter = (BidListAdapter) this.adapter;
+        BidSelectionListener listener = (BidSelectionListener) listAdapter.listener;
+        if (listener != null) {
+            listener.onDigitSelected((String) listAdapter.items.get(position));
         }
-        adapter.notifyDataSetChanged();
+        listAdapter.notifyDataSetChanged();
     }
 
 }

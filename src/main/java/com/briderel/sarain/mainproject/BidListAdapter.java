@@ -22,11 +22,11 @@ public final class BidListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final Serializable bids;
     public Object listener;
 
-    public BidListAdapter(ArrayList arrayList, Serializable serializable, int i) {
+    public BidListAdapter(ArrayList items, Serializable bids, int viewType) {
         super();
-        this.viewType = i;
-        items = arrayList;
-        bids = serializable;
+        this.viewType = viewType;
+        this.items = items;
+        this.bids = bids;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class BidListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemViewType) {
         switch (viewType) {
             case 0:
                 return new BidViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.playbilkitem, parent, false));
@@ -50,29 +50,29 @@ public final class BidListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0:
                 BidViewHolder bidViewHolder = (BidViewHolder) holder;
-                bidViewHolder.digitView.setText((CharSequence) items.get(i));
+                bidViewHolder.digitView.setText((CharSequence) items.get(position));
                 // The point text is cleared first because holders are reused, so a row with no bid
                 // would otherwise show the points of an earlier row.
                 bidViewHolder.pointView.setText("");
                 // For type 0, bids must be an ArrayList of GameBid. The first bid whose digit
                 // equals the row item supplies the points.
                 for (GameBid bid : (ArrayList<GameBid>) bids) {
-                    if (bid.getDigit().equals(items.get(i))) {
+                    if (bid.getDigit().equals(items.get(position))) {
                         bidViewHolder.pointView.setText(bid.getPoint());
                         break;
                     }
                 }
-                bidViewHolder.relayLayout.setOnClickListener(new BidItemClickListener(this, i, 0));
+                bidViewHolder.relayLayout.setOnClickListener(new BidItemClickListener(this, position, 0));
                 return;
             default:
                 BulkItemViewHolder bulkHolder = (BulkItemViewHolder) holder;
-                bulkHolder.digitView.setText((CharSequence) items.get(i));
+                bulkHolder.digitView.setText((CharSequence) items.get(position));
                 // Bulk rows pass the whole bids value to the listener along with the tapped item.
-                bulkHolder.clickView.setOnClickListener(new BidItemClickListener(this, i, 1));
+                bulkHolder.clickView.setOnClickListener(new BidItemClickListener(this, position, 1));
         }
     }
 }

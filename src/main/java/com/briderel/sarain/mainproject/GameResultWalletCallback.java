@@ -24,15 +24,14 @@ public final class GameResultWalletCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        GameResultActivity gameResultActivity = activity;
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             // The response body's toString() is parsed as JSON; a missing "status" or "wallet_amt"
             // key throws JSONException.
-            JSONObject jSONObject = new JSONObject(response.body().toString());
-            if (jSONObject.getString("status").equals("true")) {
-                PrefsHelper.saveString(gameResultActivity, "wallet_amt", jSONObject.getString("wallet_amt"));
-                gameResultActivity.walletText.setText(PrefsHelper.getString(gameResultActivity, "wallet_amt"));
+            JSONObject json = new JSONObject(response.body().toString());
+            if (json.getString("status").equals("true")) {
+                PrefsHelper.saveString(activity, "wallet_amt", json.getString("wallet_amt"));
+                activity.walletText.setText(PrefsHelper.getString(activity, "wallet_amt"));
             } else {
                 // Any status other than "true" leaves both the stored amount and the label
                 // unchanged.
@@ -45,6 +44,6 @@ public final class GameResultWalletCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable th) {
+    public void onFailure(Call call, Throwable t) {
     }
 }

@@ -25,22 +25,22 @@ public final class GmesBulkBoardClickListener implements View.OnClickListener {
             // Types 0 and 2 launch the same bulk single digit board; type 1 opens it with the
             // single layout.
             case 0:
-                Intent intent4 = new Intent(activity, PlayActivity.class);
-                intent4.putExtra("gmTyp", "1");
-                intent4.putExtra("layout", "bulk");
-                intent4.putExtra("gameStus", activity.gameStatus);
-                intent4.putExtra("board", "SINGLE DIGIT BOARD");
-                intent4.putExtra("mDatagm", activity.gameData);
-                activity.startActivity(intent4);
+                Intent intent0 = new Intent(activity, PlayActivity.class);
+                intent0.putExtra("gmTyp", "1");
+                intent0.putExtra("layout", "bulk");
+                intent0.putExtra("gameStus", activity.gameStatus);
+                intent0.putExtra("board", "SINGLE DIGIT BOARD");
+                intent0.putExtra("mDatagm", activity.gameData);
+                activity.startActivity(intent0);
                 return;
             case 1:
-                Intent intent3 = new Intent(activity, PlayActivity.class);
-                intent3.putExtra("gmTyp", "1");
-                intent3.putExtra("layout", "single");
-                intent3.putExtra("gameStus", activity.gameStatus);
-                intent3.putExtra("board", "SINGLE DIGIT BOARD");
-                intent3.putExtra("mDatagm", activity.gameData);
-                activity.startActivity(intent3);
+                Intent intent1 = new Intent(activity, PlayActivity.class);
+                intent1.putExtra("gmTyp", "1");
+                intent1.putExtra("layout", "single");
+                intent1.putExtra("gameStus", activity.gameStatus);
+                intent1.putExtra("board", "SINGLE DIGIT BOARD");
+                intent1.putExtra("mDatagm", activity.gameData);
+                activity.startActivity(intent1);
                 return;
             case 2:
                 Intent intent2 = new Intent(activity, PlayActivity.class);
@@ -53,22 +53,22 @@ public final class GmesBulkBoardClickListener implements View.OnClickListener {
                 return;
             // Jodi is gmTyp "2": type 3 uses the single layout, type 4 the bulk layout.
             case 3:
-                Intent intent1 = new Intent(activity, PlayActivity.class);
-                intent1.putExtra("gmTyp", "2");
-                intent1.putExtra("layout", "single");
-                intent1.putExtra("gameStus", activity.gameStatus);
-                intent1.putExtra("board", "JODI BOARD");
-                intent1.putExtra("mDatagm", activity.gameData);
-                activity.startActivity(intent1);
+                Intent intent3 = new Intent(activity, PlayActivity.class);
+                intent3.putExtra("gmTyp", "2");
+                intent3.putExtra("layout", "single");
+                intent3.putExtra("gameStus", activity.gameStatus);
+                intent3.putExtra("board", "JODI BOARD");
+                intent3.putExtra("mDatagm", activity.gameData);
+                activity.startActivity(intent3);
                 return;
             case 4:
-                Intent intent = new Intent(activity, PlayActivity.class);
-                intent.putExtra("gmTyp", "2");
-                intent.putExtra("layout", "bulk");
-                intent.putExtra("gameStus", activity.gameStatus);
-                intent.putExtra("board", "JODI BOARD");
-                intent.putExtra("mDatagm", activity.gameData);
-                activity.startActivity(intent);
+                Intent intent4 = new Intent(activity, PlayActivity.class);
+                intent4.putExtra("gmTyp", "2");
+                intent4.putExtra("layout", "bulk");
+                intent4.putExtra("gameStus", activity.gameStatus);
+                intent4.putExtra("board", "JODI BOARD");
+                intent4.putExtra("mDatagm", activity.gameData);
+                activity.startActivity(intent4);
                 return;
             case 5:
                 Intent intent5 = new Intent(activity, PlayActivity.class);

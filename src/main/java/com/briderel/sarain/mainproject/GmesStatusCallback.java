@@ -20,28 +20,28 @@ import retrofit2.Response;
  */
 public final class GmesStatusCallback implements Callback {
     public final GmesActivity activity;
-    public final LoadingDialog callback;
+    public final LoadingDialog loader;
 
-    public GmesStatusCallback(GmesActivity activity, LoadingDialog callback) {
+    public GmesStatusCallback(GmesActivity activity, LoadingDialog loader) {
         this.activity = activity;
-        this.callback = callback;
+        this.loader = loader;
     }
 
     @Override
     public void onResponse(Call call, Response response) {
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
-            JSONObject obj = new JSONObject(response.body().toString());
+            JSONObject json = new JSONObject(response.body().toString());
             // A response without a "status" key is read as a bare status object, so game_status
             // must then be present or parsing throws.
-            boolean status = obj.has("status");
-            if (!status) {
-                activity.gameStatus = obj.getString("game_status");
+            boolean hasStatus = json.has("status");
+            if (!hasStatus) {
+                activity.gameStatus = json.getString("game_status");
             } else {
                 // If "status" is present but not "true", gameStatus keeps its previous value and
                 // the layouts below are set from that value.
-                if (obj.getString("status").equals("true")) {
-                    activity.gameStatus = obj.getString("game_status");
+                if (json.getString("status").equals("true")) {
+                    activity.gameStatus = json.getString("game_status");
                 }
             }
 
@@ -58,7 +58,7 @@ public final class GmesStatusCallback implements Callback {
                 activity.titleText.setText(activity.gameData.gameName + " " + activity.getResources().getString(R.string.close_game));
             }
             // Reached only when parsing succeeds.
-            callback.dismiss2();
+            loader.dismiss2();
         } catch (JSONException exception) {
             onFailure(call, exception);
         }
@@ -66,8 +66,8 @@ public final class GmesStatusCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable th) {
+    public void onFailure(Call call, Throwable t) {
         // A network failure hides the dialog and leaves gameStatus and the layouts unchanged.
-        callback.dismiss2();
+        loader.dismiss2();
     }
 }

@@ -23,23 +23,22 @@ public final class GmesWalletCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        GmesActivity gmesActivity = activity;
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
-            JSONObject jSONObject = new JSONObject(response.body().toString());
-            if (jSONObject.getString("status").equals("true")) {
+            JSONObject json = new JSONObject(response.body().toString());
+            if (json.getString("status").equals("true")) {
                 // The amount is stored only when status is "true".
-                PrefsHelper.saveString(gmesActivity, "wallet_amt", jSONObject.getString("wallet_amt"));
+                PrefsHelper.saveString(activity, "wallet_amt", json.getString("wallet_amt"));
             }
             // The label is set from prefs in every parsed response, so a non-"true" status shows
             // the last stored amount.
-            gmesActivity.walletText.setText(PrefsHelper.getString(gmesActivity, "wallet_amt"));
+            activity.walletText.setText(PrefsHelper.getString(activity, "wallet_amt"));
         } catch (JSONException exception) {
             onFailure(call, exception);
         }
     }
 
     @Override
-    public void onFailure(Call call, Throwable th) {
+    public void onFailure(Call call, Throwable t) {
     }
 }

@@ -15,12 +15,12 @@ import com.briderel.sarain.R;
 public class HistoryFragment extends Fragment {
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_history, container, false);
         int[] rows = {R.id.mainbidhistory, R.id.mainresults, R.id.starbidhistory, R.id.starresults, R.id.jackbidhistory, R.id.jackresults};
         for (int i = 0; i < rows.length; i++) {
-            inflate.findViewById(rows[i]).setOnClickListener(new HistoryNavClickListener(this, i));
+            view.findViewById(rows[i]).setOnClickListener(new HistoryNavClickListener(this, i));
         }
-        return inflate;
+        return view;
     }
 }

@@ -23,7 +23,6 @@ public final class HistoryNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int index = this.index;
         // 0 opens main game bid history, 1 main game results, 2 starline bid history, 3 starline
         // results, 4 king jackpot bid history. Index 5 or any other value opens king jackpot
         // results.
