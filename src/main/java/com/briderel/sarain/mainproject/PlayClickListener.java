@@ -39,7 +39,6 @@ public final class PlayClickListener implements View.OnClickListener {
      * must be non-null, since equals is called on it directly.
      */
     private void showSessionDialog() {
-        PlayActivity activity = this.activity;
         String sessionStatus = activity.sessionStatus;
         // The holder keeps the dialog and its views together, so each SessionDialogClickListener
         // gets all of them through one reference.
@@ -85,10 +84,7 @@ public final class PlayClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        int viewId = action;
-        PlayActivity activity = this.activity;
-
-        switch (viewId) {
+        switch (action) {
             // Action 0 acts exactly like the system back button.
             case 0: {
                 activity.onBackPressed();
@@ -374,7 +370,6 @@ public final class PlayClickListener implements View.OnClickListener {
                             activity.numberInput.setError(activity.getResources().getString(R.string.invalid_motor));
                             return;
                         }
-                        activity.numberInput.getText().toString().trim().getClass();
                         activity.submitType11Bid();
                     }
                 }
