@@ -7,11 +7,11 @@ import com.briderel.sarain.kingjackpot.KingJackpotActivity;
 /**
  * A pull on the jackpot screen reloads its rates.
  */
-public final class ProgressHolder implements SwipeRefreshLayout.OnRefreshListener {
+public final class JackpotRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final int mode;
     public final Object target;
 
-    public ProgressHolder(int mode, Object target) {
+    public JackpotRefreshListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import progress.ProgressHolder;
+import progress.SessionCallback;
 
 /**
  * The app's session picker holder. It keeps the dialog and its views together for
@@ -19,7 +19,7 @@ public final class SessionPickerHolder {
     public TextView openText;
     public LinearLayout closeRow;
     public LinearLayout openRow;
-    public ProgressHolder callback;
+    public SessionCallback callback;
 
     public SessionPickerHolder(String sessionStatus) {
         this.sessionStatus = sessionStatus;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import app.util.PrefsHelper;
 
-import refresh.ProgressHolder;
+import refresh.JackpotRefreshListener;
 
 import retrofit2.Call;
 
@@ -110,7 +110,7 @@ public class KingJackpotActivity extends BaseActivity {
       String signature = RequestSigner.sign(timestamp, paramString);
       ApiClient.getInstance(this).service.getJackpotRates(timestamp, signature, params).enqueue(new JackpotActivityCallback(this, loader));
       this.historyLayout.setOnClickListener(new JackpotNavListener(this, 0));
-      this.refreshLayout.setOnRefreshListener(new ProgressHolder(19, this));
+      this.refreshLayout.setOnRefreshListener(new JackpotRefreshListener(19, this));
       this.backIcon.setOnClickListener(new JackpotNavListener(this, 1));
       // 0 leaves the switch off and 1 turns it on. Any other stored value keeps the layout
       // default.

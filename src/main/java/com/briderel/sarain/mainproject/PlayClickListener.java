@@ -13,7 +13,7 @@ import app.ui.SessionPickerHolder;
 import com.briderel.sarain.R;
 import app.helper.BidHelper;
 import app.util.PrefsHelper;
-import progress.ProgressHolder;
+import progress.SessionCallback;
 
 import java.util.HashSet;
 
@@ -43,7 +43,7 @@ public final class PlayClickListener implements View.OnClickListener {
         // The holder keeps the dialog and its views together, so each SessionDialogClickListener
         // gets all of them through one reference.
         SessionPickerHolder dialogHolder = new SessionPickerHolder(sessionStatus);
-        dialogHolder.callback = new ProgressHolder(20, this);
+        dialogHolder.callback = new SessionCallback(20, this);
         Dialog dialog = new Dialog(activity);
         dialogHolder.dialog = dialog;
         // The title feature must be requested before setContentView. Android throws if it is
