@@ -28,10 +28,10 @@ public final class BidInputWatcher implements TextWatcher {
     public final KeyEvent.Callback target;
     public final int minLength;
 
-    public BidInputWatcher(KeyEvent.Callback target, int length, int mode) {
+    public BidInputWatcher(KeyEvent.Callback target, int minLength, int mode) {
         this.mode = mode;
         this.target = target;
-        this.minLength = length;
+        this.minLength = minLength;
     }
 
     @Override

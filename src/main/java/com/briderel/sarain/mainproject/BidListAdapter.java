@@ -66,7 +66,7 @@ public final class BidListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         break;
                     }
                 }
-                bidViewHolder.relayLayout.setOnClickListener(new BidItemClickListener(this, position, 0));
+                bidViewHolder.clickLayout.setOnClickListener(new BidItemClickListener(this, position, 0));
                 return;
             default:
                 BulkItemViewHolder bulkHolder = (BulkItemViewHolder) holder;

@@ -13,13 +13,13 @@ import com.briderel.sarain.R;
  * and the clickable container.
  */
 public final class BidViewHolder extends RecyclerView.ViewHolder {
-    public final RelativeLayout relayLayout;
+    public final RelativeLayout clickLayout;
     public final TextView digitView, pointView;
 
     public BidViewHolder(View view) {
         super(view);
         digitView = view.findViewById(R.id.gamediigt);
         pointView = view.findViewById(R.id.textpoint);
-        relayLayout = view.findViewById(R.id.relaycicked);
+        clickLayout = view.findViewById(R.id.relaycicked);
     }
 }
