@@ -45,7 +45,7 @@ public class AddPointFragment extends Fragment {
         this.payLauncher = registerForActivityResult(contract, callback);
     }
 
-    public final void handleOrderResult(String amount, String reference, JSONObject raw) {
+    public final void handleOrderResult(String amount, String reference, JSONObject order) {
         LoadingDialog dialog = new LoadingDialog();
         dialog.showLoader(requireActivity());
 
@@ -60,7 +60,7 @@ public class AddPointFragment extends Fragment {
         String time = BidHelper.timestamp(1000L);
         String sign = RequestSigner.sign(time, rawPayload);
 
-        ApiClient.getInstance(requireActivity()).service.addDeposit(time, sign, payload).enqueue(new PaymentCallback(this, dialog, raw));
+        ApiClient.getInstance(requireActivity()).service.addDeposit(time, sign, payload).enqueue(new PaymentCallback(this, dialog, order));
     }
 
     @Override
@@ -87,48 +87,47 @@ public class AddPointFragment extends Fragment {
 
         fetchWalletBalance();
 
-        JsonResponseBody payload1 = new JsonResponseBody();
-        payload1.put("env_type", "Prod");
-        payload1.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
+        JsonResponseBody settingsPayload = new JsonResponseBody();
+        settingsPayload.put("env_type", "Prod");
+        settingsPayload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
 
-        String raw1 = payload1.toString();
-        String time1 = BidHelper.timestamp(1000L);
-        String sign1 = RequestSigner.sign(time1, raw1);
+        String settingsRaw = settingsPayload.toString();
+        String settingsTime = BidHelper.timestamp(1000L);
+        String settingsSign = RequestSigner.sign(settingsTime, settingsRaw);
 
-        ApiClient.getInstance(requireActivity()).service.getAppSettings(time1, sign1, payload1).enqueue(new AppSettingsCallback(this));
+        ApiClient.getInstance(requireActivity()).service.getAppSettings(settingsTime, settingsSign, settingsPayload).enqueue(new AppSettingsCallback(this));
 
-        JsonResponseBody payload2 = new JsonResponseBody();
-        payload2.put("env_type", "Prod");
-        payload2.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
+        JsonResponseBody paymentPayload = new JsonResponseBody();
+        paymentPayload.put("env_type", "Prod");
+        paymentPayload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
 
-        String raw2 = payload2.toString();
-        String time2 = BidHelper.timestamp(1000L);
-        String sign2 = RequestSigner.sign(time2, raw2);
+        String paymentRaw = paymentPayload.toString();
+        String paymentTime = BidHelper.timestamp(1000L);
+        String paymentSign = RequestSigner.sign(paymentTime, paymentRaw);
 
-        ApiClient.getInstance(requireActivity()).service.getPaymentSettings(time2, sign2, payload2).enqueue(new PaymentSettingsCallback(this));
+        ApiClient.getInstance(requireActivity()).service.getPaymentSettings(paymentTime, paymentSign, paymentPayload).enqueue(new PaymentSettingsCallback(this));
 
-        JsonResponseBody payload3 = new JsonResponseBody();
-        payload3.put("env_type", "Prod");
-        payload3.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
-        payload3.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
+        JsonResponseBody depositPayload = new JsonResponseBody();
+        depositPayload.put("env_type", "Prod");
+        depositPayload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
+        depositPayload.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
 
-        String raw3 = payload3.toString();
-        String time3 = BidHelper.timestamp(1000L);
-        String sign3 = RequestSigner.sign(time3, raw3);
+        String depositRaw = depositPayload.toString();
+        String depositTime = BidHelper.timestamp(1000L);
+        String depositSign = RequestSigner.sign(depositTime, depositRaw);
 
-        ApiClient.getInstance(requireActivity()).service.getDepositSettings(time3, sign3, payload3).enqueue(new DepositSettingsCallback(this));
+        ApiClient.getInstance(requireActivity()).service.getDepositSettings(depositTime, depositSign, depositPayload).enqueue(new DepositSettingsCallback(this));
 
-        JsonResponseBody payload4 = new JsonResponseBody();
-        payload4.put("env_type", "Prod");
-        payload4.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
-        payload4.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
+        JsonResponseBody userPayload = new JsonResponseBody();
+        userPayload.put("env_type", "Prod");
+        userPayload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
+        userPayload.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
 
-        String raw4 = payload4.toString();
-        String time4 = BidHelper.timestamp(1000L);
-        String sign4 = RequestSigner.sign(time4, raw4);
+        String userRaw = userPayload.toString();
+        String userTime = BidHelper.timestamp(1000L);
+        String userSign = RequestSigner.sign(userTime, userRaw);
 
-        payload4.toString();
-        ApiClient.getInstance(requireActivity()).service.getUserDetails(time4, sign4, payload4).enqueue(new MultiModeResponseHandler(2, this));
+        ApiClient.getInstance(requireActivity()).service.getUserDetails(userTime, userSign, userPayload).enqueue(new MultiModeResponseHandler(2, this));
 
         this.addButton.setOnClickListener(new AddPointClickListener(this, 0));
         this.gatewayButton.setOnClickListener(new AddPointClickListener(this, 1));

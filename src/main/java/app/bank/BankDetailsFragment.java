@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import app.api.ApiClient;
@@ -63,8 +62,8 @@ public class BankDetailsFragment extends Fragment {
         String token = RequestSigner.sign(timestamp, rawJson);
 
 
-        final Call<JsonResponseBody> hit = ApiClient.get(requireActivity()).api.fetchBankDetails(timestamp, token, json);
-        hit.enqueue(new AccountStatusCallback(this, loadingDialog));
+        final Call<JsonResponseBody> call = ApiClient.get(requireActivity()).api.fetchBankDetails(timestamp, token, json);
+        call.enqueue(new AccountStatusCallback(this, loadingDialog));
 
     }
 
@@ -91,8 +90,6 @@ public class BankDetailsFragment extends Fragment {
         verificationMessage = view.findViewById(R.id.txt_verification_msg);
         verificationImage = view.findViewById(R.id.image_verification);
 
-        CardView branchNameCard = view.findViewById(R.id.card_branch_name);
-        CardView bankNameCard = view.findViewById(R.id.card_bank_name);
         // Called only after every view is bound, because AccountStatusCallback writes into them.
         loadBankDetails();
 

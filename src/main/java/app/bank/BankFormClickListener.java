@@ -66,12 +66,11 @@ public final class BankFormClickListener implements View.OnClickListener {
                                     String timestamp = BidHelper.makeRequestKey(1000L);
 
                                     String token = RequestSigner.sign(timestamp, rawJson);
-                                    String body = json.toString();
 
-                                    final Call<JsonResponseBody> hit = ApiClient.get(fragment.requireActivity()).api.saveBankAccount(timestamp, token, json);
+                                    final Call<JsonResponseBody> call = ApiClient.get(fragment.requireActivity()).api.saveBankAccount(timestamp, token, json);
                                     // BankSaveCallback dismisses this loader and reloads the
                                     // details on success.
-                                    hit.enqueue(new BankSaveCallback(fragment, loadingDialog));
+                                    call.enqueue(new BankSaveCallback(fragment, loadingDialog));
                                 } else {
                                     fragment.branchNameInput.setError(fragment.getResources().getString(R.string.branch_name));
                                 }

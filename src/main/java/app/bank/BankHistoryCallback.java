@@ -37,17 +37,17 @@ public final class BankHistoryCallback implements Callback {
             // The call is stored before parsing, so it is kept even when parsing throws.
             activity.call = call;
             if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-            JsonResponseBody s = (JsonResponseBody) response.body();
-            JSONObject jObj = new JSONObject(s.toString());
+            JsonResponseBody body = (JsonResponseBody) response.body();
+            JSONObject json = new JSONObject(body.toString());
             // getString also returns "true" for a JSON boolean true. Any other value leaves the
             // list unchanged.
-            if (jObj.getString("status").equals("true")) {
-                JSONArray res = jObj.getJSONArray("result");
+            if (json.getString("status").equals("true")) {
+                JSONArray rows = json.getJSONArray("result");
                 // Cleared before the loop, so an empty "result" array empties the list. A failing
                 // row leaves the rows added before it in place.
                 activity.historyList.clear();
-                for(int i=0;i<res.length();i++){
-                    JSONObject row = res.getJSONObject(i);
+                for(int i=0;i<rows.length();i++){
+                    JSONObject row = rows.getJSONObject(i);
                     BankChangeItem bankHistoryItem = new BankChangeItem();
                     bankHistoryItem.bankName = row.getString("bank_name");
                     // The value is not stored, but getString still throws when the key is absent,
@@ -56,7 +56,6 @@ public final class BankHistoryCallback implements Callback {
                     bankHistoryItem.accountHolderName = row.getString("ac_holder_name");
                     bankHistoryItem.accountNumber = row.getString("ac_number");
                     bankHistoryItem.ifscCode = row.getString("ifsc_code");
-                    bankHistoryItem.insertDate = row.getString("insert_date");
                     bankHistoryItem.insertDate = row.getString("insert_date");
                     bankHistoryItem.verificationStatus = row.getInt("verifivation_status");
                     bankHistoryItem.activeBanking = row.getInt("active_banking");
@@ -67,10 +66,10 @@ public final class BankHistoryCallback implements Callback {
             }
             // This is checked on its own. A status that is neither "true" nor "false" shows no
             // dialog and only dismisses the loader.
-            if (jObj.getString("status").equals("false")) {
-                StatusDialog dialogBox1 = new StatusDialog(jObj.getString("msg"), jObj.getString("status"));
-                dialogBox1.show(activity);
-                dialogBox1.listener = new LoadingDialog(this, dialogBox1, 28);
+            if (json.getString("status").equals("false")) {
+                StatusDialog dialogBox = new StatusDialog(json.getString("msg"), json.getString("status"));
+                dialogBox.show(activity);
+                dialogBox.listener = new LoadingDialog(this, dialogBox, 28);
 
             }
             loader.dismiss2();

@@ -31,15 +31,13 @@ public final class BankSaveCallback implements Callback {
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         BankDetailsFragment fragmentRef = this.fragment;
         try {
-            JsonResponseBody rawResponse = (JsonResponseBody)response.body();
-            String responseString = rawResponse.toString();
             JSONObject result = new JSONObject(((JsonResponseBody)response.body()).toString());
             if (result.getString("status").equals("true")) {
                 // Bank, branch and IFSC are cleared once the save succeeded. Holder name and
                 // account number keep their text.
-                fragmentRef.bankNameInput.setText((CharSequence) null);
-                fragmentRef.branchNameInput.setText((CharSequence) null);
-                fragmentRef.ifscInput.setText((CharSequence) null);
+                fragmentRef.bankNameInput.setText(null);
+                fragmentRef.branchNameInput.setText(null);
+                fragmentRef.ifscInput.setText(null);
                 fragmentRef.loadBankDetails();
             } else {
                 new StatusDialog(result.getString("msg"), result.getString("status")).show(fragmentRef.requireActivity());

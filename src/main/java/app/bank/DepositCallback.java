@@ -27,14 +27,14 @@ public final class DepositCallback implements Callback<JsonResponseBody> {
         loader.dismiss2();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
-            JSONObject obj = new JSONObject(response.body().toString());
-            if (obj.getString("status").equals("true")) {
+            JSONObject json = new JSONObject(response.body().toString());
+            if (json.getString("status").equals("true")) {
                 fragment.amountInput.setText("");
                 fragment.fetchWalletBalance();
             }
             StatusDialog dialog = new StatusDialog(
-                    obj.getString("msg"),
-                    obj.getString("status")
+                    json.getString("msg"),
+                    json.getString("status")
             );
             dialog.show(fragment.requireActivity());
             dialog.listener = (data) -> dialog.dismiss();

@@ -8,7 +8,7 @@ public final class DismissListenerD implements DialogListener {
     public final StatusDialog dialog;
 
     @Override
-    public void onDismiss(String s) {
+    public void onDismiss(String result) {
 dialog.dismiss();
     }
 

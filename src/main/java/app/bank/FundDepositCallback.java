@@ -36,15 +36,15 @@ public final class FundDepositCallback implements Callback {
             // Stored before parsing, so it is kept even if parsing throws.
             history.call = call;
             if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-            JsonResponseBody s = (JsonResponseBody) response.body();
-            JSONObject jObj = new JSONObject(s.toString());
-            if (jObj.getString("status").equals("true")) {
-                JSONArray res = jObj.getJSONArray("result");
+            JsonResponseBody body = (JsonResponseBody) response.body();
+            JSONObject json = new JSONObject(body.toString());
+            if (json.getString("status").equals("true")) {
+                JSONArray rows = json.getJSONArray("result");
                 // An empty "result" array leaves an empty list. A failing row leaves the rows
                 // added before it.
                 history.historyList.clear();
-                for(int i=0;i<res.length();i++){
-                    JSONObject row = res.getJSONObject(i);
+                for(int i=0;i<rows.length();i++){
+                    JSONObject row = rows.getJSONObject(i);
                     FundDepositItem fundDepositHistoryItem = new FundDepositItem();
                     fundDepositHistoryItem.amount = row.getString("amount");
                     // These reads only enforce that the keys exist. tx_request_number, txn_ref and
@@ -62,10 +62,10 @@ public final class FundDepositCallback implements Callback {
                 loader.dismiss2();
             }
             // Only a status of exactly "false" shows the server "msg". Other values show nothing.
-            if (jObj.getString("status").equals("false")) {
-                StatusDialog dialogBox1 = new StatusDialog(jObj.getString("msg"), jObj.getString("status"));
-                dialogBox1.show(history);
-                dialogBox1.listener = new LoadingDialog(this ,dialogBox1,26);
+            if (json.getString("status").equals("false")) {
+                StatusDialog dialogBox = new StatusDialog(json.getString("msg"), json.getString("status"));
+                dialogBox.show(history);
+                dialogBox.listener = new LoadingDialog(this ,dialogBox,26);
             }
             loader.dismiss2();
         } catch (JSONException e) {

@@ -38,15 +38,15 @@ public final class FundWithdrawCallback implements Callback {
             history.call = call;
             // body() is null for a non-2xx response, which is handled as a failed request.
             if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-            JsonResponseBody s = (JsonResponseBody) response.body();
-            JSONObject jObj = new JSONObject(s.toString());
-            if (jObj.getString("status").equals("true")) {
+            JsonResponseBody body = (JsonResponseBody) response.body();
+            JSONObject json = new JSONObject(body.toString());
+            if (json.getString("status").equals("true")) {
                 // A response with status "true" but no "withdrawdata" array throws JSONException
                 // before the list is cleared.
-                JSONArray res = jObj.getJSONArray("withdrawdata");
+                JSONArray rows = json.getJSONArray("withdrawdata");
                 history.historyList.clear();
-                for(int i=0;i<res.length();i++){
-                    JSONObject row = res.getJSONObject(i);
+                for(int i=0;i<rows.length();i++){
+                    JSONObject row = rows.getJSONObject(i);
                     FundWithdrawItem fundWithdrawHistoryItem = new FundWithdrawItem();
                     fundWithdrawHistoryItem.requestAmount = row.getString("request_amount");
                     fundWithdrawHistoryItem.requestNumber = row.getString("request_number");
@@ -66,10 +66,10 @@ public final class FundWithdrawCallback implements Callback {
             }
             // Checked separately from the branch above, so a status that is neither "true" nor
             // "false" only dismisses the loader.
-            if (jObj.getString("status").equals("false")) {
-                StatusDialog dialogBox1 = new StatusDialog(jObj.getString("msg"), jObj.getString("status"));
-                dialogBox1.show(history);
-                dialogBox1.listener = new StatusAlertListener(this ,29,dialogBox1);
+            if (json.getString("status").equals("false")) {
+                StatusDialog dialogBox = new StatusDialog(json.getString("msg"), json.getString("status"));
+                dialogBox.show(history);
+                dialogBox.listener = new StatusAlertListener(this ,29,dialogBox);
             }
             loader.dismiss2();
         } catch (JSONException e) {

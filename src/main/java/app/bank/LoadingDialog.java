@@ -3,6 +3,7 @@ package app.bank;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -42,11 +43,11 @@ public final class LoadingDialog implements DialogResultListener {
 
 
     /**
-     * imageView is an Object, so callers may pass any value, such as the callback itself.
+     * The owner, usually the callback itself, is kept in the imageView slot, which is an Object.
      */
-    public LoadingDialog(Object imageView,StatusDialog dialog,int mode){
+    public LoadingDialog(Object owner,StatusDialog dialog,int mode){
         this.mode = mode;
-        this.imageView = imageView;
+        this.imageView = owner;
         this.dialog = dialog;
     }
 
@@ -82,16 +83,16 @@ public final class LoadingDialog implements DialogResultListener {
         ((Dialog)this.dialog).requestWindowFeature(Window.FEATURE_NO_TITLE);
         ((Dialog)this.dialog).setCancelable(false);
         ((Dialog)this.dialog).setContentView(R.layout.custom_dialog_loader);
-        ((Dialog)this.dialog).getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ((Dialog)this.dialog).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The layout must contain imageloader, because the image request below targets that view.
         this.imageView = ((Dialog)this.dialog).findViewById(R.id.imageloader);
         if (activity == null) {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         } else {
             RequestManager requestManager = Glide.get(activity).requestManagerRetriever.get(activity);
-            Drawable res = activity.getResources().getDrawable(R.drawable.loader);
+            Drawable loaderDrawable = activity.getResources().getDrawable(R.drawable.loader);
             RequestBuilder<Drawable> modelBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-            modelBuilder.model = res;
+            modelBuilder.model = loaderDrawable;
             modelBuilder.isModelSet = true;
             RequestBuilder<Drawable> requestBuilder = modelBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
             ImageView view = (ImageView) this.imageView;
@@ -158,14 +159,14 @@ public final class LoadingDialog implements DialogResultListener {
         switch (this.mode){
             case 0:
                 if(result.equals("true")){
-                    StatusDialog dialogBox1 = (StatusDialog)dialog;
-                    dialogBox1.dismiss();
+                    StatusDialog statusDialog = (StatusDialog)dialog;
+                    statusDialog.dismiss();
                 }
                 break;
             default:
                 if(result.equals("true")){
-                    StatusDialog dialogBox2 = (StatusDialog)dialog;
-                    dialogBox2.dismiss();
+                    StatusDialog statusDialog = (StatusDialog)dialog;
+                    statusDialog.dismiss();
                 }
                 break;
         }

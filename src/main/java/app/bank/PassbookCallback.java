@@ -39,10 +39,10 @@ public final class PassbookCallback implements Callback {
             // Stored before parsing, so it is kept even when parsing fails.
             this.activity.call = call;
             if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-            JsonResponseBody s = (JsonResponseBody) response.body();
-            JSONObject jObj = new JSONObject(s.toString());
-            if (jObj.getString("status").equals("true")) {
-                JSONArray transList = jObj.getJSONArray("transaction_history");
+            JsonResponseBody body = (JsonResponseBody) response.body();
+            JSONObject json = new JSONObject(body.toString());
+            if (json.getString("status").equals("true")) {
+                JSONArray transList = json.getJSONArray("transaction_history");
                 // An empty array clears the passbook page. A row failing midway leaves the earlier
                 // rows in the list.
                 this.activity.historyList.clear();
@@ -68,12 +68,12 @@ public final class PassbookCallback implements Callback {
             }
             // Independent of the check above. A status outside "true" and "false" only dismisses
             // the loader.
-            if (jObj.getString("status").equals("false")) {
-                StatusDialog dialogBox1 = new StatusDialog(jObj.getString("msg"), jObj.getString("status"));
-                dialogBox1.show(this.activity);
+            if (json.getString("status").equals("false")) {
+                StatusDialog dialogBox = new StatusDialog(json.getString("msg"), json.getString("status"));
+                dialogBox.show(this.activity);
                 // LoadingDialog serves as the dialog result listener here, with this callback in
                 // its imageView slot and mode 0.
-                dialogBox1.listener = new LoadingDialog(this, dialogBox1, 0);
+                dialogBox.listener = new LoadingDialog(this, dialogBox, 0);
             }
             loader.dismiss2();
         } catch (JSONException e) {
@@ -86,8 +86,6 @@ public final class PassbookCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        // The message is read and discarded. It is not shown or logged.
-        t.getMessage();
         // Loader first, then the generic unable_to_load_data text with status "false".
         loader.dismiss2();
         // A request cancelled when the screen stopped is sent again when it starts.

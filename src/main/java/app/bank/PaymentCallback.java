@@ -19,12 +19,12 @@ import retrofit2.Response;
 public final class PaymentCallback implements Callback {
     public final AddPointFragment fragment;
     public final LoadingDialog dialog;
-    public final JSONObject payload;
+    public final JSONObject order;
 
-    public PaymentCallback(AddPointFragment fragment, LoadingDialog dialog, JSONObject payload) {
+    public PaymentCallback(AddPointFragment fragment, LoadingDialog dialog, JSONObject order) {
         this.fragment = fragment;
         this.dialog = dialog;
-        this.payload = payload;
+        this.order = order;
     }
 
     @Override
@@ -34,18 +34,16 @@ public final class PaymentCallback implements Callback {
 
         try {
             JsonResponseBody rawResponse = (JsonResponseBody)response.body();
-            String responseString = rawResponse.toString();
             JSONObject result = new JSONObject(rawResponse.toString());
-            result.toString();
             boolean resultStatus = result.getString("status").equals("true");
             AddPointFragment fragmentRef = this.fragment;
 
             String paymentUrl;
             if (resultStatus) {
                 fragmentRef.amountInput.setText("");
-                // The URL comes from the payload given at construction, not from the response. A
+                // The URL comes from the order given at construction, not from the response. A
                 // missing payment_url throws.
-                paymentUrl = this.payload.getString("payment_url");
+                paymentUrl = this.order.getString("payment_url");
                 final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(paymentUrl));
                 fragmentRef.startActivity(intent);
             }

@@ -33,14 +33,14 @@ import retrofit2.Call;
 public final class PaymentWebViewClient extends WebViewClient {
     public final int type;
     public final Activity activity;
-    public final String url;
+    public final String orderId;
     public final TextView loadingView;
 
-    public PaymentWebViewClient(Activity activity,String url,TextView loadingView, int type){
+    public PaymentWebViewClient(Activity activity,String orderId,TextView loadingView, int type){
         super();
         this.type = type;
         this.activity =activity;
-        this.url = url;
+        this.orderId = orderId;
         this.loadingView =loadingView;
     }
 
@@ -48,10 +48,10 @@ public final class PaymentWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         switch (this.type){
             case 0:
-                String data = request.getUrl().toString();
+                String upiLink = request.getUrl().toString();
                 // Web pages (http and https) load in the WebView. Every other URL, such as a upi://
                 // link, goes to an external app.
-                if (!data.startsWith("https") && !data.startsWith("http")) {
+                if (!upiLink.startsWith("https") && !upiLink.startsWith("http")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(request.getUrl().toString()));
@@ -68,8 +68,8 @@ public final class PaymentWebViewClient extends WebViewClient {
                 }
                 return false;
             default:
-                String data1 = request.getUrl().toString();
-                if (!data1.startsWith("https") && !data1.startsWith("http")) {
+                String imbLink = request.getUrl().toString();
+                if (!imbLink.startsWith("https") && !imbLink.startsWith("http")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(request.getUrl().toString()));
@@ -107,16 +107,15 @@ public final class PaymentWebViewClient extends WebViewClient {
                     // Only the exact address baseUrl + "success.html" starts verification. A query
                     // string or fragment prevents the match.
                     UpiGatewayActivity activity = (UpiGatewayActivity)this.activity;
-                    String dataStr = GameStateHolder.gatewayKeyId+":"+GameStateHolder.gatewayKeySecret;
+                    String credentials = GameStateHolder.gatewayKeyId+":"+GameStateHolder.gatewayKeySecret;
                     // NO_WRAP keeps the encoded value on one line, so the header has no line
                     // break. For example, "ab:cd" gives "Basic YWI6Y2Q=".
-                    String authHeader = "Basic "+ Base64.encodeToString(dataStr.getBytes(), Base64.NO_WRAP);
+                    String authHeader = "Basic "+ Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
                     //verify status
                     ApiService apiInterface = ApiClient.getClient().create(ApiService.class);
-                    // This sends the field url given at construction, not the finished page url
-                    // parameter that shadows it.
-                    Call<UpiStatusResponse> bankRequestCall = apiInterface.verifyPaymentStatus(authHeader, this.url);
-                    bankRequestCall.enqueue(new TaggedCallback(activity,6,this.url));
+                    // This sends the order ID given at construction, not the finished page url.
+                    Call<UpiStatusResponse> statusCall = apiInterface.verifyPaymentStatus(authHeader, this.orderId);
+                    statusCall.enqueue(new TaggedCallback(activity,6,this.orderId));
                 }
                 break;
             default:
@@ -126,14 +125,14 @@ public final class PaymentWebViewClient extends WebViewClient {
                 //success URl match
                 if(url.equals(GameStateHolder.baseUrl+"success.html")){
                     ImbPaymentActivity activity = (ImbPaymentActivity)this.activity;
-                    String dataStr = GameStateHolder.gatewayKeyId+":"+GameStateHolder.gatewayKeySecret;
-                    String authHeader = "Basic "+ Base64.encodeToString(dataStr.getBytes(), Base64.NO_WRAP);
+                    String credentials = GameStateHolder.gatewayKeyId+":"+GameStateHolder.gatewayKeySecret;
+                    String authHeader = "Basic "+ Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
                     //verify status
                     ApiService apiInterface = ApiClient.getClient().create(ApiService.class);
                     // Same verification as type 0, but the result goes to MultiModeResponseHandler
                     // with mode 3.
-                    Call<ListResponse> bankRequestCall = apiInterface.verifyImbPayment(authHeader, this.url);
-                    bankRequestCall.enqueue(new MultiModeResponseHandler(3,activity));
+                    Call<ListResponse> statusCall = apiInterface.verifyImbPayment(authHeader, this.orderId);
+                    statusCall.enqueue(new MultiModeResponseHandler(3,activity));
                 }
                 break;
         }

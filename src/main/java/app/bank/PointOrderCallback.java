@@ -32,9 +32,8 @@ public final class PointOrderCallback implements Callback<JsonResponseBody> {
         loader.dismiss2();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
-            JSONObject obj = new JSONObject(response.body().toString());
-            obj.toString();
-            if (obj.getString("status").equals("true")) {
+            JSONObject json = new JSONObject(response.body().toString());
+            if (json.getString("status").equals("true")) {
                 fragment.amountInput.setText("");
                 Intent intent = new Intent(fragment.requireActivity(), UpiGatewayActivity.class);
                 intent.putExtra("point", point + "" + "00");

@@ -32,8 +32,6 @@ public final class UpiGatewayCallback implements Callback {
         ((Dialog) dialogHolder.dialog).dismiss();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
-            JsonResponseBody rawResponse = (JsonResponseBody) response.body();
-            String responseString = rawResponse.toString();
             // Malformed JSON throws here and goes to onFailure, which finishes the activity too.
             JSONObject result = new JSONObject(((JsonResponseBody) response.body()).toString());
             activity.finish();

@@ -28,11 +28,8 @@ public final class WalletInfoCallback implements Callback {
     public void onResponse(Call call, Response response) {
         this.dialog.dismiss2();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-        ((JsonResponseBody)response.body()).toString();
-
         try {
             JsonResponseBody rawResponse = (JsonResponseBody)response.body();
-            String responseString = rawResponse.toString();
             JSONObject result = new JSONObject(rawResponse.toString());
             boolean resultStatus = result.getString("status").equals("true");
             WithdrawFragment fragmentRef = this.fragment;
@@ -43,7 +40,7 @@ public final class WalletInfoCallback implements Callback {
                 PrefsHelper.putString(fragmentRef.requireActivity(), "wallet_amt", result.getString("wallet_amt"));
             }
 
-            fragmentRef.timeText.setText(result.getString("withdraw_open_time").toString() + " ~ " + result.getString("withdraw_close_time").toString());
+            fragmentRef.timeText.setText(result.getString("withdraw_open_time") + " ~ " + result.getString("withdraw_close_time"));
             // min_withdrawal goes into maxPoints and max_withdrawal into minPoints.
             // WithdrawClickListener and the dialog below read them that way. Non-integer strings
             // make parseInt throw, which goes to onFailure.
@@ -51,9 +48,9 @@ public final class WalletInfoCallback implements Callback {
             fragmentRef.minPoints = Integer.parseInt(result.getString("max_withdrawal"));
 
             // The dialog appears after every successful parse, whatever the status was.
-            final WithdrawInfoDialog dialog = new WithdrawInfoDialog(fragmentRef.maxPoints, fragmentRef.minPoints,
+            final WithdrawInfoDialog infoDialog = new WithdrawInfoDialog(fragmentRef.maxPoints, fragmentRef.minPoints,
                     result.getString("withdraw_open_time"), result.getString("withdraw_close_time"));
-            dialog.show(fragmentRef.requireActivity());
+            infoDialog.show(fragmentRef.requireActivity());
 
             fragmentRef.walletText.setText(PrefsHelper.getString(fragmentRef.requireActivity(), "wallet_amt"));
             return;

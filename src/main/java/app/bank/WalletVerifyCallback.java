@@ -21,9 +21,9 @@ public final class WalletVerifyCallback implements Callback<JsonResponseBody> {
     public void onResponse(Call<JsonResponseBody> call, Response<JsonResponseBody> response) {
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
-            JSONObject obj = new JSONObject(response.body().toString());
-            if (obj.getString("status").equals("true")) {
-                JSONObject result = obj.getJSONArray("result").getJSONObject(0);
+            JSONObject json = new JSONObject(response.body().toString());
+            if (json.getString("status").equals("true")) {
+                JSONObject result = json.getJSONArray("result").getJSONObject(0);
                 fragment.verifyStatus = result.getString("verifivation_status");
                 fragment.activeBanking = result.getString("active_banking");
             }

@@ -33,7 +33,6 @@ public final class WithdrawCallback implements Callback {
 
         try {
             JsonResponseBody rawResponse = (JsonResponseBody) response.body();
-            String responseString = rawResponse.toString();
             JSONObject result = new JSONObject(rawResponse.toString());
             boolean resultStatus = result.getString("status").equals("true");
             WithdrawFragment fragmentRef = this.fragment;

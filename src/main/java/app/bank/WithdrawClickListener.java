@@ -125,10 +125,9 @@ public final class WithdrawClickListener implements View.OnClickListener {
                         String timestamp = BidHelper.makeRequestKey(1000L);
 
                         String token = RequestSigner.sign(timestamp, rawJson);
-                        json.toString();
 
-                        final Call<JsonResponseBody> hit = ApiClient.get(fragment.requireActivity()).api.requestWithdraw(timestamp, token, json);
-                        hit.enqueue(new WithdrawCallback(fragment, loadingDialog));
+                        final Call<JsonResponseBody> call = ApiClient.get(fragment.requireActivity()).api.requestWithdraw(timestamp, token, json);
+                        call.enqueue(new WithdrawCallback(fragment, loadingDialog));
                     }
                 }
                 break;

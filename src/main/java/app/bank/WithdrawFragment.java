@@ -54,16 +54,16 @@ public class WithdrawFragment extends Fragment {
 
         ApiClient.getInstance(requireActivity()).service.getWalletBalance(time, sign, payload).enqueue(new WalletInfoCallback(this, loader));
 
-        JsonResponseBody payload1 = new JsonResponseBody();
-        payload1.put("env_type", "Prod");
-        payload1.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
-        payload1.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
+        JsonResponseBody verifyPayload = new JsonResponseBody();
+        verifyPayload.put("env_type", "Prod");
+        verifyPayload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
+        verifyPayload.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
 
-        String raw1 = payload1.toString();
-        String time1 = BidHelper.timestamp(1000L);
-        String sign1 = RequestSigner.sign(time1, raw1);
+        String verifyRaw = verifyPayload.toString();
+        String verifyTime = BidHelper.timestamp(1000L);
+        String verifySign = RequestSigner.sign(verifyTime, verifyRaw);
 
-        ApiClient.getInstance(requireActivity()).service.getVerificationStatus(time1, sign1, payload1).enqueue(new WalletVerifyCallback(this));
+        ApiClient.getInstance(requireActivity()).service.getVerificationStatus(verifyTime, verifySign, verifyPayload).enqueue(new WalletVerifyCallback(this));
 
         supportText.setOnClickListener(new WithdrawClickListener(this, 0));
 
