@@ -25,13 +25,13 @@ public final class PassbookClickListener implements View.OnClickListener{
                 activity.onBackPressed();
                 break;
             case 1:
-                // While isFirstLoad is true a tap switches to landscape. The flag then flips, so
+                // While isPortrait is true a tap switches to landscape. The flag then flips, so
                 // the next tap returns to portrait.
-                if(activity.isFirstLoad)
+                if(activity.isPortrait)
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 else
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                activity.isFirstLoad = !activity.isFirstLoad;
+                activity.isPortrait = !activity.isPortrait;
                 break;
             case 2:
                 // There is no upper bound here. The offset grows by pageSize on every tap.

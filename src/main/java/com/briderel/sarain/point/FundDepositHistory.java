@@ -120,10 +120,10 @@ public class FundDepositHistory extends BaseActivity {
         json.addString("app_key", PrefsHelper.getString(this, "appKey"));
         json.addString("unique_token", PrefsHelper.getString(this, "uniqueToken"));
         String jsonString = json.toString();
-        long timestamp = 1000L;
-        String token = BidHelper.generateToken(timestamp);
-        String signature = RequestSigner.sign(token, jsonString);
-        call = ApiClient.getInstance(this).api.fundDepositHistory(token, signature, json);
+        long divisor = 1000L;
+        String timestamp = BidHelper.generateToken(divisor);
+        String signature = RequestSigner.sign(timestamp, jsonString);
+        call = ApiClient.getInstance(this).api.fundDepositHistory(timestamp, signature, json);
         call.enqueue(new FundDepositCallback(this, loadingDialog));
 
     }

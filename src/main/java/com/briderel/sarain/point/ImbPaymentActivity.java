@@ -38,7 +38,7 @@ public class ImbPaymentActivity extends CompatActivity {
         String url = getIntent().getStringExtra("imburl");
         // The order ID goes to PaymentWebViewClient with mode 1. UpiGatewayActivity passes 0 to
         // the same client.
-        String oid = getIntent().getStringExtra("orderid");
+        String orderId = getIntent().getStringExtra("orderid");
 
         // Enable Mixed Content Mode for HTTP and HTTPS
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -56,7 +56,7 @@ public class ImbPaymentActivity extends CompatActivity {
         webView.loadUrl(url);
 
         // Set WebViewClient
-        webView.setWebViewClient(new PaymentWebViewClient(this, oid, warningText, 1));
+        webView.setWebViewClient(new PaymentWebViewClient(this, orderId, warningText, 1));
     }
 
     @Override

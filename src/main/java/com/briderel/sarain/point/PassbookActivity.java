@@ -55,7 +55,7 @@ public class PassbookActivity extends BaseActivity {
      * reloads the same page.
      */
     public int offset = 0;
-    public boolean isFirstLoad = true;
+    public boolean isPortrait = true;
     /**
      * Sent as "end", so the request always carries 25 as "end", whatever the offset.
      */
@@ -126,14 +126,14 @@ public class PassbookActivity extends BaseActivity {
                                                     screenRotation, toolbar);
                                             setContentView(rootLayout);
 
-                                            ((RecyclerView) binding.historyRecycle).setLayoutManager(new LinearLayoutManager(this));
+                                            binding.historyRecycle.setLayoutManager(new LinearLayoutManager(this));
                                             adapter = new ItemAdapter(this, historyList, 10);
-                                            ((RecyclerView) binding.historyRecycle).setAdapter(adapter);
+                                            binding.historyRecycle.setAdapter(adapter);
 
-                                            ((ImageView) binding.backIcon).setOnClickListener(new PassbookClickListener(this, 0));
-                                            ((RelativeLayout) binding.screenRotation).setOnClickListener(new PassbookClickListener(this, 1));
-                                            ((LinearLayout) binding.nextButton).setOnClickListener(new PassbookClickListener(this, 2));
-                                            ((LinearLayout) binding.previousButton).setOnClickListener(new PassbookClickListener(this, 3));
+                                            binding.backIcon.setOnClickListener(new PassbookClickListener(this, 0));
+                                            binding.screenRotation.setOnClickListener(new PassbookClickListener(this, 1));
+                                            binding.nextButton.setOnClickListener(new PassbookClickListener(this, 2));
+                                            binding.previousButton.setOnClickListener(new PassbookClickListener(this, 3));
                                             return;
                                         }
                                     }
@@ -166,11 +166,10 @@ public class PassbookActivity extends BaseActivity {
         // The signature covers this serialized text, so the start and end fields above must be
         // added before it.
         String jsonString = json.toString();
-        long timestamp = 1000L;
-        String token = BidHelper.generateToken(timestamp);
-        String signature = RequestSigner.sign(token, jsonString);
-        json.toString();
-        call = ApiClient.getInstance(this).api.passbookHistory(token, signature, json);
+        long divisor = 1000L;
+        String timestamp = BidHelper.generateToken(divisor);
+        String signature = RequestSigner.sign(timestamp, jsonString);
+        call = ApiClient.getInstance(this).api.passbookHistory(timestamp, signature, json);
         call.enqueue(new PassbookCallback(this, loadingDialog));
     }
 

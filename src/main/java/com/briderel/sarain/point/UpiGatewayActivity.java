@@ -39,8 +39,8 @@ public class UpiGatewayActivity extends CompatActivity {
 
 
         // Get amount and order ID from intent
-        String am = getIntent().getStringExtra("point");
-        String oid = getIntent().getStringExtra("orderid");
+        String amount = getIntent().getStringExtra("point");
+        String orderId = getIntent().getStringExtra("orderid");
 
         // Enable Mixed Content Mode for HTTP and HTTPS
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -60,15 +60,15 @@ public class UpiGatewayActivity extends CompatActivity {
         // Values are joined without URL encoding, so none may contain & or =. Example: orderId A1,
         // mobile 9876543210 and amount 500 give "orderId=A1&mobile=9876543210&amount=500". A
         // missing extra becomes the text "null".
-        String postData = "orderId=" + oid +
+        String postData = "orderId=" + orderId +
                 "&mobile=" + PrefsHelper.getString(this, "usermobile")
-                + "&amount=" + am;
+                + "&amount=" + amount;
         // postUrl sends these bytes as a form POST body. UTF-8 fixes how any non-ASCII character
         // is encoded.
         webView.postUrl(url, postData.getBytes(StandardCharsets.UTF_8));
 
         // Set WebViewClient
-        webView.setWebViewClient(new PaymentWebViewClient(this, oid, warningText, 0));
+        webView.setWebViewClient(new PaymentWebViewClient(this, orderId, warningText, 0));
     }
 
     @Override
