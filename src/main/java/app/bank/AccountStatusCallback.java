@@ -30,7 +30,7 @@ public final class AccountStatusCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         // The loader is dismissed before parsing, so it closes even if parsing throws.
-        dialog.dismiss2();
+        dialog.dismiss();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JsonResponseBody rawResponse = (JsonResponseBody)response.body();
@@ -73,6 +73,6 @@ public final class AccountStatusCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable throwable) {
-        dialog.dismiss2();
+        dialog.dismiss();
     }
 }

@@ -62,7 +62,7 @@ public final class BankHistoryCallback implements Callback {
                     activity.historyList.add(bankHistoryItem);
                 }
                 activity.adapter.notifyDataSetChanged();
-                loader.dismiss2();
+                loader.dismiss();
             }
             // This is checked on its own. A status that is neither "true" nor "false" shows no
             // dialog and only dismisses the loader.
@@ -72,7 +72,7 @@ public final class BankHistoryCallback implements Callback {
                 dialogBox.listener = new LoadingDialog(this, dialogBox, 28);
 
             }
-            loader.dismiss2();
+            loader.dismiss();
         } catch (JSONException e) {
             // Malformed JSON or a missing key: the rows read so far are shown and the request is
             // handled as failed.
@@ -83,7 +83,7 @@ public final class BankHistoryCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        loader.dismiss2();
+        loader.dismiss();
         // A request cancelled when the screen stopped is sent again when it starts.
         if (call.isCanceled()) return;
         StatusDialog dialogBox=new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");

@@ -27,7 +27,7 @@ public final class BankSaveCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        dialog.dismiss2();
+        dialog.dismiss();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         BankDetailsFragment fragmentRef = this.fragment;
         try {
@@ -50,6 +50,6 @@ public final class BankSaveCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable throwable) {
         // On failure every input keeps what the user typed.
-        dialog.dismiss2();
+        dialog.dismiss();
     }
 }

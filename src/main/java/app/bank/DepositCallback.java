@@ -24,7 +24,7 @@ public final class DepositCallback implements Callback<JsonResponseBody> {
 
     @Override
     public void onResponse(Call<JsonResponseBody> call, Response<JsonResponseBody> response) {
-        loader.dismiss2();
+        loader.dismiss();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject json = new JSONObject(response.body().toString());
@@ -47,7 +47,7 @@ public final class DepositCallback implements Callback<JsonResponseBody> {
 
     @Override
     public void onFailure(Call<JsonResponseBody> call, Throwable t) {
-        loader.dismiss2();
+        loader.dismiss();
         fragment.addButton.setEnabled(true);
     }
 }

@@ -59,7 +59,7 @@ public final class FundDepositCallback implements Callback {
                     history.historyList.add(fundDepositHistoryItem);
                 }
                 history.adapter.notifyDataSetChanged();
-                loader.dismiss2();
+                loader.dismiss();
             }
             // Only a status of exactly "false" shows the server "msg". Other values show nothing.
             if (json.getString("status").equals("false")) {
@@ -67,7 +67,7 @@ public final class FundDepositCallback implements Callback {
                 dialogBox.show(history);
                 dialogBox.listener = new LoadingDialog(this ,dialogBox,26);
             }
-            loader.dismiss2();
+            loader.dismiss();
         } catch (JSONException e) {
             // Malformed JSON or a missing key: the rows read so far are shown and the request is
             // handled as failed.
@@ -80,7 +80,7 @@ public final class FundDepositCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         // The loader is dismissed first, then the generic unable_to_load_data text is shown with
         // status "false".
-        loader.dismiss2();
+        loader.dismiss();
         // A request cancelled when the screen stopped is sent again when it starts.
         if (call.isCanceled()) return;
         StatusDialog dialogBox=new StatusDialog(history.getString(R.string.unable_to_load_data), "false");

@@ -62,7 +62,7 @@ public final class FundWithdrawCallback implements Callback {
                     history.historyList.add(fundWithdrawHistoryItem);
                 }
                 history.adapter.notifyDataSetChanged();
-                loader.dismiss2();
+                loader.dismiss();
             }
             // Checked separately from the branch above, so a status that is neither "true" nor
             // "false" only dismisses the loader.
@@ -71,7 +71,7 @@ public final class FundWithdrawCallback implements Callback {
                 dialogBox.show(history);
                 dialogBox.listener = new StatusAlertListener(this ,29,dialogBox);
             }
-            loader.dismiss2();
+            loader.dismiss();
         } catch (JSONException e) {
             // Malformed JSON or a missing key: the rows read so far are shown and the request is
             // handled as failed.
@@ -83,7 +83,7 @@ public final class FundWithdrawCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         // Loader first, then the generic failure text with status "false".
-        loader.dismiss2();
+        loader.dismiss();
         // A request cancelled when the screen stopped is sent again when it starts.
         if (call.isCanceled()) return;
         StatusDialog dialogBox=new StatusDialog(history.getString(R.string.unable_to_load_data), "false");

@@ -34,7 +34,7 @@ import com.bumptech.glide.util.Preconditions;
 
 /**
  * dialog holds either the Dialog built by showLoader or the StatusDialog given to the constructor.
- * dismiss2 expects the first and onResult the second.
+ * dismiss expects the first and onResult the second.
  */
 public final class LoadingDialog implements DialogResultListener {
     public final int mode;
@@ -52,7 +52,7 @@ public final class LoadingDialog implements DialogResultListener {
     }
 
     /**
-     * With mode 3 both fields stay null until showLoader runs. Calling dismiss2 before then throws
+     * With mode 3 both fields stay null until showLoader runs. Calling dismiss before then throws
      * NullPointerException.
      */
     public LoadingDialog(){
@@ -63,14 +63,14 @@ public final class LoadingDialog implements DialogResultListener {
      * Both calls run on the same Dialog. The cast throws ClassCastException if dialog is not a
      * Dialog.
      */
-    public final void dismiss2(){
+    public final void dismiss(){
         ((Dialog)this.dialog).cancel();
         ((Dialog)this.dialog).dismiss();
     }
 
-    public final void hide(){ dismiss2(); }
+    public final void hide(){ dismiss(); }
 
-    public final void hideLoader(){ dismiss2(); }
+    public final void hideLoader(){ dismiss(); }
 
     public final void show(Activity activity){ showLoader(activity); }
 

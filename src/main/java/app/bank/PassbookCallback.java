@@ -64,7 +64,7 @@ public final class PassbookCallback implements Callback {
                     this.activity.historyList.add(transactionItem);
                 }
                 this.activity.adapter.notifyDataSetChanged();
-                loader.dismiss2();
+                loader.dismiss();
             }
             // Independent of the check above. A status outside "true" and "false" only dismisses
             // the loader.
@@ -75,7 +75,7 @@ public final class PassbookCallback implements Callback {
                 // its imageView slot and mode 0.
                 dialogBox.listener = new LoadingDialog(this, dialogBox, 0);
             }
-            loader.dismiss2();
+            loader.dismiss();
         } catch (JSONException e) {
             // Missing keys or bad JSON: the rows read so far are shown and the request is handled
             // as failed.
@@ -87,7 +87,7 @@ public final class PassbookCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         // Loader first, then the generic unable_to_load_data text with status "false".
-        loader.dismiss2();
+        loader.dismiss();
         // A request cancelled when the screen stopped is sent again when it starts.
         if (call.isCanceled()) return;
         StatusDialog dialogBox = new StatusDialog(this.activity.getString(R.string.unable_to_load_data), "false");

@@ -29,7 +29,7 @@ public final class PaymentCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        dialog.dismiss2();
+        dialog.dismiss();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
         try {
@@ -58,7 +58,7 @@ public final class PaymentCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable throwable) {
-        dialog.dismiss2();
+        dialog.dismiss();
         fragment.addButton.setEnabled(true);
     }
 }

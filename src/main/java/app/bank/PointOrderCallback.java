@@ -29,7 +29,7 @@ public final class PointOrderCallback implements Callback<JsonResponseBody> {
 
     @Override
     public void onResponse(Call<JsonResponseBody> call, Response<JsonResponseBody> response) {
-        loader.dismiss2();
+        loader.dismiss();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject json = new JSONObject(response.body().toString());
@@ -48,7 +48,7 @@ public final class PointOrderCallback implements Callback<JsonResponseBody> {
 
     @Override
     public void onFailure(Call<JsonResponseBody> call, Throwable t) {
-        loader.dismiss2();
+        loader.dismiss();
         fragment.addButton.setEnabled(true);
     }
 }

@@ -26,7 +26,7 @@ public final class WalletInfoCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        this.dialog.dismiss2();
+        this.dialog.dismiss();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JsonResponseBody rawResponse = (JsonResponseBody)response.body();
@@ -61,6 +61,6 @@ public final class WalletInfoCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable throwable) {
-        dialog.dismiss2();
+        dialog.dismiss();
     }
 }

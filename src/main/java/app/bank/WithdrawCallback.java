@@ -28,7 +28,7 @@ public final class WithdrawCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        dialog.dismiss2();
+        dialog.dismiss();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
         try {
@@ -63,6 +63,6 @@ public final class WithdrawCallback implements Callback {
     public void onFailure(Call call, Throwable throwable) {
         fragment.addButton.setEnabled(true);
         fragment.amountInput.setText("");
-        dialog.dismiss2();
+        dialog.dismiss();
     }
 }

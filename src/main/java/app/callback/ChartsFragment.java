@@ -55,7 +55,7 @@ public class ChartsFragment extends Fragment {
         ApiClient.getInstance(requireActivity()).apiInterface.getDashboard(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                loadingDialog.dismiss2();
+                loadingDialog.dismiss();
                 if (response.body() == null) {
                     return;
                 }
@@ -80,7 +80,7 @@ public class ChartsFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                loadingDialog.dismiss2();
+                loadingDialog.dismiss();
             }
         });
         return inflate;

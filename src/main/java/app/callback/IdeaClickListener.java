@@ -58,7 +58,7 @@ public final class IdeaClickListener implements View.OnClickListener, Callback<J
 
     @Override
     public final void onResponse(Call<JsonResponseBody> call, Response<JsonResponseBody> response) {
-        loader.dismiss2();
+        loader.dismiss();
         if (response.body() == null) {
             return;
         }
@@ -77,6 +77,6 @@ public final class IdeaClickListener implements View.OnClickListener, Callback<J
 
     @Override
     public final void onFailure(Call<JsonResponseBody> call, Throwable t) {
-        loader.dismiss2();
+        loader.dismiss();
     }
 }

@@ -63,7 +63,7 @@ public abstract class ListCallback implements Callback {
                 dialog.show(activity);
                 dialog.listener = s -> dialog.dismiss();
             }
-            loader.dismiss2();
+            loader.dismiss();
         } catch (JSONException e) {
             onFailure(call, e);
         }
@@ -71,7 +71,7 @@ public abstract class ListCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        loader.dismiss2();
+        loader.dismiss();
         StatusDialog dialog = new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");
         dialog.show(activity);
         dialog.listener = s -> dialog.dismiss();

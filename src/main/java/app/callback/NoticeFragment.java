@@ -54,7 +54,7 @@ public class NoticeFragment extends Fragment {
         ApiClient.getInstance(requireActivity()).apiInterface.getNotices(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                loadingDialog.dismiss2();
+                loadingDialog.dismiss();
                 if (response.body() == null) {
                     return;
                 }
@@ -78,7 +78,7 @@ public class NoticeFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                loadingDialog.dismiss2();
+                loadingDialog.dismiss();
             }
         });
         return inflate;

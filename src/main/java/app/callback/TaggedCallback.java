@@ -65,7 +65,7 @@ public final class TaggedCallback implements Callback {
             case 0: {
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 ((JsonResponseBody) response.body()).toString();
-                ((LoadingDialog) payload).dismiss2();
+                ((LoadingDialog) payload).dismiss();
                 try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
                     // getString throws if "status" or "msg" is absent, and that goes to
                     // onFailure. A status other than "true" or "false" shows no alert at
@@ -76,7 +76,7 @@ public final class TaggedCallback implements Callback {
                 break; }
             case 1: {
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-                ((LoadingDialog) payload).dismiss2();
+                ((LoadingDialog) payload).dismiss();
                 try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
                     // Same shape as kind 0 but with code 21, and the listener classes are swapped
                     // between the true and false branches.
@@ -85,7 +85,7 @@ public final class TaggedCallback implements Callback {
                 } catch (JSONException e) { onFailure(call, e); }
                 break; }
             case 2: {
-                ((LoadingDialog) payload).dismiss2();
+                ((LoadingDialog) payload).dismiss();
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         try {
@@ -113,7 +113,7 @@ public final class TaggedCallback implements Callback {
                 }
                 break; }
             case 3: {
-                ((LoadingDialog) payload).dismiss2();
+                ((LoadingDialog) payload).dismiss();
                 response.toString();
                 ((HomeFragment) context).activeCall = call;
                 if (response.isSuccessful() && response.body() != null) {
@@ -175,14 +175,14 @@ public final class TaggedCallback implements Callback {
             case 4: {
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 ((JsonResponseBody) response.body()).toString();
-                ((LoadingDialog) payload).dismiss2();
+                ((LoadingDialog) payload).dismiss();
                 try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
                     if (wjsonObject.getString("status").equals("true")) { StatusDialog alert = new StatusDialog(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.show(((BidSubmitTask) context).context); alert.listener = new LoadingDialog(this, alert, 23); }
                     if (wjsonObject.getString("status").equals("false")) { StatusDialog alert = new StatusDialog(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.show(((BidSubmitTask) context).context); alert.listener = new StatusAlertListener(this, 23, alert); }
                 } catch (JSONException e) { onFailure(call, e); }
                 break; }
             case 5: {
-                ((LoadingDialog) payload).dismiss2();
+                ((LoadingDialog) payload).dismiss();
                 if (response.body() != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
@@ -261,12 +261,12 @@ public final class TaggedCallback implements Callback {
         switch (kind) {
             // Each of kinds 0 to 5 only closes the loading dialog here, and no error is shown to
             // the user.
-            case 0: { ((LoadingDialog) payload).dismiss2();break; }
-            case 1: { ((LoadingDialog) payload).dismiss2();break; }
-            case 2: { ((LoadingDialog) payload).dismiss2();break; }
-            case 3: { ((LoadingDialog) payload).dismiss2();break; }
-            case 4: { ((LoadingDialog) payload).dismiss2();break; }
-            case 5: { ((LoadingDialog) payload).dismiss2();
+            case 0: { ((LoadingDialog) payload).dismiss();break; }
+            case 1: { ((LoadingDialog) payload).dismiss();break; }
+            case 2: { ((LoadingDialog) payload).dismiss();break; }
+            case 3: { ((LoadingDialog) payload).dismiss();break; }
+            case 4: { ((LoadingDialog) payload).dismiss();break; }
+            case 5: { ((LoadingDialog) payload).dismiss();
                 throwable.getMessage();
                 break; }
             // The payload is an order id here, so there is no dialog to close.

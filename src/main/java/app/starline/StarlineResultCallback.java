@@ -33,7 +33,7 @@ public final class StarlineResultCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable throwable) {
         // The loader is dismissed before the error dialog is shown.
-        loader.dismiss2();
+        loader.dismiss();
         final StarlineResultActivity activity = this.activity;
         final StatusDialog statusDialog = new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");
         statusDialog.show(activity);
@@ -62,7 +62,7 @@ public final class StarlineResultCallback implements Callback {
                     activity.results.add(starlineResultModel);
                 }
                 activity.resultAdapter.refresh();
-                loader.dismiss2();
+                loader.dismiss();
             }
             // A "false" status shows the server's msg in a dialog, and the list stays empty.
             if (json.getString("status").equals("false")) {
@@ -73,6 +73,6 @@ public final class StarlineResultCallback implements Callback {
         } catch (JSONException e) {
             onFailure(call, e);
         }
-        loader.dismiss2();
+        loader.dismiss();
     }
 }

@@ -63,7 +63,7 @@ public final class TicketDialog implements Callback<JsonResponseBody> {
 
     @Override
     public final void onResponse(Call<JsonResponseBody> call, Response<JsonResponseBody> response) {
-        loader.dismiss2();
+        loader.dismiss();
         if (response.body() == null) {
             return;
         }
@@ -81,6 +81,6 @@ public final class TicketDialog implements Callback<JsonResponseBody> {
 
     @Override
     public final void onFailure(Call<JsonResponseBody> call, Throwable t) {
-        loader.dismiss2();
+        loader.dismiss();
     }
 }

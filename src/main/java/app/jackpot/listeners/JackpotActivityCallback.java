@@ -37,11 +37,11 @@ public final class JackpotActivityCallback implements Callback {
         } catch (JSONException e) {
             onFailure(call, e);
         }
-        loader.dismiss2();
+        loader.dismiss();
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        loader.dismiss2();
+        loader.dismiss();
     }
 }

@@ -29,7 +29,7 @@ public final class JackpotJodiCallback implements Callback {
    @Override
    public final void onFailure(Call call, Throwable error) {
       // Closes the loader on a network failure too, so the dialog does not stay open.
-      this.loader.dismiss2();
+      this.loader.dismiss();
    }
 
    @Override
@@ -50,6 +50,6 @@ public final class JackpotJodiCallback implements Callback {
       } catch (JSONException e) {
          onFailure(call, e);
       }
-      this.loader.dismiss2();
+      this.loader.dismiss();
    }
 }

@@ -58,7 +58,7 @@ public final class GmesStatusCallback implements Callback {
                 activity.titleText.setText(activity.gameData.gameName + " " + activity.getResources().getString(R.string.close_game));
             }
             // Reached only when parsing succeeds.
-            callback.dismiss2();
+            callback.dismiss();
         } catch (JSONException exception) {
             onFailure(call, exception);
         }
@@ -68,6 +68,6 @@ public final class GmesStatusCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable th) {
         // A network failure hides the dialog and leaves gameStatus and the layouts unchanged.
-        callback.dismiss2();
+        callback.dismiss();
     }
 }
