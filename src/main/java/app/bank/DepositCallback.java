@@ -24,17 +24,17 @@ public final class DepositCallback implements Callback<JsonResponseBody> {
 
     @Override
     public void onResponse(Call<JsonResponseBody> call, Response<JsonResponseBody> response) {
-        loader.dismiss2();
+        loader.dismiss();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
-            JSONObject obj = new JSONObject(response.body().toString());
-            if (obj.getString("status").equals("true")) {
+            JSONObject json = new JSONObject(response.body().toString());
+            if (json.getString("status").equals("true")) {
                 fragment.amountInput.setText("");
                 fragment.fetchWalletBalance();
             }
             StatusDialog dialog = new StatusDialog(
-                    obj.getString("msg"),
-                    obj.getString("status")
+                    json.getString("msg"),
+                    json.getString("status")
             );
             dialog.show(fragment.requireActivity());
             dialog.listener = (data) -> dialog.dismiss();
@@ -47,7 +47,7 @@ public final class DepositCallback implements Callback<JsonResponseBody> {
 
     @Override
     public void onFailure(Call<JsonResponseBody> call, Throwable t) {
-        loader.dismiss2();
+        loader.dismiss();
         fragment.addButton.setEnabled(true);
     }
 }

@@ -29,12 +29,11 @@ public final class PointOrderCallback implements Callback<JsonResponseBody> {
 
     @Override
     public void onResponse(Call<JsonResponseBody> call, Response<JsonResponseBody> response) {
-        loader.dismiss2();
+        loader.dismiss();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
-            JSONObject obj = new JSONObject(response.body().toString());
-            obj.toString();
-            if (obj.getString("status").equals("true")) {
+            JSONObject json = new JSONObject(response.body().toString());
+            if (json.getString("status").equals("true")) {
                 fragment.amountInput.setText("");
                 Intent intent = new Intent(fragment.requireActivity(), UpiGatewayActivity.class);
                 intent.putExtra("point", point + "" + "00");
@@ -49,7 +48,7 @@ public final class PointOrderCallback implements Callback<JsonResponseBody> {
 
     @Override
     public void onFailure(Call<JsonResponseBody> call, Throwable t) {
-        loader.dismiss2();
+        loader.dismiss();
         fragment.addButton.setEnabled(true);
     }
 }

@@ -28,12 +28,11 @@ public final class WithdrawCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        dialog.dismiss2();
+        dialog.dismiss();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
         try {
             JsonResponseBody rawResponse = (JsonResponseBody) response.body();
-            String responseString = rawResponse.toString();
             JSONObject result = new JSONObject(rawResponse.toString());
             boolean resultStatus = result.getString("status").equals("true");
             WithdrawFragment fragmentRef = this.fragment;
@@ -64,6 +63,6 @@ public final class WithdrawCallback implements Callback {
     public void onFailure(Call call, Throwable throwable) {
         fragment.addButton.setEnabled(true);
         fragment.amountInput.setText("");
-        dialog.dismiss2();
+        dialog.dismiss();
     }
 }
