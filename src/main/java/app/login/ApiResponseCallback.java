@@ -28,27 +28,26 @@ public final class ApiResponseCallback implements Callback {
     public final int kind;
     public final Fragment target;
     public final LoadingDialog loader;
-    public final String mobile;
-    public final String userName;
+    public final String mobileOrAmount;
+    public final String userNameOrOrderId;
 
     public ApiResponseCallback(EnterNewMpinFragment enterNewMpinFragment, LoadingDialog loadingDialog, String mobile, String userName) {
         this.kind = 0;
         this.target = enterNewMpinFragment;
         this.loader = loadingDialog;
-        this.mobile = mobile;
-        this.userName = userName;
+        this.mobileOrAmount = mobile;
+        this.userNameOrOrderId = userName;
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
         switch (this.kind) {
             case 0:
                 this.loader.hideLoader();
                 new StatusDialog(((EnterNewMpinFragment) this.target).requireActivity().getString(R.string.unable_to_load_data), "false").show(((EnterNewMpinFragment) this.target).requireActivity());
                 return;
             default:
-                Toast.makeText(((AddPointFragment) this.target).requireActivity(), "Error:1111 " + th.getMessage(), Toast.LENGTH_SHORT).show();
-                th.getMessage();
+                Toast.makeText(((AddPointFragment) this.target).requireActivity(), "Error:1111 " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 this.loader.hideLoader();
                 return;
         }
@@ -61,13 +60,13 @@ public final class ApiResponseCallback implements Callback {
                 this.loader.hideLoader();
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 try {
-                    JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
-                    if (jSONObject.getString("status").equals("true")) {
+                    JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
+                    if (json.getString("status").equals("true")) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("mobile", this.mobile);
-                        bundle.putString("user_name", this.userName);
+                        bundle.putString("mobile", this.mobileOrAmount);
+                        bundle.putString("user_name", this.userNameOrOrderId);
                         bundle.putString("mpin", ((EnterNewMpinFragment) this.target).mpinInput.getText().toString());
-                        bundle.putString("otp", jSONObject.optString("otp"));
+                        bundle.putString("otp", json.optString("otp"));
                         Fragment verifyOtpFragment = new VerifyOtpFragment();
                         verifyOtpFragment.setArguments(bundle);
                         FragmentManager fragmentManager = ((EnterNewMpinFragment) this.target).requireActivity().getSupportFragmentManager();
@@ -75,8 +74,8 @@ public final class ApiResponseCallback implements Callback {
                         transaction.replace(R.id.framlayout, verifyOtpFragment);
                         transaction.commit();
                     }
-                    if (jSONObject.getString("status").equals("false")) {
-                        StatusDialog alert = new StatusDialog(jSONObject.getString("msg"), jSONObject.getString("status"));
+                    if (json.getString("status").equals("false")) {
+                        StatusDialog alert = new StatusDialog(json.getString("msg"), json.getString("status"));
                         alert.show(((EnterNewMpinFragment) this.target).requireActivity());
                         alert.listener = new LoadingDialog(this, alert, 24);
                     }
@@ -88,31 +87,30 @@ public final class ApiResponseCallback implements Callback {
             default:
                 if (response.isSuccessful() && response.body() != null) {
                     try {
-                        JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
-                        if (jSONObject.getBoolean("status")) {
-                            jSONObject.getString("message");
-                            JSONObject result = jSONObject.getJSONObject("result");
-                            ((AddPointFragment) this.target).handleOrderResult(this.mobile, this.userName, result);
+                        JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
+                        if (json.getBoolean("status")) {
+                            json.getString("message");
+                            JSONObject result = json.getJSONObject("result");
+                            ((AddPointFragment) this.target).handleOrderResult(this.mobileOrAmount, this.userNameOrOrderId, result);
                         } else {
-                            Toast.makeText(((AddPointFragment) this.target).requireActivity(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(((AddPointFragment) this.target).requireActivity(), json.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         onFailure(call, e);
                     }
                 } else {
                     Toast.makeText(((AddPointFragment) this.target).requireActivity(), "Request failed", Toast.LENGTH_SHORT).show();
-                    response.message();
                 }
                 this.loader.hideLoader();
                 return;
         }
     }
 
-    public ApiResponseCallback(AddPointFragment addPointFragment, LoadingDialog loadingDialog, String mobile, String userName) {
+    public ApiResponseCallback(AddPointFragment addPointFragment, LoadingDialog loadingDialog, String amount, String orderId) {
         this.kind = 1;
         this.target = addPointFragment;
-        this.mobile = mobile;
-        this.userName = userName;
+        this.mobileOrAmount = amount;
+        this.userNameOrOrderId = orderId;
         this.loader = loadingDialog;
     }
 }

@@ -27,13 +27,11 @@ public final class ChangeMpinCallback implements Callback {
         this.loader.hideLoader();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
-            ((JsonObject) response.body()).toString();
-            JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
-            ChangeMpinFragment fragment = this.fragment;
-            if (jSONObject.getString("status").equals("true")) {
+            JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
+            if (json.getString("status").equals("true")) {
                 PrefsHelper.putValue(fragment.requireActivity(), "mPin", pin);
             }
-            StatusDialog alert = new StatusDialog(jSONObject.getString("msg").toString(), jSONObject.getString("status"));
+            StatusDialog alert = new StatusDialog(json.getString("msg").toString(), json.getString("status"));
             alert.show(fragment.requireActivity());
             alert.listener = new StatusAlertListener(this, 24, alert);
         } catch (JSONException e) {
@@ -48,7 +46,7 @@ public final class ChangeMpinCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
         this.loader.hideLoader();
     }
 }

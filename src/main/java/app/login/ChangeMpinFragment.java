@@ -21,14 +21,14 @@ public class ChangeMpinFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_change_mpin, viewGroup, false);
-        this.oldMpinInput = (EditText) inflate.findViewById(R.id.editoldmpin);
-        this.newMpinInput = (EditText) inflate.findViewById(R.id.editnewmpin);
-        this.updateButton = (Button) inflate.findViewById(R.id.updatempinbtn);
+        View view = layoutInflater.inflate(R.layout.fragment_change_mpin, viewGroup, false);
+        this.oldMpinInput = view.findViewById(R.id.editoldmpin);
+        this.newMpinInput = view.findViewById(R.id.editnewmpin);
+        this.updateButton = view.findViewById(R.id.updatempinbtn);
         EditText editText = this.oldMpinInput;
         editText.addTextChangedListener(new BidInputWatcher(editText, 4, 5));
         this.newMpinInput.addTextChangedListener(new BidInputWatcher(this.oldMpinInput, 4, 5));
         this.updateButton.setOnClickListener(new DialogClickListener(18, this));
-        return inflate;
+        return view;
     }
 }

@@ -19,10 +19,10 @@ public class EnterNewMpinFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.enternewpinlayout, viewGroup, false);
-        this.mpinInput = (EditText) inflate.findViewById(R.id.edit_entermpin);
-        this.nextButton = (AppCompatButton) inflate.findViewById(R.id.nextmobile);
+        View view = layoutInflater.inflate(R.layout.enternewpinlayout, viewGroup, false);
+        this.mpinInput = view.findViewById(R.id.edit_entermpin);
+        this.nextButton = view.findViewById(R.id.nextmobile);
         this.nextButton.setOnClickListener(new FormSubmitListener(this, getArguments().getString("mobile"), getArguments().getString("user_name"), 1));
-        return inflate;
+        return view;
     }
 }

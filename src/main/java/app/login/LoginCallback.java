@@ -33,25 +33,25 @@ public final class LoginCallback implements Callback {
     public final int kind;
     public final Object target;
     public final LoadingDialog loader;
-    public final String mobile;
+    public final String mobileOrAmount;
 
     public LoginCallback(LoginActivity loginActivity, LoadingDialog loadingDialog, String mobile) {
         super();
         this.kind = 1;
         this.target = loginActivity;
         this.loader = loadingDialog;
-        this.mobile = mobile;
+        this.mobileOrAmount = mobile;
     }
 
-    public LoginCallback(Object target, String mobile, LoadingDialog loadingDialog, int kind) {
+    public LoginCallback(Object target, String mobileOrAmount, LoadingDialog loadingDialog, int kind) {
         this.kind = kind;
         this.target = target;
-        this.mobile = mobile;
+        this.mobileOrAmount = mobileOrAmount;
         this.loader = loadingDialog;
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
         switch (this.kind) {
             case 0:
                 this.loader.hideLoader();
@@ -60,7 +60,6 @@ public final class LoginCallback implements Callback {
                 this.loader.hideLoader();
                 return;
             default:
-                th.toString();
                 this.loader.hideLoader();
                 return;
         }
@@ -72,15 +71,15 @@ public final class LoginCallback implements Callback {
         switch (this.kind) {
             case 0:
                 try {
-                    JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
-                    if (jSONObject.getString("status").equals("true")) {
+                    JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
+                    if (json.getString("status").equals("true")) {
                         DatePickerOpener datePickerOpener = new DatePickerOpener(22);
                         datePickerOpener.listener = new ConfirmAction(this, datePickerOpener, 25);
                         datePickerOpener.show((LoginActivity) this.target);
                     }
-                    if (jSONObject.getString("status").equals("false")) {
+                    if (json.getString("status").equals("false")) {
                         Intent intent = new Intent((LoginActivity) this.target, UserNameActivity.class);
-                        intent.putExtra("mobile", this.mobile);
+                        intent.putExtra("mobile", this.mobileOrAmount);
                         ((LoginActivity) this.target).startActivity(intent);
                     }
                 } catch (JSONException e) {
@@ -91,12 +90,11 @@ public final class LoginCallback implements Callback {
             case 1:
                 this.loader.hideLoader();
                 try {
-                    JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
-                    if (jSONObject.getString("status").equals("true")) {
-                        jSONObject.optString("otp");
+                    JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
+                    if (json.getString("status").equals("true")) {
                         Intent intent = new Intent((LoginActivity) this.target, RecoverMpinLogin.class);
-                        intent.putExtra("mobile", this.mobile);
-                        intent.putExtra("otp", jSONObject.optString("otp"));
+                        intent.putExtra("mobile", this.mobileOrAmount);
+                        intent.putExtra("otp", json.optString("otp"));
                         ((LoginActivity) this.target).startActivity(intent);
                         ((LoginActivity) this.target).finish();
                     }
@@ -115,14 +113,12 @@ public final class LoginCallback implements Callback {
                     request.put("env_type", "Prod");
                     request.put("app_key", PrefsHelper.getValue(addPointFragment.requireActivity(), "appKey"));
                     request.put("unique_token", PrefsHelper.getValue(addPointFragment.requireActivity(), "uniqueToken"));
-                    request.put("amount", this.mobile);
+                    request.put("amount", this.mobileOrAmount);
                     request.put("orderid", orderId);
                     String body = request.toString();
                     String timestamp = BidHelper.timestamp(1000L);
                     String signature = RequestSigner.sign(timestamp, body);
-                    ApiClient.getInstance(addPointFragment.requireActivity()).api.addPointOrder(timestamp, signature, request).enqueue(new PointOrderCallback(addPointFragment, loadingDialog, this.mobile, orderId));
-                } else {
-                    response.code();
+                    ApiClient.getInstance(addPointFragment.requireActivity()).api.addPointOrder(timestamp, signature, request).enqueue(new PointOrderCallback(addPointFragment, loadingDialog, this.mobileOrAmount, orderId));
                 }
                 this.loader.hideLoader();
                 break;

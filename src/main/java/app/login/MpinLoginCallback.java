@@ -30,25 +30,23 @@ public final class MpinLoginCallback implements Callback {
     public final int kind;
     public final LoginWithMpinActivity activity;
     public final LoadingDialog loader;
-    public final String mobile;
+    public final String mpinOrMobile;
 
-    public MpinLoginCallback(LoginWithMpinActivity loginWithMpinActivity, LoadingDialog loadingDialog, String mobile, int kind) {
+    public MpinLoginCallback(LoginWithMpinActivity loginWithMpinActivity, LoadingDialog loadingDialog, String mpinOrMobile, int kind) {
         this.kind = kind;
         this.activity = loginWithMpinActivity;
         this.loader = loadingDialog;
-        this.mobile = mobile;
+        this.mpinOrMobile = mpinOrMobile;
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
-        int kind = this.kind;
-        LoadingDialog loadingDialog = this.loader;
+    public final void onFailure(Call call, Throwable t) {
         switch (kind) {
             case 0:
-                loadingDialog.hideLoader();
+                loader.hideLoader();
                 return;
             default:
-                loadingDialog.hideLoader();
+                loader.hideLoader();
                 return;
         }
     }
@@ -56,13 +54,9 @@ public final class MpinLoginCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         String errorText;
-        int kind = this.kind;
-        String mobile = this.mobile;
-        LoginWithMpinActivity loginWithMpinActivity = this.activity;
-        LoadingDialog loadingDialog = this.loader;
         switch (kind) {
             case 0:
-                loadingDialog.hideLoader();
+                loader.hideLoader();
                 if (!response.isSuccessful()) {
                     int code = response.code();
                     try {
@@ -76,44 +70,43 @@ public final class MpinLoginCallback implements Callback {
                         errorText = "Unknown error";
                     }
                     if (code == 401) {
-                        Intent intent = new Intent(loginWithMpinActivity, LoginActivity.class);
-                        intent.setFlags(268468224);
-                        loginWithMpinActivity.startActivity(intent);
-                        loginWithMpinActivity.finish();
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        activity.startActivity(intent);
+                        activity.finish();
                         return;
                     }
                     StatusDialog alert = new StatusDialog(BidHelper.concat("Error ", code), errorText);
-                    alert.show(loginWithMpinActivity);
+                    alert.show(activity);
                 } else if (response.body() != null) {
                     try {
-                        JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
-                        jSONObject.toString();
-                        if (jSONObject.getBoolean("status")) {
-                            PrefsHelper.putValue(loginWithMpinActivity, "mPin", mobile);
-                            loginWithMpinActivity.startActivity(new Intent(loginWithMpinActivity, MainActivity.class));
-                            loginWithMpinActivity.finish();
+                        JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
+                        if (json.getBoolean("status")) {
+                            PrefsHelper.putValue(activity, "mPin", mpinOrMobile);
+                            activity.startActivity(new Intent(activity, MainActivity.class));
+                            activity.finish();
                             return;
                         }
-                        StatusDialog alert = new StatusDialog(loginWithMpinActivity.getString(R.string.invalid_mpin), jSONObject.getString("msg"));
-                        alert.show(loginWithMpinActivity);
+                        StatusDialog alert = new StatusDialog(activity.getString(R.string.invalid_mpin), json.getString("msg"));
+                        alert.show(activity);
                         alert.listener = new AlertOkAction(14, alert);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        new StatusDialog(loginWithMpinActivity.getString(R.string.unable_to_load_data), "false").show(loginWithMpinActivity);
+                        new StatusDialog(activity.getString(R.string.unable_to_load_data), "false").show(activity);
                     }
                 }
                 return;
             default:
-                loadingDialog.hideLoader();
+                loader.hideLoader();
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 try {
-                    JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
-                    if (jSONObject.getString("status").equals("true")) {
-                        Intent intent = new Intent(loginWithMpinActivity, RecoverMpinLogin.class);
-                        intent.putExtra("mobile", mobile);
-                        intent.putExtra("otp", jSONObject.optString("otp"));
-                        loginWithMpinActivity.startActivity(intent);
-                        loginWithMpinActivity.finish();
+                    JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
+                    if (json.getString("status").equals("true")) {
+                        Intent intent = new Intent(activity, RecoverMpinLogin.class);
+                        intent.putExtra("mobile", mpinOrMobile);
+                        intent.putExtra("otp", json.optString("otp"));
+                        activity.startActivity(intent);
+                        activity.finish();
                     }
                     return;
                 } catch (JSONException e) {

@@ -37,7 +37,7 @@ public final class RecoverMpinCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
         this.loader.hideLoader();
     }
 
@@ -49,29 +49,29 @@ public final class RecoverMpinCallback implements Callback {
         }
         Activity activity = target instanceof RecoverMpinLogin ? (RecoverMpinLogin) target : ((VerifyOtpFragment) target).requireActivity();
         try {
-            JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
-            if (jSONObject.getString("status").equals("true")) {
+            JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
+            if (json.getString("status").equals("true")) {
                 switch (this.mode) {
                     case 0:
                         RecoverMpinLogin recoverMpinLogin = (RecoverMpinLogin) target;
                         PrefsHelper.putValue(recoverMpinLogin, "mPin", recoverMpinLogin.mpinInput.getText().toString());
                         PrefsHelper.putValue(recoverMpinLogin, "usermobile", recoverMpinLogin.mobile);
-                        PrefsHelper.putValue(recoverMpinLogin, "uniqueToken", jSONObject.getString("unique_token"));
+                        PrefsHelper.putValue(recoverMpinLogin, "uniqueToken", json.getString("unique_token"));
                         recoverMpinLogin.startActivity(new Intent(recoverMpinLogin, LoginWithMpinActivity.class));
                         recoverMpinLogin.finish();
                         return;
                     default:
                         if (target instanceof RecoverMpinLogin) {
-                            ((RecoverMpinLogin) target).otp = jSONObject.optString("otp");
+                            ((RecoverMpinLogin) target).otp = json.optString("otp");
                             ((RecoverMpinLogin) target).startResendTimer();
                         } else {
-                            ((VerifyOtpFragment) target).otp = jSONObject.optString("otp");
+                            ((VerifyOtpFragment) target).otp = json.optString("otp");
                             ((VerifyOtpFragment) target).startResendTimer();
                         }
                         return;
                 }
             }
-            StatusDialog alert = new StatusDialog(jSONObject.getString("msg"), jSONObject.getString("status"));
+            StatusDialog alert = new StatusDialog(json.getString("msg"), json.getString("status"));
             alert.show(activity);
             alert.listener = (data) -> alert.dismiss();
         } catch (JSONException e) {

@@ -27,10 +27,10 @@ public final class RecoverMpinClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 RecoverMpinLogin recoverMpinLogin = this.activity;
-                if (recoverMpinLogin.otpInput.getText().toString().equals("") || recoverMpinLogin.otpInput.getText().toString().equals((Object) null) || recoverMpinLogin.otpInput.getText().toString().length() < 4) {
+                if (recoverMpinLogin.otpInput.getText().toString().equals("") || recoverMpinLogin.otpInput.getText().toString().equals(null) || recoverMpinLogin.otpInput.getText().toString().length() < 4) {
                     recoverMpinLogin.otpInput.setError(recoverMpinLogin.getResources().getString(R.string.editotpmsg));
                     return;
-                } else if (recoverMpinLogin.mpinInput.getText().toString().equals("") || recoverMpinLogin.mpinInput.getText().toString().equals((Object) null) || recoverMpinLogin.mpinInput.getText().toString().length() < 4) {
+                } else if (recoverMpinLogin.mpinInput.getText().toString().equals("") || recoverMpinLogin.mpinInput.getText().toString().equals(null) || recoverMpinLogin.mpinInput.getText().toString().length() < 4) {
                     recoverMpinLogin.mpinInput.setError(recoverMpinLogin.getResources().getString(R.string.invalid_mpin));
                     return;
                 } else if (recoverMpinLogin.mobile.equals("")) {
@@ -38,7 +38,7 @@ public final class RecoverMpinClickListener implements View.OnClickListener {
                 } else {
                     String securityPin = recoverMpinLogin.mpinInput.getText().toString();
                     String deviceId = PrefsHelper.getValue(recoverMpinLogin, "");
-                    if (deviceId.equals((Object) null)) {
+                    if (deviceId.equals(null)) {
                         PrefsHelper.putValue(recoverMpinLogin, "", deviceId);
                     }
                     LoadingDialog loadingDialog = new LoadingDialog();

@@ -29,27 +29,27 @@ public class VerifyOtpFragment extends Fragment {
     public ResendCountdownTimer timer;
 
     public static void updateTimerText(VerifyOtpFragment verifyOtpFragment) {
-        int i = (int) (verifyOtpFragment.millisRemaining / 1000);
-        verifyOtpFragment.timerText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(i / 60), Integer.valueOf(i % 60)}));
+        int seconds = (int) (verifyOtpFragment.millisRemaining / 1000);
+        verifyOtpFragment.timerText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)}));
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.enterverifyotpregistration, viewGroup, false);
-        this.mpinInput = (EditText) inflate.findViewById(R.id.edit_entermpin);
-        this.nextButton = (AppCompatButton) inflate.findViewById(R.id.nextmobile);
-        this.numberText = (TextView) inflate.findViewById(R.id.textnumber);
-        this.timerText = (TextView) inflate.findViewById(R.id.texttimer);
-        this.resendLayout = (LinearLayout) inflate.findViewById(R.id.lay_resend_otp);
+        View view = layoutInflater.inflate(R.layout.enterverifyotpregistration, viewGroup, false);
+        this.mpinInput = view.findViewById(R.id.edit_entermpin);
+        this.nextButton = view.findViewById(R.id.nextmobile);
+        this.numberText = view.findViewById(R.id.textnumber);
+        this.timerText = view.findViewById(R.id.texttimer);
+        this.resendLayout = view.findViewById(R.id.lay_resend_otp);
         this.mobile = getArguments().getString("mobile");
-        String string = getArguments().getString("user_name");
-        String string2 = getArguments().getString("mpin");
+        String userName = getArguments().getString("user_name");
+        String mpin = getArguments().getString("mpin");
         this.otp = getArguments().getString("otp");
         this.numberText.setText(this.mobile);
         startResendTimer();
-        this.nextButton.setOnClickListener(new FormSubmitListener(this, string, string2, 2));
+        this.nextButton.setOnClickListener(new FormSubmitListener(this, userName, mpin, 2));
         this.resendLayout.setOnClickListener(new DialogClickListener(19, this));
-        return inflate;
+        return view;
     }
 
     public final void startResendTimer() {

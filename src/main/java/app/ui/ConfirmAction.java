@@ -35,9 +35,9 @@ public final class ConfirmAction implements DialogListener {
         JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
         request.put("app_key", PrefsHelper.getValue(loginActivity, "appKey"));
         request.put("device_id", PrefsHelper.getValue(loginActivity, ""));
-        request.put("mobile", owner.mobile);
+        request.put("mobile", owner.mobileOrAmount);
         String timestamp = BidHelper.timestamp(1000L);
         String signature = RequestSigner.sign(timestamp, request.toString());
-        ApiClient.getInstance(loginActivity).api.forgotMpin(timestamp, signature, request).enqueue(new LoginCallback(loginActivity, loadingDialog, owner.mobile));
+        ApiClient.getInstance(loginActivity).api.forgotMpin(timestamp, signature, request).enqueue(new LoginCallback(loginActivity, loadingDialog, owner.mobileOrAmount));
     }
 }

@@ -83,7 +83,7 @@ public class PermissionActivity extends BaseActivity {
         // An interrupted request (e.g. a second one while the prompt is up) comes back empty.
         boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
-            if (result != 0) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             }
         }

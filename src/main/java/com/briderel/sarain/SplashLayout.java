@@ -29,23 +29,23 @@ public class SplashLayout extends BaseActivity {
      * Opens PermissionActivity while a permission is missing, else the MPIN login for a stored
      * user, else the mobile login, and closes the splash.
      */
-    public static void proceed(SplashLayout a) {
+    public static void proceed(SplashLayout activity) {
         boolean granted = true;
         for (String permission : PermissionActivity.PERMISSIONS) {
-            if (ActivityCompat.checkSelfPermission(a, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             }
         }
         Intent intent;
         if (!granted) {
-            intent = new Intent(a, PermissionActivity.class);
-        } else if (!PrefsHelper.get(a, "uniqueToken").equals("")) {
-            intent = new Intent(a, LoginWithMpinActivity.class);
+            intent = new Intent(activity, PermissionActivity.class);
+        } else if (!PrefsHelper.get(activity, "uniqueToken").equals("")) {
+            intent = new Intent(activity, LoginWithMpinActivity.class);
         } else {
-            intent = new Intent(a, LoginActivity.class);
+            intent = new Intent(activity, LoginActivity.class);
         }
-        a.startActivity(intent);
-        a.finish();
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     @Override

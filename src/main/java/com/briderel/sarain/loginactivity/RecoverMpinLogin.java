@@ -29,8 +29,8 @@ public class RecoverMpinLogin extends BaseActivity {
     public ResendCountdownTimer timer;
 
     public static void updateTimerText(RecoverMpinLogin recoverMpinLogin) {
-        int i = (int) (recoverMpinLogin.millisRemaining / 1000);
-        recoverMpinLogin.timerText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(i / 60), Integer.valueOf(i % 60)}));
+        int seconds = (int) (recoverMpinLogin.millisRemaining / 1000);
+        recoverMpinLogin.timerText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)}));
     }
 
     @Override
