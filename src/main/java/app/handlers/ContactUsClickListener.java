@@ -21,8 +21,6 @@ public final class ContactUsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        ContactUsActivity activity = this.activity;
         // 0: back, 1: WhatsApp, 2: e-mail, otherwise: dial
         switch (action) {
             case 0:

@@ -51,15 +51,15 @@ public final class HowtoPlyCallback implements Callback {
             if (success) {
                 // Entries are appended without clearing languageList first, so every successful
                 // response adds to whatever the list already holds.
-                JSONArray jsonArray = jsonObject.getJSONArray("content");
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                JSONArray contentArray = jsonObject.getJSONArray("content");
+                for (int i = 0; i < contentArray.length(); i++) {
+                    JSONObject languageJson = contentArray.getJSONObject(i);
                     LanguageItem languageItem = new LanguageItem();
-                    languageItem.englishName = jsonObject2.getString("language_eng");
+                    languageItem.englishName = languageJson.getString("language_eng");
                     // The key strings must match the response exactly, spelling included, or
                     // getString throws.
-                    languageItem.originalName = jsonObject2.getString("lenguage_org");
-                    languageItem.id = jsonObject2.getString("id");
+                    languageItem.originalName = languageJson.getString("lenguage_org");
+                    languageItem.id = languageJson.getString("id");
                     activity.languageList.add(languageItem);
                 }
                 activity.adapter.notifyDataSetChanged();
@@ -73,9 +73,9 @@ public final class HowtoPlyCallback implements Callback {
         // shows no message and falls through to hide the loader.
         try {
             if (jsonObject.getString("status").equals("false")) {
-                StatusDialog snackbarBuilder = new StatusDialog(jsonObject.getString("msg"),jsonObject.getString("status"));
-                snackbarBuilder.show(activity);
-                snackbarBuilder.listener = new LoadingDialog(this, snackbarBuilder, 19);
+                StatusDialog alert = new StatusDialog(jsonObject.getString("msg"),jsonObject.getString("status"));
+                alert.show(activity);
+                alert.listener = new LoadingDialog(this, alert, 19);
             }
         } catch (JSONException e) {
             onFailure(call, e);
@@ -86,12 +86,12 @@ public final class HowtoPlyCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
         this.loader.hide();
         HowtoPlyActivity activity = this.activity;
         // A network failure uses the fixed unable_to_load_data text with status "false".
-        StatusDialog snackbarBuilder = new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");
-        snackbarBuilder.show(activity);
-        snackbarBuilder.listener = new StatusAlertListener(this, 19, snackbarBuilder);
+        StatusDialog alert = new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");
+        alert.show(activity);
+        alert.listener = new StatusAlertListener(this, 19, alert);
     }
 }

@@ -61,9 +61,9 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
                     if (response.isSuccessful() && response.body() != null) {
                         JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
 
-                        String msg = json.getString("app_key");
+                        String appKey = json.getString("app_key");
 
-                        new ProgressHolder(activity).save(msg);
+                        new ProgressHolder(activity).save(appKey);
 
                         SplashLayout.proceed(activity);
                     } else {
@@ -78,7 +78,6 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
-                        json.toString();
 
                         // optBoolean also accepts the string "true". A missing status counts as
                         // false.
@@ -95,14 +94,14 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
                             fragment.requireActivity().finish();
 
                         } else {
-                            String msg = json.optString("msg", "Unknown error");
-                            Toast.makeText(fragment.requireActivity(), msg, Toast.LENGTH_SHORT).show();
+                            String message = json.optString("msg", "Unknown error");
+                            Toast.makeText(fragment.requireActivity(), message, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // Covers non-2xx responses and empty bodies, for example "Error 500:
                         // Internal Server Error".
-                        String str = "Error " + response.code() + ": " + response.message();
-                        Toast.makeText(fragment.requireActivity(), str, Toast.LENGTH_LONG).show();
+                        String error = "Error " + response.code() + ": " + response.message();
+                        Toast.makeText(fragment.requireActivity(), error, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -116,29 +115,27 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
                 if (response.body() != null) {
                     try {
                         JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
-                        json.toString();
 
                         if (json.has("video_link")) {
                             addPointFragment.videoLink = json.getString("video_link");
                         }
 
                         if (json.has("wallet_amt")) {
-                            String msg = json.getString("wallet_amt");
-                            PrefsHelper.putString(addPointFragment.requireActivity(), "wallet_amt", msg);
-                            addPointFragment.walletText.setText(msg);
+                            String walletAmount = json.getString("wallet_amt");
+                            PrefsHelper.putString(addPointFragment.requireActivity(), "wallet_amt", walletAmount);
+                            addPointFragment.walletText.setText(walletAmount);
                         }
 
                     } catch (JSONException e) {
-                        e.getMessage();
                         e.printStackTrace();
                     }
                 }
                 break;
             default:
                 if (response.isSuccessful() && response.body() != null) {
-                    ListResponse r = (ListResponse) response.body();
-                    if (r != null) {
-                        for (ListItem item : (List<ListItem>) r.items) {
+                    ListResponse listResponse = (ListResponse) response.body();
+                    if (listResponse != null) {
+                        for (ListItem item : (List<ListItem>) listResponse.items) {
                         }
                     }
                 } else {
@@ -157,10 +154,8 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
             case 1:
                 break;
             case 2:
-                t.getMessage();
                 break;
             default:
-                t.toString();
                 break;
         }
     }
@@ -170,23 +165,23 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
      * 324. Other modes use the decorated bottom edge and bottomMargin.
      */
     public int getChildEnd(View view) {
-        int i;
-        int rightMargin;
+        int edge;
+        int margin;
         switch (mode) {
             case 0:
-                RecyclerView.LayoutParams leftParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                i = ((RecyclerView.LayoutManager) target).getDecoratedRight(view);
-                rightMargin = leftParams.rightMargin;
+                RecyclerView.LayoutParams horizontalParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                edge = ((RecyclerView.LayoutManager) target).getDecoratedRight(view);
+                margin = horizontalParams.rightMargin;
                 break;
             default:
-                RecyclerView.LayoutParams topParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                i = ((RecyclerView.LayoutManager) target).getDecoratedBottom(view);
-                rightMargin = topParams.bottomMargin;
+                RecyclerView.LayoutParams verticalParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                edge = ((RecyclerView.LayoutManager) target).getDecoratedBottom(view);
+                margin = verticalParams.bottomMargin;
                 break;
 
         }
 
-        return (i + rightMargin);
+        return (edge + margin);
     }
 
     /**
@@ -194,22 +189,22 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
      * 40 - 8 - 16 = 16. Other modes use top values.
      */
     public int getChildStart(View view) {
-        int i;
-        int leftMargin;
+        int edge;
+        int margin;
         switch (mode) {
             case 0:
-                RecyclerView.LayoutParams leftParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                i = ((RecyclerView.LayoutManager) target).getDecoratedLeft(view);
-                leftMargin = leftParams.leftMargin;
+                RecyclerView.LayoutParams horizontalParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                edge = ((RecyclerView.LayoutManager) target).getDecoratedLeft(view);
+                margin = horizontalParams.leftMargin;
                 break;
             default:
-                RecyclerView.LayoutParams topParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                i = ((RecyclerView.LayoutManager) target).getDecoratedTop(view);
-                leftMargin = topParams.topMargin;
+                RecyclerView.LayoutParams verticalParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                edge = ((RecyclerView.LayoutManager) target).getDecoratedTop(view);
+                margin = verticalParams.topMargin;
                 break;
 
         }
-        return (i - leftMargin);
+        return (edge - margin);
     }
 
     /**
@@ -217,18 +212,18 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
      * minus the right padding, otherwise the height minus the bottom padding.
      */
     public int getParentEnd() {
-        int i;
+        int end;
         switch (mode) {
             case 0:
-                RecyclerView.LayoutManager layoutManager1 = (RecyclerView.LayoutManager) target;
-                i = layoutManager1.getWidth() - layoutManager1.getPaddingRight();
+                RecyclerView.LayoutManager horizontalManager = (RecyclerView.LayoutManager) target;
+                end = horizontalManager.getWidth() - horizontalManager.getPaddingRight();
                 break;
             default:
-                RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) target;
-                i = layoutManager.getHeight() - layoutManager.getPaddingBottom();
+                RecyclerView.LayoutManager verticalManager = (RecyclerView.LayoutManager) target;
+                end = verticalManager.getHeight() - verticalManager.getPaddingBottom();
                 break;
 
         }
-        return (i);
+        return (end);
     }
 }

@@ -49,18 +49,18 @@ public final class NotificationCallback implements Callback {
             success = jsonObject.getString("status").equals("true");
             loadingDialog = this.loader;
             if (success) {
-                JSONArray jsonArray = jsonObject.getJSONArray("notices");
-                ArrayList arrayList = activity.noticeList;
+                JSONArray noticeArray = jsonObject.getJSONArray("notices");
+                ArrayList noticeList = activity.noticeList;
                 // The list is cleared before refilling, so a repeated response replaces the
                 // notices instead of duplicating them. An empty "notices" array leaves the list
                 // empty.
-                arrayList.clear();
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                noticeList.clear();
+                for (int i = 0; i < noticeArray.length(); i++) {
+                    JSONObject noticeJson = noticeArray.getJSONObject(i);
                     NoticeItem noticeItem = new NoticeItem();
-                    noticeItem.message = jsonObject2.getString("notice_msg");
-                    noticeItem.title = jsonObject2.getString("notice_title");
-                    arrayList.add(noticeItem);
+                    noticeItem.message = noticeJson.getString("notice_msg");
+                    noticeItem.title = noticeJson.getString("notice_title");
+                    noticeList.add(noticeItem);
                 }
                 activity.adapter.notifyDataSetChanged();
                 loadingDialog.hide();
@@ -68,9 +68,9 @@ public final class NotificationCallback implements Callback {
             // Checked separately from the success branch. Any status other than "true" or "false"
             // shows nothing.
             if (jsonObject.getString("status").equals("false")) {
-                StatusDialog snackbarBuilder = new StatusDialog(jsonObject.getString("msg"),jsonObject.getString("status"));
-                snackbarBuilder.show(activity);
-                snackbarBuilder.listener = new LoadingDialog(this, snackbarBuilder, 19);
+                StatusDialog alert = new StatusDialog(jsonObject.getString("msg"),jsonObject.getString("status"));
+                alert.show(activity);
+                alert.listener = new LoadingDialog(this, alert, 19);
             }
         } catch (JSONException e) {
             onFailure(call, e);
@@ -85,8 +85,8 @@ public final class NotificationCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         this.loader.hide();
         NotificationActivity activity = this.activity;
-        StatusDialog snackbarBuilder = new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");
-        snackbarBuilder.show(activity);
-        snackbarBuilder.listener = new LoadingDialog(this, snackbarBuilder, 20);
+        StatusDialog alert = new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");
+        alert.show(activity);
+        alert.listener = new LoadingDialog(this, alert, 20);
     }
 }

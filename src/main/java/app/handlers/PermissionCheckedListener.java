@@ -18,8 +18,6 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        int action = this.action;
-        PermissionActivity activity = this.activity;
         switch (action) {
             case 0:
                 // ask for the microphone permission if it is not granted yet

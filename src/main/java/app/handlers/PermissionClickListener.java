@@ -21,8 +21,6 @@ public final class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        PermissionActivity activity = this.activity;
         // 0: request permissions, otherwise: open the app's settings screen
         switch (action) {
             case 0:
