@@ -7,6 +7,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +24,7 @@ public final class TypeExclusionFactory implements TypeAdapterFactory, Cloneable
     }
 
     public static boolean isExcludedClass(Class cls) {
-        return (Enum.class.isAssignableFrom(cls) || (cls.getModifiers() & 8) != 0) ? false : cls.isAnonymousClass() || cls.isLocalClass();
+        return (Enum.class.isAssignableFrom(cls) || (cls.getModifiers() & Modifier.STATIC) != 0) ? false : cls.isAnonymousClass() || cls.isLocalClass();
     }
 
     @Override
@@ -61,7 +62,7 @@ public final class TypeExclusionFactory implements TypeAdapterFactory, Cloneable
     @Override
     public final Object clone() {
         try {
-            return (TypeExclusionFactory) super.clone();
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }

@@ -73,14 +73,14 @@ public final class SideSheetDragCallback extends ViewDragHelper.Callback {
             if (lp != null) {
 
                 final RightSheetDelegate sheetDelegate = sideSheet.sheetDelegate;
-                final int chviewLeft = changedView.getLeft();
-                final int chviewRight = changedView.getRight();
+                final int sheetLeft = changedView.getLeft();
+                final int sheetRight = changedView.getRight();
 
                 // The margin only tracks the sheet while its left edge is at or before parentWidth.
                 // For example, parentWidth = 600 and left = 450 give rightMargin = 150. Past
                 // parentWidth the old margin stays, but the params are still reapplied.
-                if (chviewLeft <= sheetDelegate.sheetBehavior.parentWidth) {
-                    lp.rightMargin = sheetDelegate.sheetBehavior.parentWidth - chviewLeft;
+                if (sheetLeft <= sheetDelegate.sheetBehavior.parentWidth) {
+                    lp.rightMargin = sheetDelegate.sheetBehavior.parentWidth - sheetLeft;
                 }
 
                 view.setLayoutParams(lp);
@@ -112,11 +112,11 @@ public final class SideSheetDragCallback extends ViewDragHelper.Callback {
         if (xvel < 0.0f) {
             targetState = SideSheetBehavior.STATE_EXPANDED;
         } else {
-            float  remainRight = releasedChild.getRight();
-            float  calculatedLeft = remainRight + xvel * sheetDelegate.sheetBehavior.hideFriction;
+            float  childRight = releasedChild.getRight();
+            float  newRight = childRight + xvel * sheetDelegate.sheetBehavior.hideFriction;
             // This is reached only for xvel >= 0, so a leftward fling has already chosen
             // STATE_EXPANDED.
-            if (Math.abs(calculatedLeft) > 0.5f)
+            if (Math.abs(newRight) > 0.5f)
             {
                 boolean significantSwipe = false;
                 // A swipe counts as significant only when horizontal speed dominates and yvel

@@ -75,11 +75,11 @@ public abstract class PrefsHelper {
     public static final q2.e_2 KIND_15_INSTANCE = new q2.e_2(15);
     public static final q2.e_2 KIND_17_INSTANCE = new q2.e_2(17);
 
-    public static final void throwOnFailure(Object $this$throwOnFailure) {
-        if ($this$throwOnFailure instanceof Result.Failure) {
+    public static final void throwOnFailure(Object result) {
+        if (result instanceof Result.Failure) {
             // The wrapped throwable is rethrown as is. Checked exceptions escape without being
             // declared.
-            throw PrefsHelper.<RuntimeException>rethrow(((Result.Failure) $this$throwOnFailure).exception);
+            throw PrefsHelper.<RuntimeException>rethrow(((Result.Failure) result).exception);
         }
     }
 
@@ -108,24 +108,24 @@ public abstract class PrefsHelper {
             final Display mDefaultDisplay = mWindowManager.getDefaultDisplay();
             final Point realSize = new Point();
             mDefaultDisplay.getRealSize(realSize);
-            final Rect r2 = new Rect();
-            r2.right = realSize.x;
-            r2.bottom = realSize.y;
-            return r2;
+            final Rect bounds = new Rect();
+            bounds.right = realSize.x;
+            bounds.bottom = realSize.y;
+            return bounds;
         }
     }
 
 
-    public static int getIntPref(final Context context,final String s) {
+    public static int getIntPref(final Context context,final String key) {
         SharedPreferences mPrefs = context.getSharedPreferences("SARA3SEVEN777IN", Context.MODE_PRIVATE);
         // A missing key reads as 0, the same as a stored 0.
-        return mPrefs.getInt(s, 0);
+        return mPrefs.getInt(key, 0);
     }
 
-    public static String getStringPref(final Context context,final String s) {
+    public static String getStringPref(final Context context,final String key) {
         SharedPreferences mPrefs = context.getSharedPreferences("SARA3SEVEN777IN", Context.MODE_PRIVATE);
         // A missing key reads as an empty string.
-        return mPrefs.getString(s, "");
+        return mPrefs.getString(key, "");
     }
 
     public static SimpleDateFormat getDateTimeFormat(final int style, final int timeStyle) {
@@ -145,7 +145,7 @@ public abstract class PrefsHelper {
             throw new IllegalArgumentException("Unknown DateFormat style: " + style);
         }
 
-        String date_pattern2 = builder.append(date_pattern).append(" ").toString();
+        String date_part = builder.append(date_pattern).append(" ").toString();
         String time_pattern;
         // Time styles 0 and 1 give the same pattern, and both include the zone.
         if (timeStyle == 0 || timeStyle == 1) {
@@ -158,7 +158,7 @@ public abstract class PrefsHelper {
             throw new IllegalArgumentException("Unknown DateFormat style: " + timeStyle);
         }
 
-        String pattern = date_pattern2 + time_pattern;
+        String pattern = date_part + time_pattern;
 
         // The locale is fixed so month and day names and AM/PM don't follow the device locale.
         return new SimpleDateFormat(pattern,Locale.US);
@@ -179,12 +179,11 @@ public abstract class PrefsHelper {
 
     public static void saveIntPref(final int value, final Activity activity, final String key) {
         // commit() writes synchronously on the calling thread, and its success flag is ignored.
-        // Mode 0 is MODE_PRIVATE.
-        activity.getSharedPreferences("SARA3SEVEN777IN", 0).edit().putInt(key, value).commit();
+        activity.getSharedPreferences("SARA3SEVEN777IN", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     public static void saveStringPref(final Context context, final String key, final String value) {
-        context.getSharedPreferences("SARA3SEVEN777IN", 0).edit().putString(key, value).commit();
+        context.getSharedPreferences("SARA3SEVEN777IN", Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     // Other names callers use for the four preference helpers above.
@@ -229,9 +228,9 @@ public abstract class PrefsHelper {
         Intrinsics.checkNotNullExpressionValue(databasePath, "context.getDatabasePath(WORK_DATABASE_NAME)");
         // Nothing happens unless a database exists at the default path.
         if (databasePath.exists()) {
-            final Logger a = Logger.get();
+            final Logger logger = Logger.get();
             final String[] extraSuffixes = w_2.DATABASE_EXTRA_FILES;
-            a.getClass();
+            logger.getClass();
             final File databasePath2 = context.getDatabasePath("androidx.work.workdb");
             Intrinsics.checkNotNullExpressionValue(databasePath2, "context.getDatabasePath(WORK_DATABASE_NAME)");
             final File newDatabaseFile = new File(Api21Impl.INSTANCE.getNoBackupFilesDir(context), "androidx.work.workdb");
@@ -257,21 +256,21 @@ public abstract class PrefsHelper {
                 }
 
                 for (Map.Entry entry : (Set<Map.Entry>) migrationMap.entrySet()) {
-                    final File key = (File) entry.getKey();
+                    final File sourceFile = (File) entry.getKey();
                     final File targetFile = (File) entry.getValue();
-                    if (key.exists()) {
+                    if (sourceFile.exists()) {
                         if (targetFile.exists()) {
-                            Logger a2 = Logger.get();
+                            Logger overwriteLogger = Logger.get();
                             final String[] tagSuffixes = w_2.DATABASE_EXTRA_FILES;
-                            a2.getClass();
+                            overwriteLogger.getClass();
                         }
                         // renameTo's result is ignored, so a failed move leaves the source in
                         // place without an error.
-                        key.renameTo(targetFile);
+                        sourceFile.renameTo(targetFile);
 
-                        Logger a3 = Logger.get();
+                        Logger movedLogger = Logger.get();
                         final String[] tagSuffixes = w_2.DATABASE_EXTRA_FILES;
-                        a3.getClass();
+                        movedLogger.getClass();
                     }
                 }
             }
@@ -318,22 +317,22 @@ public abstract class PrefsHelper {
 
 
     public static String convertDateFormat(final String date) {
-        final Locale lcl = Locale.ENGLISH;
-        final SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",lcl);
+        final Locale locale = Locale.ENGLISH;
+        final SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",locale);
         // The 24-hour input becomes 12-hour output with a marker; for example, 14:07:09 becomes
         // 02:07:09 PM.
-        final SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a",lcl);
+        final SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a",locale);
 
-        String str = "";
+        String formatted = "";
         try {
-            str = sdf2.format(sdf1.parse(date));
+            formatted = outputFormat.format(inputFormat.parse(date));
         }
         catch (ParseException e) {
             e.printStackTrace();
         }
 
         // An unparseable date yields an empty string rather than an exception.
-        return str;
+        return formatted;
     }
 
 
@@ -380,10 +379,10 @@ public abstract class PrefsHelper {
         return list;
     }
 
-    public static CoroutineContext newCoroutineContext( CoroutineContext p, final CoroutineContext p2) {
-        Intrinsics.checkNotNullParameter(p2, "context");
-        // When p2 is EmptyCoroutineContext.INSTANCE, p is returned unchanged.
-        return (p2 != EmptyCoroutineContext.INSTANCE) ? p2.fold(p, ua.c_2.INSTANCE) : p;
+    public static CoroutineContext newCoroutineContext( CoroutineContext base, final CoroutineContext context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // When context is EmptyCoroutineContext.INSTANCE, base is returned unchanged.
+        return (context != EmptyCoroutineContext.INSTANCE) ? context.fold(base, ua.c_2.INSTANCE) : base;
     }
 
     public static String urlToString(HttpUrl url) {
