@@ -10,7 +10,7 @@ public final class AlertOkAction implements DialogListener {
     public final StatusDialog dialog;
 
     @Override
-    public void onDismiss(String s) {
+    public void onDismiss(String result) {
         dialog.dismiss();
     }
 

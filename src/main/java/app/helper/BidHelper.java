@@ -70,8 +70,6 @@ public final class BidHelper {
         return body;
     }
 
-    public static JsonResponseBody jsonWith(String key, String value) { return newBody(key, value); }
-
     public static JsonResponseBody createJson(String key, String value) { return newBody(key, value); }
 
     public static JsonResponseBody newPayload(String key, String value) { return newBody(key, value); }

@@ -40,7 +40,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 String mobile = PrefsHelper.getValue(loginWithMpinActivity, "usermobile");
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.showLoader(loginWithMpinActivity);
-                JsonResponseBody request = BidHelper.jsonWith("env_type", "Prod");
+                JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
                 request.put("app_key", PrefsHelper.getValue(loginWithMpinActivity, "appKey"));
                 request.put("device_id", "devideid");
                 request.put("mobile", mobile);

@@ -43,7 +43,7 @@ public final class RecoverMpinClickListener implements View.OnClickListener {
                     }
                     LoadingDialog loadingDialog = new LoadingDialog();
                     loadingDialog.showLoader(recoverMpinLogin);
-                    JsonResponseBody request = BidHelper.jsonWith("env_type", "Prod");
+                    JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
                     request.put("app_key", PrefsHelper.getValue(recoverMpinLogin, "appKey"));
                     request.put("device_id", deviceId);
                     request.put("mobile", recoverMpinLogin.mobile);
@@ -61,7 +61,7 @@ public final class RecoverMpinClickListener implements View.OnClickListener {
                 recoverMpinLogin.getClass();
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.showLoader(recoverMpinLogin);
-                JsonResponseBody request = BidHelper.jsonWith("env_type", "Prod");
+                JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
                 request.put("app_key", PrefsHelper.getValue(recoverMpinLogin, "appKey"));
                 request.put("device_id", PrefsHelper.getValue(recoverMpinLogin, ""));
                 request.put("mobile", recoverMpinLogin.mobile);

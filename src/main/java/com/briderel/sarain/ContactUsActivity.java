@@ -46,7 +46,7 @@ public class ContactUsActivity extends BaseActivity {
         requestData.put("app_key", PrefsHelper.get(this, "appKey"));
         requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
         String body = requestData.toString();
-        String timestamp = BidHelper.randomNonce(1000L);
+        String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
         ApiClient.getInstance(this).apiInterface.getContactDetails(timestamp, calculatedSignature, requestData).enqueue(new ContactInfoCallback(this));
     }

@@ -49,7 +49,7 @@ public class HowtoPlyActivity extends BaseActivity {
         requestData.put("app_key", PrefsHelper.get(this, "appKey"));
         requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
         String body = requestData.toString();
-        String timestamp = BidHelper.randomNonce(1000L);
+        String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
         ApiClient.getInstance(this).apiInterface.getHowToPlay(timestamp, calculatedSignature, requestData).enqueue(new HowtoPlyCallback(this, loadingDialog));
     }

@@ -58,7 +58,7 @@ public class SplashLayout extends BaseActivity {
         JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
         requestData.put("app_key", PrefsHelper.get(this, "appKey"));
         String body = requestData.toString();
-        String timestamp = BidHelper.randomNonce(1000L);
+        String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
         ApiClient.getInstance(this).apiInterface.getAppKey(timestamp, calculatedSignature, requestData).enqueue(new MultiModeResponseHandler(0, this));
     }

@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity {
         requestData.put("app_key", PrefsHelper.get(this, "appKey"));
         requestData.put("mobile", mobile);
         String body = requestData.toString();
-        String timestamp = BidHelper.randomNonce(1000L);
+        String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
         ApiClient.getInstance(this).apiInterface.checkMobile(timestamp, calculatedSignature, requestData).enqueue(new LoginCallback(this, mobile, loadingDialog, 0));
     }

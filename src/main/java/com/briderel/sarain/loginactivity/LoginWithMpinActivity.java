@@ -53,7 +53,7 @@ public class LoginWithMpinActivity extends BaseActivity {
         requestData.put("security_pin", mpin);
         requestData.put("device_id", PrefsHelper.get(this, ""));
         String body = requestData.toString();
-        String timestamp = BidHelper.randomNonce(1000L);
+        String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
         ApiClient.getInstance(this).apiInterface.loginWithMpin(timestamp, calculatedSignature, requestData).enqueue(new MpinLoginCallback(this, loadingDialog, mpin, 0));
     }
