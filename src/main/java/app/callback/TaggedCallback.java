@@ -102,7 +102,7 @@ public final class TaggedCallback implements Callback {
                                     intent.putExtra("ticketId", ticketData.optString("ticketid"));
                                     ((MainActivity) context).startActivity(intent);
                                 }
-                            } else { new TicketDialog().show(((MainActivity) context), ((MainActivity) context).menuItems); }
+                            } else { new TicketDialog().show(((MainActivity) context), ((MainActivity) context).supportQuestions); }
                         } catch (JSONException e) { e.printStackTrace(); }
                     }
                 } else {

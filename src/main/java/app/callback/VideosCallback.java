@@ -13,7 +13,7 @@ import app.model.VideoItem;
  */
 public final class VideosCallback extends ListCallback {
     public VideosCallback(VideosActivity activity, LoadingDialog loader) {
-        super(activity, activity.languages, activity.languageAdapter, loader, "videos");
+        super(activity, activity.videos, activity.videoAdapter, loader, "videos");
     }
 
     @Override

@@ -73,12 +73,12 @@ public class DashboardTest extends AppTest {
         call("submitDeposit", "app_key", PrefsHelper.getString(ctx, "appKey"), "unique_token", PrefsHelper.getString(ctx, "uniqueToken"),
                 "amount", "500", "txn_id", "T1", "txn_ref", "R1");
         MainActivity m = launch(MainActivity.class);
-        waitFor(() -> m.walletText.getText().toString().equals("500") && m.menuItems.size() == 3
+        waitFor(() -> m.walletText.getText().toString().equals("500") && m.supportQuestions.size() == 3
                 && PrefsHelper.getString(ctx, "adminmobile").equals("9000000001"));
         assertEquals("Test User", m.userNameText.getText().toString());
         assertEquals("9876543201", m.userMobileText.getText().toString());
         assertEquals("9000000002", PrefsHelper.getString(ctx, "whatsapp_no1"));
-        assertEquals("Deposit not credited", m.menuItems.get(0).title);
+        assertEquals("Deposit not credited", m.supportQuestions.get(0).title);
     }
 
     // 14
@@ -218,8 +218,8 @@ public class DashboardTest extends AppTest {
         next = started(langs);
         assertEquals("English", next.getStringExtra("langname"));
         VideosActivity videos = launch(VideosActivity.class, next);
-        waitFor(() -> videos.languageAdapter.getItemCount() == 3);
-        ItemAdapter.RowHolder first = row(videos.languageList, 0);
+        waitFor(() -> videos.videoAdapter.getItemCount() == 3);
+        ItemAdapter.RowHolder first = row(videos.videoList, 0);
         assertEquals("How to play (English)", first.texts[0].getText().toString());
         first.itemView.performClick();
         next = started(videos);
@@ -232,7 +232,7 @@ public class DashboardTest extends AppTest {
     // 24
     @Test public void supportAsksForQuestionThenOpensTheTicketChat() throws Exception {
         MainActivity m = dashboard();
-        waitFor(() -> m.menuItems.size() == 3);
+        waitFor(() -> m.supportQuestions.size() == 3);
         m.findViewById(R.id.mysuport).performClick();
         waitFor(() -> latestDialog() != null && latestDialog().findViewById(R.id.ticket_questions) != null);
         ListView questions = latestDialog().findViewById(R.id.ticket_questions);

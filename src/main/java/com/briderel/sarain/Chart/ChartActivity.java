@@ -32,14 +32,14 @@ public class ChartActivity extends BaseActivity {
         titleText = findViewById(R.id.headline);
         backIcon = findViewById(R.id.backicon);
 
-        String str = getIntent().getStringExtra("chrturl");
-        String strname = getIntent().getStringExtra("chartname");
+        String chartUrl = getIntent().getStringExtra("chrturl");
+        String chartName = getIntent().getStringExtra("chartname");
 
-        titleText.setText(strname);
+        titleText.setText(chartName);
 
         // With an empty URL the WebView stays blank, but the title and back button are still set
         // up.
-        if (!str.equals("")) {
+        if (!chartUrl.equals("")) {
 
             AppUtils.context = getApplicationContext();
 
@@ -49,7 +49,7 @@ public class ChartActivity extends BaseActivity {
 
                 // This is the same view as chartWebView, looked up again by the same id.
                 WebView webView = findViewById(R.id.chartlay);
-                webView.loadUrl(str);
+                webView.loadUrl(chartUrl);
             }
             else {
                 Snackbar.make(chartWebView, "Network Not Available", Snackbar.LENGTH_LONG).show();

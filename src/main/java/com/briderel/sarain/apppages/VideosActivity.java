@@ -30,12 +30,12 @@ public class VideosActivity extends BaseActivity {
 
     public ImageView backIcon;
     public TextView headlineText;
-    public RecyclerView languageList;
+    public RecyclerView videoList;
     /**
-     * Final so the list reference given to languageAdapter stays the same.
+     * Final so the list reference given to videoAdapter stays the same.
      */
-    public final ArrayList languages = new ArrayList<>();
-    public ItemAdapter languageAdapter;
+    public final ArrayList videos = new ArrayList<>();
+    public ItemAdapter videoAdapter;
 
 
     public String languageName;
@@ -49,7 +49,7 @@ public class VideosActivity extends BaseActivity {
 
         backIcon = findViewById(R.id.backicon);
         headlineText = findViewById(R.id.headline);
-        languageList = findViewById(R.id.langRecycler);
+        videoList = findViewById(R.id.langRecycler);
 
         // A TextView with marquee ellipsizing only scrolls while it is selected.
         headlineText.setSelected(true);
@@ -62,9 +62,9 @@ public class VideosActivity extends BaseActivity {
         backIcon.setOnClickListener(v -> finish());
 
         // RecyclerView setup
-        languageList.setLayoutManager(new LinearLayoutManager(this));
-        languageAdapter = new ItemAdapter(this, languages, 3);
-        languageList.setAdapter(languageAdapter);
+        videoList.setLayoutManager(new LinearLayoutManager(this));
+        videoAdapter = new ItemAdapter(this, videos, 3);
+        videoList.setAdapter(videoAdapter);
     }
 
     /**

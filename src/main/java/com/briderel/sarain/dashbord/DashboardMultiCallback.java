@@ -105,7 +105,7 @@ public final class DashboardMultiCallback implements Callback {
                // The list is cleared only on a "true" status, so any other status keeps the
                // previous questions.
                if (status.equals("true")) {
-                  this.activity.menuItems.clear();
+                  this.activity.supportQuestions.clear();
                   JSONArray supportData = jsonObject.optJSONArray("support_data");
                   if (supportData != null) {
                      for (int i = 0; i < supportData.length(); i++) {
@@ -118,7 +118,7 @@ public final class DashboardMultiCallback implements Callback {
                         question.answer = supportObject.optString("ques_ans");
                         // insert_date is read but not kept on the question.
                         supportObject.optString("insert_date");
-                        this.activity.menuItems.add(question);
+                        this.activity.supportQuestions.add(question);
                      }
                   }
                }

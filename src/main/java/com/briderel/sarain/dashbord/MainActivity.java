@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity {
 
     public LinearLayout drawerCloseItem;
 
-    public final ArrayList<SupportQuestion> menuItems = new ArrayList<>();
+    public final ArrayList<SupportQuestion> supportQuestions = new ArrayList<>();
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
