@@ -39,7 +39,7 @@ public final class BidAdapter extends RecyclerView.Adapter<BidViewHolder> {
     }
 
     @Override
-    public BidViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public BidViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BidViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.bid_list_item, parent, false));
     }
 

@@ -37,9 +37,9 @@ public class ChartsFragment extends Fragment {
     public ItemAdapter adapter;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_charts, viewGroup, false);
-        RecyclerView chartRecycler = inflate.findViewById(R.id.chartRecycler);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_charts, container, false);
+        RecyclerView chartRecycler = view.findViewById(R.id.chartRecycler);
         chartRecycler.setLayoutManager(new LinearLayoutManager(requireActivity()));
         adapter = new ItemAdapter(requireActivity(), games, 6);
         chartRecycler.setAdapter(adapter);
@@ -60,15 +60,15 @@ public class ChartsFragment extends Fragment {
                     return;
                 }
                 try {
-                    JSONObject jsonObject = new JSONObject(response.body().toString());
-                    if (jsonObject.getString("status").equals("true")) {
-                        JSONArray jsonArray = jsonObject.getJSONArray("result");
+                    JSONObject json = new JSONObject(response.body().toString());
+                    if (json.getString("status").equals("true")) {
+                        JSONArray rows = json.getJSONArray("result");
                         games.clear();
-                        for (int i = 0; i < jsonArray.length(); i++) {
+                        for (int i = 0; i < rows.length(); i++) {
                             GameItem gameItem = new GameItem();
-                            gameItem.gameId = jsonArray.getJSONObject(i).optString("game_id", "");
-                            gameItem.gameName = jsonArray.getJSONObject(i).optString("game_name", "");
-                            gameItem.webChartUrl = jsonArray.getJSONObject(i).optString("web_chart_url", "");
+                            gameItem.gameId = rows.getJSONObject(i).optString("game_id", "");
+                            gameItem.gameName = rows.getJSONObject(i).optString("game_name", "");
+                            gameItem.webChartUrl = rows.getJSONObject(i).optString("web_chart_url", "");
                             games.add(gameItem);
                         }
                         adapter.notifyDataSetChanged();
@@ -83,6 +83,6 @@ public class ChartsFragment extends Fragment {
                 loadingDialog.dismiss2();
             }
         });
-        return inflate;
+        return view;
     }
 }

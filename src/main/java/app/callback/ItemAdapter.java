@@ -56,7 +56,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.RowHolde
     }
 
     @Override
-    public RowHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false));
     }
 

@@ -39,7 +39,7 @@ public final class JackpotHistoryAdapter extends RecyclerView.Adapter<ItemAdapte
     }
 
     @Override
-    public ItemAdapter.RowHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ItemAdapter.RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemAdapter.RowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false));
     }
 

@@ -36,9 +36,9 @@ public class NoticeFragment extends Fragment {
     public ItemAdapter adapter;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_notice, viewGroup, false);
-        RecyclerView noticeRecycler = inflate.findViewById(R.id.noticeRecycler);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_notice, container, false);
+        RecyclerView noticeRecycler = view.findViewById(R.id.noticeRecycler);
         noticeRecycler.setLayoutManager(new LinearLayoutManager(requireActivity()));
         adapter = new ItemAdapter(requireActivity(), noticeList, 1);
         noticeRecycler.setAdapter(adapter);
@@ -59,14 +59,14 @@ public class NoticeFragment extends Fragment {
                     return;
                 }
                 try {
-                    JSONObject jsonObject = new JSONObject(response.body().toString());
-                    if (jsonObject.getString("status").equals("true")) {
-                        JSONArray jsonArray = jsonObject.getJSONArray("notices");
+                    JSONObject json = new JSONObject(response.body().toString());
+                    if (json.getString("status").equals("true")) {
+                        JSONArray notices = json.getJSONArray("notices");
                         noticeList.clear();
-                        for (int i = 0; i < jsonArray.length(); i++) {
+                        for (int i = 0; i < notices.length(); i++) {
                             NoticeItem noticeItem = new NoticeItem();
-                            noticeItem.title = jsonArray.getJSONObject(i).getString("notice_title");
-                            noticeItem.message = jsonArray.getJSONObject(i).getString("notice_msg");
+                            noticeItem.title = notices.getJSONObject(i).getString("notice_title");
+                            noticeItem.message = notices.getJSONObject(i).getString("notice_msg");
                             noticeList.add(noticeItem);
                         }
                         adapter.notifyDataSetChanged();
@@ -81,6 +81,6 @@ public class NoticeFragment extends Fragment {
                 loadingDialog.dismiss2();
             }
         });
-        return inflate;
+        return view;
     }
 }

@@ -27,18 +27,18 @@ import retrofit2.Response;
 public class SettingFragment extends Fragment {
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_setting, viewGroup, false);
-        bindSwitch(inflate.findViewById(R.id.switchnotification), "notification_status", "notification");
-        bindSwitch(inflate.findViewById(R.id.switchgame), "game_notification", "game");
-        bindSwitch(inflate.findViewById(R.id.switchstarline), "starline_notification", "starline");
-        bindSwitch(inflate.findViewById(R.id.switchjackpot), "jackpot_notification", "jackpot");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_setting, container, false);
+        bindSwitch(view.findViewById(R.id.switchnotification), "notification_status", "notification");
+        bindSwitch(view.findViewById(R.id.switchgame), "game_notification", "game");
+        bindSwitch(view.findViewById(R.id.switchstarline), "starline_notification", "starline");
+        bindSwitch(view.findViewById(R.id.switchjackpot), "jackpot_notification", "jackpot");
 
-        RadioGroup languageGroup = inflate.findViewById(R.id.languagegroup);
+        RadioGroup languageGroup = view.findViewById(R.id.languagegroup);
         languageGroup.check(PrefsHelper.get(requireActivity(), "language").equals("hi") ? R.id.langhindi : R.id.langenglish);
         languageGroup.setOnCheckedChangeListener((group, checkedId) ->
                 PrefsHelper.put(requireActivity(), "language", checkedId == R.id.langhindi ? "hi" : "en"));
-        return inflate;
+        return view;
     }
 
     /**

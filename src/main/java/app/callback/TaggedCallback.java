@@ -46,19 +46,19 @@ import retrofit2.Response;
 /** Retrofit callback whose handling of the response is selected by {@code kind}. */
 public final class TaggedCallback implements Callback {
     /**
-     * Selects the branch in both callbacks. Kinds 0, 1 and 4 expect a BidSubmitTask context, 2 a
+     * Selects the branch in both callbacks. Kinds 0, 1 and 4 expect a BidSubmitTask owner, 2 a
      * MainActivity, 3 a HomeFragment, 5 a VerifyOtpFragment, and any other value a
-     * UpiGatewayActivity. A mismatched context fails with ClassCastException.
+     * UpiGatewayActivity. A mismatched owner fails with ClassCastException.
      */
     public final int kind;
-    public final Object context;
+    public final Object owner;
     /**
      * For kinds 0 to 5 this must be a LoadingDialog, because onFailure casts it for every one of
      * them. Any other kind expects the order id String.
      */
     public final Object payload;
 
-    public TaggedCallback(Object context, int kind, Object payload) { this.kind = kind; this.context = context; this.payload = payload; }
+    public TaggedCallback(Object owner, int kind, Object payload) { this.kind = kind; this.owner = owner; this.payload = payload; }
 
     @Override public final void onResponse(Call call, Response response) {
         switch (kind) {
@@ -66,22 +66,22 @@ public final class TaggedCallback implements Callback {
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 ((JsonResponseBody) response.body()).toString();
                 ((LoadingDialog) payload).dismiss2();
-                try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
+                try { JSONObject result = new JSONObject(((JsonResponseBody) response.body()).toString());
                     // getString throws if "status" or "msg" is absent, and that goes to
                     // onFailure. A status other than "true" or "false" shows no alert at
                     // all.
-                    if (wjsonObject.getString("status").equals("true")) { StatusDialog alert = new StatusDialog(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.show(((BidSubmitTask) context).context); alert.listener = new StatusAlertListener(this, 20, alert); }
-                    if (wjsonObject.getString("status").equals("false")) { StatusDialog alert = new StatusDialog(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.show(((BidSubmitTask) context).context); alert.listener = new LoadingDialog(this, alert, 20); }
+                    if (result.getString("status").equals("true")) { StatusDialog alert = new StatusDialog(result.getString("msg"), result.getString("status")); alert.show(((BidSubmitTask) owner).context); alert.listener = new StatusAlertListener(this, 20, alert); }
+                    if (result.getString("status").equals("false")) { StatusDialog alert = new StatusDialog(result.getString("msg"), result.getString("status")); alert.show(((BidSubmitTask) owner).context); alert.listener = new LoadingDialog(this, alert, 20); }
                 } catch (JSONException e) { onFailure(call, e); }
                 break; }
             case 1: {
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 ((LoadingDialog) payload).dismiss2();
-                try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
+                try { JSONObject result = new JSONObject(((JsonResponseBody) response.body()).toString());
                     // Same shape as kind 0 but with code 21, and the listener classes are swapped
                     // between the true and false branches.
-                    if (wjsonObject.getString("status").equals("true")) { StatusDialog alert = new StatusDialog(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.show(((BidSubmitTask) context).context); alert.listener = new LoadingDialog(this, alert, 21); }
-                    if (wjsonObject.getString("status").equals("false")) { StatusDialog alert = new StatusDialog(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.show(((BidSubmitTask) context).context); alert.listener = new StatusAlertListener(this, 21, alert); }
+                    if (result.getString("status").equals("true")) { StatusDialog alert = new StatusDialog(result.getString("msg"), result.getString("status")); alert.show(((BidSubmitTask) owner).context); alert.listener = new LoadingDialog(this, alert, 21); }
+                    if (result.getString("status").equals("false")) { StatusDialog alert = new StatusDialog(result.getString("msg"), result.getString("status")); alert.show(((BidSubmitTask) owner).context); alert.listener = new StatusAlertListener(this, 21, alert); }
                 } catch (JSONException e) { onFailure(call, e); }
                 break; }
             case 2: {
@@ -98,11 +98,11 @@ public final class TaggedCallback implements Callback {
                                 // Only the first ticket is ever opened.
                                 if (ticketDataArray != null && ticketDataArray.length() > 0) {
                                     JSONObject ticketData = ticketDataArray.getJSONObject(0);
-                                    Intent intent = new Intent(((MainActivity) context), ChatActivity.class);
+                                    Intent intent = new Intent(((MainActivity) owner), ChatActivity.class);
                                     intent.putExtra("ticketId", ticketData.optString("ticketid"));
-                                    ((MainActivity) context).startActivity(intent);
+                                    ((MainActivity) owner).startActivity(intent);
                                 }
-                            } else { new TicketDialog().show(((MainActivity) context), ((MainActivity) context).supportQuestions); }
+                            } else { new TicketDialog().show(((MainActivity) owner), ((MainActivity) owner).supportQuestions); }
                         } catch (JSONException e) { e.printStackTrace(); }
                     }
                 } else {
@@ -115,59 +115,59 @@ public final class TaggedCallback implements Callback {
             case 3: {
                 ((LoadingDialog) payload).dismiss2();
                 response.toString();
-                ((HomeFragment) context).activeCall = call;
+                ((HomeFragment) owner).activeCall = call;
                 if (response.isSuccessful() && response.body() != null) {
                     try {
                         JSONObject jsonResponse = new JSONObject(((JsonResponseBody) response.body()).toString());
                         // These writes run whatever the status is. A missing key stores "" or 0,
                         // overwriting the earlier saved value.
-                        PrefsHelper.putString(((HomeFragment) context).activity, "plyingstatus", jsonResponse.optString("betting_status", ""));
-                        PrefsHelper.putString(((HomeFragment) context).activity, "blockingstatus", jsonResponse.optString("account_block_status", ""));
-                        PrefsHelper.putString(((HomeFragment) context).activity, "withdraw_status", jsonResponse.optString("withdraw_status", ""));
-                        PrefsHelper.putString(((HomeFragment) context).activity, "maintainence_msg_status", jsonResponse.optString("maintainence_msg_status", ""));
-                        PrefsHelper.putString(((HomeFragment) context).activity, "app_maintainence_msg", jsonResponse.optString("app_maintainence_msg", ""));
-                        PrefsHelper.putString(((HomeFragment) context).activity, "user_current_version", jsonResponse.optString("user_current_version", ""));
-                        PrefsHelper.putString(((HomeFragment) context).activity, "link", jsonResponse.optString("link", ""));
-                        PrefsHelper.putString(((HomeFragment) context).activity, "message", jsonResponse.optString("message", ""));
-                        PrefsHelper.putString(((HomeFragment) context).activity, "action_type", jsonResponse.optString("action_type", ""));
-                        PrefsHelper.putString(((HomeFragment) context).activity, "wallet_amt", jsonResponse.optString("wallet_amt", ""));
-                        PrefsHelper.putString(((HomeFragment) context).activity, "minbitpoint", jsonResponse.optString("min_bid_amount", ""));
-                        PrefsHelper.putString(((HomeFragment) context).activity, "maxbitpoint", jsonResponse.optString("max_bid_amount", ""));
-                        PrefsHelper.putString(((HomeFragment) context).activity, "userName", jsonResponse.optString("user_name", ""));
-                        PrefsHelper.putString(((HomeFragment) context).activity, "usermobile", jsonResponse.optString("mobile", ""));
-                        PrefsHelper.putInt(jsonResponse.optInt("notification_status", 0), ((HomeFragment) context).activity, "notification_status");
-                        PrefsHelper.putInt(jsonResponse.optInt("game_notification", 0), ((HomeFragment) context).activity, "game_notification");
-                        PrefsHelper.putInt(jsonResponse.optInt("starline_notification", 0), ((HomeFragment) context).activity, "starline_notification");
-                        PrefsHelper.putInt(jsonResponse.optInt("jackpot_notification", 0), ((HomeFragment) context).activity, "jackpot_notification");
-                        PrefsHelper.putString(((HomeFragment) context).activity, "transfer_point_status", jsonResponse.optString("transfer_point_status", ""));
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "plyingstatus", jsonResponse.optString("betting_status", ""));
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "blockingstatus", jsonResponse.optString("account_block_status", ""));
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "withdraw_status", jsonResponse.optString("withdraw_status", ""));
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "maintainence_msg_status", jsonResponse.optString("maintainence_msg_status", ""));
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "app_maintainence_msg", jsonResponse.optString("app_maintainence_msg", ""));
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "user_current_version", jsonResponse.optString("user_current_version", ""));
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "link", jsonResponse.optString("link", ""));
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "message", jsonResponse.optString("message", ""));
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "action_type", jsonResponse.optString("action_type", ""));
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "wallet_amt", jsonResponse.optString("wallet_amt", ""));
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "minbitpoint", jsonResponse.optString("min_bid_amount", ""));
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "maxbitpoint", jsonResponse.optString("max_bid_amount", ""));
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "userName", jsonResponse.optString("user_name", ""));
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "usermobile", jsonResponse.optString("mobile", ""));
+                        PrefsHelper.putInt(jsonResponse.optInt("notification_status", 0), ((HomeFragment) owner).activity, "notification_status");
+                        PrefsHelper.putInt(jsonResponse.optInt("game_notification", 0), ((HomeFragment) owner).activity, "game_notification");
+                        PrefsHelper.putInt(jsonResponse.optInt("starline_notification", 0), ((HomeFragment) owner).activity, "starline_notification");
+                        PrefsHelper.putInt(jsonResponse.optInt("jackpot_notification", 0), ((HomeFragment) owner).activity, "jackpot_notification");
+                        PrefsHelper.putString(((HomeFragment) owner).activity, "transfer_point_status", jsonResponse.optString("transfer_point_status", ""));
                         // Only a status of exactly "true" refreshes the game list.
                         if (jsonResponse.optString("status").equals("true")) {
                             JSONArray resultArray = jsonResponse.optJSONArray("result");
                             if (resultArray != null) {
-                                ((HomeFragment) context).games.clear();
+                                ((HomeFragment) owner).games.clear();
                                 for (int i = 0; i < resultArray.length(); i++) {
                                     JSONObject resultObject = resultArray.getJSONObject(i);
-                                    GameItem wheel = new GameItem();
-                                    wheel.gameId = resultObject.optString("game_id", "");
-                                    wheel.gameName = resultObject.optString("game_name", "");
+                                    GameItem game = new GameItem();
+                                    game.gameId = resultObject.optString("game_id", "");
+                                    game.gameName = resultObject.optString("game_name", "");
                                     resultObject.optString("game_name_hindi", "");
-                                    wheel.openTime = resultObject.optString("open_time", "");
+                                    game.openTime = resultObject.optString("open_time", "");
                                     resultObject.optString("open_time_sort", "");
-                                    wheel.closeTime = resultObject.optString("close_time", "");
+                                    game.closeTime = resultObject.optString("close_time", "");
                                     resultObject.optString("game_name_letter", "");
                                     resultObject.optString("msg", "");
-                                    wheel.msgStatus = resultObject.optString("msg_status", "");
-                                    wheel.openResult = resultObject.optString("open_result", "");
-                                    wheel.closeResult = resultObject.optString("close_result", "");
+                                    game.msgStatus = resultObject.optString("msg_status", "");
+                                    game.openResult = resultObject.optString("open_result", "");
+                                    game.closeResult = resultObject.optString("close_result", "");
                                     resultObject.optString("open_duration", "");
                                     resultObject.optString("close_duration", "");
                                     resultObject.optString("close_time_srt", "");
-                                    wheel.webChartUrl = resultObject.optString("web_chart_url", "");
-                                    ((HomeFragment) context).games.add(wheel);
+                                    game.webChartUrl = resultObject.optString("web_chart_url", "");
+                                    ((HomeFragment) owner).games.add(game);
                                 }
-                                ((HomeFragment) context).gameAdapter.notifyDataSetChanged();
+                                ((HomeFragment) owner).gameAdapter.notifyDataSetChanged();
                             }
-                            ((HomeFragment) context).onGamesUpdated();
+                            ((HomeFragment) owner).onGamesUpdated();
                         }
                     } catch (JSONException e) { e.getMessage(); }
                 } else { response.code(); response.message(); }
@@ -176,9 +176,9 @@ public final class TaggedCallback implements Callback {
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 ((JsonResponseBody) response.body()).toString();
                 ((LoadingDialog) payload).dismiss2();
-                try { JSONObject wjsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
-                    if (wjsonObject.getString("status").equals("true")) { StatusDialog alert = new StatusDialog(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.show(((BidSubmitTask) context).context); alert.listener = new LoadingDialog(this, alert, 23); }
-                    if (wjsonObject.getString("status").equals("false")) { StatusDialog alert = new StatusDialog(wjsonObject.getString("msg"), wjsonObject.getString("status")); alert.show(((BidSubmitTask) context).context); alert.listener = new StatusAlertListener(this, 23, alert); }
+                try { JSONObject result = new JSONObject(((JsonResponseBody) response.body()).toString());
+                    if (result.getString("status").equals("true")) { StatusDialog alert = new StatusDialog(result.getString("msg"), result.getString("status")); alert.show(((BidSubmitTask) owner).context); alert.listener = new LoadingDialog(this, alert, 23); }
+                    if (result.getString("status").equals("false")) { StatusDialog alert = new StatusDialog(result.getString("msg"), result.getString("status")); alert.show(((BidSubmitTask) owner).context); alert.listener = new StatusAlertListener(this, 23, alert); }
                 } catch (JSONException e) { onFailure(call, e); }
                 break; }
             case 5: {
@@ -193,12 +193,12 @@ public final class TaggedCallback implements Callback {
                             // Each key is stored as soon as it is read. If "unique_token" or
                             // "user_name" is missing, the earlier values are already saved when
                             // the parse-error toast appears.
-                            PrefsHelper.putString(((VerifyOtpFragment) context).requireActivity(), "usermobile", jsonObject.getString("mobile"));
-                            PrefsHelper.putString(((VerifyOtpFragment) context).requireActivity(), "uniqueToken", jsonObject.getString("unique_token"));
-                            PrefsHelper.putString(((VerifyOtpFragment) context).requireActivity(), "userName", jsonObject.getString("user_name"));
-                        } else { String err = jsonObject.optString("msg", "Unknown error"); Toast.makeText(((VerifyOtpFragment) context).requireActivity(), err, Toast.LENGTH_SHORT).show(); }
-                    } catch (JSONException e) { e.printStackTrace(); Toast.makeText(((VerifyOtpFragment) context).requireActivity(), "JSON parse error", Toast.LENGTH_SHORT).show(); }
-                } else { Toast.makeText(((VerifyOtpFragment) context).requireActivity(), "Response body is null", Toast.LENGTH_SHORT).show(); }
+                            PrefsHelper.putString(((VerifyOtpFragment) owner).requireActivity(), "usermobile", jsonObject.getString("mobile"));
+                            PrefsHelper.putString(((VerifyOtpFragment) owner).requireActivity(), "uniqueToken", jsonObject.getString("unique_token"));
+                            PrefsHelper.putString(((VerifyOtpFragment) owner).requireActivity(), "userName", jsonObject.getString("user_name"));
+                        } else { String err = jsonObject.optString("msg", "Unknown error"); Toast.makeText(((VerifyOtpFragment) owner).requireActivity(), err, Toast.LENGTH_SHORT).show(); }
+                    } catch (JSONException e) { e.printStackTrace(); Toast.makeText(((VerifyOtpFragment) owner).requireActivity(), "JSON parse error", Toast.LENGTH_SHORT).show(); }
+                } else { Toast.makeText(((VerifyOtpFragment) owner).requireActivity(), "Response body is null", Toast.LENGTH_SHORT).show(); }
                 break; }
             default: {
                 if (response.isSuccessful() && response.body() != null) {
@@ -206,8 +206,8 @@ public final class TaggedCallback implements Callback {
                     if (responseBody != null) {
                         // Every transaction gets its own wait dialog and its own submit request,
                         // all carrying the same order id.
-                        for (UpiTransaction customersUpi : (List<UpiTransaction>) responseBody.transactions) {
-                            UpiGatewayActivity activity = (UpiGatewayActivity) context;
+                        for (UpiTransaction transaction : (List<UpiTransaction>) responseBody.transactions) {
+                            UpiGatewayActivity activity = (UpiGatewayActivity) owner;
                             String orderId = (String) payload;
                             // Full-screen wait dialog shown while the payment status is submitted
                             ObjectHolder dialogHolder = new ObjectHolder(21);
@@ -231,12 +231,12 @@ public final class TaggedCallback implements Callback {
                             request.addString("unique_token", PrefsHelper.getString(activity, "uniqueToken"));
                             // The amount is sent divided by 100, so a transaction amount of 25000
                             // is submitted as 250.
-                            request.addNumber("amount", customersUpi.amount / 100);
-                            request.addString("txn_id", customersUpi.txnId);
-                            request.addString("txn_ref", customersUpi.txnRef);
-                            request.addString("status", customersUpi.status);
-                            request.addString("method", customersUpi.method);
-                            Boolean captured = customersUpi.captured;
+                            request.addNumber("amount", transaction.amount / 100);
+                            request.addString("txn_id", transaction.txnId);
+                            request.addString("txn_ref", transaction.txnRef);
+                            request.addString("status", transaction.status);
+                            request.addString("method", transaction.method);
+                            Boolean captured = transaction.captured;
                             // A null captured flag is sent as an explicit JSON null rather than
                             // being left out.
                             JsonValue capturedValue = captured == null ? JsonNullValue.INSTANCE : new JsonPrimitiveValue(captured);

@@ -48,12 +48,12 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
-        RecyclerView gameRecycler = inflate.findViewById(R.id.gameRecycler);
-        Button starlineButton = inflate.findViewById(R.id.btnstarline);
-        Button jackpotButton = inflate.findViewById(R.id.btnkingjackpot);
-        Button contactButton = inflate.findViewById(R.id.btncontact);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        RecyclerView gameRecycler = view.findViewById(R.id.gameRecycler);
+        Button starlineButton = view.findViewById(R.id.btnstarline);
+        Button jackpotButton = view.findViewById(R.id.btnkingjackpot);
+        Button contactButton = view.findViewById(R.id.btncontact);
 
         gameRecycler.setLayoutManager(new LinearLayoutManager(requireActivity()));
         gameAdapter = new ItemAdapter(requireActivity(), games, 4);
@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment {
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
         ApiClient.getInstance(requireActivity()).apiInterface.getDashboard(timestamp, calculatedSignature, requestData).enqueue(new TaggedCallback(this, 3, loadingDialog));
-        return inflate;
+        return view;
     }
 
     /**

@@ -11,7 +11,7 @@ import app.model.OrderResponse;
 import app.api.ApiClient;
 import app.util.PrefsHelper;
 import app.ui.ConfirmAction;
-import app.ui.DatePickerOpener;
+import app.ui.RegisteredMobileDialog;
 
 import com.briderel.sarain.loginactivity.LoginActivity;
 import com.briderel.sarain.loginactivity.RecoverMpinLogin;
@@ -74,9 +74,9 @@ public final class LoginCallback implements Callback {
                 try {
                     JSONObject jSONObject = new JSONObject(((JsonObject) response.body()).toString());
                     if (jSONObject.getString("status").equals("true")) {
-                        DatePickerOpener datePickerOpener = new DatePickerOpener(22);
-                        datePickerOpener.listener = new ConfirmAction(this, datePickerOpener, 25);
-                        datePickerOpener.show((LoginActivity) this.target);
+                        RegisteredMobileDialog registeredDialog = new RegisteredMobileDialog(22);
+                        registeredDialog.listener = new ConfirmAction(this, registeredDialog, 25);
+                        registeredDialog.show((LoginActivity) this.target);
                     }
                     if (jSONObject.getString("status").equals("false")) {
                         Intent intent = new Intent((LoginActivity) this.target, UserNameActivity.class);

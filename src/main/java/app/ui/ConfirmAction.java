@@ -18,17 +18,17 @@ import app.json.JsonResponseBody;
  */
 public final class ConfirmAction implements DialogListener {
     public final LoginCallback owner;
-    public final DatePickerOpener dialog;
+    public final RegisteredMobileDialog dialog;
     public final int code;
 
-    public ConfirmAction(LoginCallback owner, DatePickerOpener dialog, int code) {
+    public ConfirmAction(LoginCallback owner, RegisteredMobileDialog dialog, int code) {
         this.owner = owner;
         this.dialog = dialog;
         this.code = code;
     }
 
     @Override
-    public void onDismiss(String s) {
+    public void onDismiss(String result) {
         LoginActivity loginActivity = (LoginActivity) owner.target;
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(loginActivity);

@@ -13,7 +13,7 @@ public final class StatusAlertListener implements DialogListener {
     public final StatusDialog dialog;
 
     @Override
-    public void onDismiss(String s) {
+    public void onDismiss(String result) {
         dialog.dismiss();
     }
 

@@ -33,17 +33,17 @@ public final class TicketDialog implements Callback<JsonResponseBody> {
     public Dialog dialog;
     public LoadingDialog loader;
 
-    public final void show(MainActivity activity, ArrayList<SupportQuestion> items) {
+    public final void show(MainActivity activity, ArrayList<SupportQuestion> questions) {
         this.activity = activity;
         dialog = new Dialog(activity);
         dialog.setContentView(R.layout.ticket_dialog);
         ArrayList<String> titles = new ArrayList<>();
-        for (SupportQuestion question : items) {
+        for (SupportQuestion question : questions) {
             titles.add(question.title);
         }
         ListView list = dialog.findViewById(R.id.ticket_questions);
         list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, titles));
-        list.setOnItemClickListener((parent, view, position, id) -> createTicket(items.get(position)));
+        list.setOnItemClickListener((parent, view, position, id) -> createTicket(questions.get(position)));
         dialog.show();
     }
 

@@ -9,11 +9,11 @@ import com.briderel.sarain.loginactivity.LoginActivity;
  * Asks a user whose mobile is already registered whether to get an OTP for a new MPIN. OK runs
  * listener; Cancel only closes.
  */
-public final class DatePickerOpener {
+public final class RegisteredMobileDialog {
     public final int mode;
     public ConfirmAction listener;
 
-    public DatePickerOpener(int mode) {
+    public RegisteredMobileDialog(int mode) {
         this.mode = mode;
     }
 
