@@ -1,5 +1,7 @@
 package com.briderel.sarain.dashbord;
 
+import android.content.Context;
+
 import app.callback.SupportQuestion;
 
 import app.json.JsonResponseBody;
@@ -68,9 +70,8 @@ public final class DashboardMultiCallback implements Callback {
                e.printStackTrace();
             }
 
-            // The error body and code are read but not used; a failed call leaves the stored
+            // The error body is read but not used; a failed call leaves the stored
             // numbers unchanged.
-            response.code();
             return;
          }
       case 1:
@@ -83,7 +84,6 @@ public final class DashboardMultiCallback implements Callback {
                   PrefsHelper.putString(this.activity, "wallet_amt", result.optString("wallet_amt", "0"));
                }
             } catch (JSONException e) {
-               e.getMessage();
             }
          } else {
             response.code();
@@ -91,7 +91,7 @@ public final class DashboardMultiCallback implements Callback {
          }
          // Runs on every outcome, so the label shows the last stored balance, or "0" if none was
          // ever stored.
-         this.activity.walletText.setText(this.activity.getSharedPreferences("SARA3SEVEN777IN", 0).getString("wallet_amt", "0"));
+         this.activity.walletText.setText(this.activity.getSharedPreferences("SARA3SEVEN777IN", Context.MODE_PRIVATE).getString("wallet_amt", "0"));
          return;
       default:
          if (response.isSuccessful()) {
@@ -116,8 +116,6 @@ public final class DashboardMultiCallback implements Callback {
                         question.id = supportObject.optString("ques_id");
                         question.title = supportObject.optString("ques_title");
                         question.answer = supportObject.optString("ques_ans");
-                        // insert_date is read but not kept on the question.
-                        supportObject.optString("insert_date");
                         this.activity.supportQuestions.add(question);
                      }
                   }
@@ -133,8 +131,6 @@ public final class DashboardMultiCallback implements Callback {
             } catch (Exception e) {
                e.printStackTrace();
             }
-
-            response.code();
          }
       }
    }

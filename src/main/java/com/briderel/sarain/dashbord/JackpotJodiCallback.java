@@ -39,7 +39,6 @@ public final class JackpotJodiCallback implements Callback {
 
       try {
          JSONObject result = new JSONObject(((JsonResponseBody)response.body()).toString());
-         result.toString();
          if (result.getString("status").equals("true")) {
             // Only the first element is used, and an empty game_rates array throws.
             JSONObject rate = result.getJSONArray("game_rates").getJSONObject(0);

@@ -210,8 +210,8 @@ public class MainActivity extends BaseActivity {
 
         BidHelper.bindItem(this, 15, logoutItem);
 
-        // Shows the stored "wallet_amt" value straight away, before the balance request below
-        // returns.
+        // Shows the stored "wallet_amt" value straight away; the reply to the request below only
+        // fills the support questions.
         walletText.setText(PrefsHelper.get(this,"wallet_amt"));
 
         JsonResponseBody requestData = new JsonResponseBody();
@@ -335,8 +335,6 @@ public class MainActivity extends BaseActivity {
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-
-        requestData.toString();
 
         ApiClient.getInstance(this)
                 .apiInterface

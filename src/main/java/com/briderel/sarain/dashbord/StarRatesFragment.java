@@ -48,20 +48,20 @@ public class StarRatesFragment extends Fragment {
       View view = inflater.inflate(R.layout.activity_star_rates, container, false);
       // Every view is bound before any request is sent, because the callbacks write into these
       // fields.
-      this.singleDigitView = (TextView)view.findViewById(R.id.single_digit_val_2);
-      this.jodiDigitView = (TextView)view.findViewById(R.id.jodi_digit_val_2);
-      this.redBracketView = (TextView)view.findViewById(R.id.red_bracket_val_2);
-      this.singlePanaView = (TextView)view.findViewById(R.id.single_pana_val_2);
-      this.doublePanaView = (TextView)view.findViewById(R.id.double_pana_val_2);
-      this.tripplePanaView = (TextView)view.findViewById(R.id.tripple_pana_val_2);
-      this.halfSangamView = (TextView)view.findViewById(R.id.half_sangam_val_2);
-      this.halfSangamCloseView = (TextView)view.findViewById(R.id.half_sangam_val_2close);
-      this.fullSangamView = (TextView)view.findViewById(R.id.full_sangam_val_2);
-      this.starSingleDigitView = (TextView)view.findViewById(R.id.starSdigitV2);
-      this.starSinglePanaView = (TextView)view.findViewById(R.id.starSpanaV2);
-      this.starDoublePanaView = (TextView)view.findViewById(R.id.stardPanaV2);
-      this.starTriplePanaView = (TextView)view.findViewById(R.id.starTpanaV2);
-      this.jackpotJodiView = (TextView)view.findViewById(R.id.idkinjackpotjodi);
+      this.singleDigitView = view.findViewById(R.id.single_digit_val_2);
+      this.jodiDigitView = view.findViewById(R.id.jodi_digit_val_2);
+      this.redBracketView = view.findViewById(R.id.red_bracket_val_2);
+      this.singlePanaView = view.findViewById(R.id.single_pana_val_2);
+      this.doublePanaView = view.findViewById(R.id.double_pana_val_2);
+      this.tripplePanaView = view.findViewById(R.id.tripple_pana_val_2);
+      this.halfSangamView = view.findViewById(R.id.half_sangam_val_2);
+      this.halfSangamCloseView = view.findViewById(R.id.half_sangam_val_2close);
+      this.fullSangamView = view.findViewById(R.id.full_sangam_val_2);
+      this.starSingleDigitView = view.findViewById(R.id.starSdigitV2);
+      this.starSinglePanaView = view.findViewById(R.id.starSpanaV2);
+      this.starDoublePanaView = view.findViewById(R.id.stardPanaV2);
+      this.starTriplePanaView = view.findViewById(R.id.starTpanaV2);
+      this.jackpotJodiView = view.findViewById(R.id.idkinjackpotjodi);
       AppUtils.context = this.requireActivity().getApplicationContext();
       // Without a network no request is sent, so the labels keep their layout text.
       if (AppUtils.network.isAvailable()) {
