@@ -2,7 +2,10 @@ package app.callback;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -33,7 +36,6 @@ import com.briderel.sarain.point.UpiGatewayActivity;
 import com.briderel.sarain.utils.PayloadEncoder;
 
 import java.io.IOException;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +66,6 @@ public final class TaggedCallback implements Callback {
         switch (kind) {
             case 0: {
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-                ((JsonResponseBody) response.body()).toString();
                 ((LoadingDialog) payload).dismiss2();
                 try { JSONObject result = new JSONObject(((JsonResponseBody) response.body()).toString());
                     // getString throws if "status" or "msg" is absent, and that goes to
@@ -109,12 +110,10 @@ public final class TaggedCallback implements Callback {
                     // The error body is read and then discarded, and any failure while reading it
                     // is only printed.
                     try { if (response.errorBody() != null) { response.errorBody().string(); } } catch (Exception e) { e.printStackTrace(); }
-                    response.code();
                 }
                 break; }
             case 3: {
                 ((LoadingDialog) payload).dismiss2();
-                response.toString();
                 ((HomeFragment) owner).activeCall = call;
                 if (response.isSuccessful() && response.body() != null) {
                     try {
@@ -150,18 +149,11 @@ public final class TaggedCallback implements Callback {
                                     GameItem game = new GameItem();
                                     game.gameId = resultObject.optString("game_id", "");
                                     game.gameName = resultObject.optString("game_name", "");
-                                    resultObject.optString("game_name_hindi", "");
                                     game.openTime = resultObject.optString("open_time", "");
-                                    resultObject.optString("open_time_sort", "");
                                     game.closeTime = resultObject.optString("close_time", "");
-                                    resultObject.optString("game_name_letter", "");
-                                    resultObject.optString("msg", "");
                                     game.msgStatus = resultObject.optString("msg_status", "");
                                     game.openResult = resultObject.optString("open_result", "");
                                     game.closeResult = resultObject.optString("close_result", "");
-                                    resultObject.optString("open_duration", "");
-                                    resultObject.optString("close_duration", "");
-                                    resultObject.optString("close_time_srt", "");
                                     game.webChartUrl = resultObject.optString("web_chart_url", "");
                                     ((HomeFragment) owner).games.add(game);
                                 }
@@ -169,12 +161,11 @@ public final class TaggedCallback implements Callback {
                             }
                             ((HomeFragment) owner).onGamesUpdated();
                         }
-                    } catch (JSONException e) { e.getMessage(); }
+                    } catch (JSONException e) { }
                 } else { response.code(); response.message(); }
                 break; }
             case 4: {
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
-                ((JsonResponseBody) response.body()).toString();
                 ((LoadingDialog) payload).dismiss2();
                 try { JSONObject result = new JSONObject(((JsonResponseBody) response.body()).toString());
                     if (result.getString("status").equals("true")) { StatusDialog alert = new StatusDialog(result.getString("msg"), result.getString("status")); alert.show(((BidSubmitTask) owner).context); alert.listener = new LoadingDialog(this, alert, 23); }
@@ -186,7 +177,6 @@ public final class TaggedCallback implements Callback {
                 if (response.body() != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(((JsonResponseBody) response.body()).toString());
-                        jsonObject.toString();
                         // optBoolean also accepts the string "true" in any letter case. A missing
                         // key counts as false.
                         if (jsonObject.optBoolean("status")) {
@@ -206,24 +196,24 @@ public final class TaggedCallback implements Callback {
                     if (responseBody != null) {
                         // Every transaction gets its own wait dialog and its own submit request,
                         // all carrying the same order id.
-                        for (UpiTransaction transaction : (List<UpiTransaction>) responseBody.transactions) {
+                        for (UpiTransaction transaction : responseBody.transactions) {
                             UpiGatewayActivity activity = (UpiGatewayActivity) owner;
                             String orderId = (String) payload;
                             // Full-screen wait dialog shown while the payment status is submitted
                             ObjectHolder dialogHolder = new ObjectHolder(21);
                             Dialog dialog = new Dialog(activity);
                             dialogHolder.value = dialogHolder.dialog = dialog;
-                            // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
+                            // The no-title feature has to be requested before
                             // setContentView.
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             ((Dialog) dialogHolder.value).setCancelable(false);
                             ((Dialog) dialogHolder.value).setContentView(R.layout.waitmessage);
-                            ((Dialog) dialogHolder.value).getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            ((Dialog) dialogHolder.value).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             Window window = ((Dialog) dialogHolder.value).getWindow();
-                            // -1 is MATCH_PARENT in both directions and 17 is Gravity.CENTER, so
+                            // Centered and MATCH_PARENT in both directions, so
                             // the dialog covers the screen.
-                            window.setLayout(-1, -1);
-                            window.setGravity(17);
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                            window.setGravity(Gravity.CENTER);
                             ((Dialog) dialogHolder.value).show();
                             JsonResponseBody request = new JsonResponseBody();
                             request.addString("env_type", "Prod");
@@ -248,7 +238,6 @@ public final class TaggedCallback implements Callback {
                             // The request body is encoded with a freshly generated nonce
                             String nonce = NonceGenerator.create(1000L);
                             String encoded = PayloadEncoder.encode(nonce, requestJson);
-                            request.toString();
                             ApiClient.getInstance(activity).api.submitUpiPayment(nonce, encoded, request).enqueue(new UpiGatewayCallback(activity, dialogHolder));
                         }
                     }
@@ -267,10 +256,9 @@ public final class TaggedCallback implements Callback {
             case 3: { ((LoadingDialog) payload).dismiss2();break; }
             case 4: { ((LoadingDialog) payload).dismiss2();break; }
             case 5: { ((LoadingDialog) payload).dismiss2();
-                throwable.getMessage();
                 break; }
             // The payload is an order id here, so there is no dialog to close.
-            default: { throwable.toString();break; }
+            default: { break; }
         }
     }
 }
