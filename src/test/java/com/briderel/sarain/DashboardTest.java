@@ -67,7 +67,6 @@ public class DashboardTest extends AppTest {
 
     private static String className(Intent intent) { return intent.getComponent().getClassName(); }
 
-    // 13
     @Test public void dashboardLoadsUserInfoWalletAndSupportQuestions() throws Exception {
         signIn("9876543201");
         call("submitDeposit", "app_key", PrefsHelper.getString(ctx, "appKey"), "unique_token", PrefsHelper.getString(ctx, "uniqueToken"),
@@ -81,7 +80,6 @@ public class DashboardTest extends AppTest {
         assertEquals("Deposit not credited", m.supportQuestions.get(0).title);
     }
 
-    // 14
     @Test public void homeScreenListsMarketsAndOpensOne() throws Exception {
         MainActivity m = dashboard();
         m.findViewById(R.id.myhome).performClick();
@@ -97,7 +95,6 @@ public class DashboardTest extends AppTest {
         assertEquals("1", ((GameItem) game.getSerializableExtra("mDatagm")).gameId);
     }
 
-    // 15
     @Test public void menuOpensAndCloseRowClosesDrawer() throws Exception {
         MainActivity m = dashboard();
         Runnable slide = () -> { // no frames are drawn here, so the drawer's slide is stepped by hand
@@ -111,7 +108,6 @@ public class DashboardTest extends AppTest {
         assertFalse(m.drawerLayout.isDrawerVisible(GravityCompat.START));
     }
 
-    // 16
     @Test public void notificationIconOpensNoticeList() throws Exception {
         MainActivity m = dashboard();
         m.notificationIcon.performClick();
@@ -122,7 +118,6 @@ public class DashboardTest extends AppTest {
         assertEquals("Welcome", row(n.findViewById(R.id.noticeRecycler), 0).texts[0].getText().toString());
     }
 
-    // 17
     @Test public void noticeBoardShowsNotices() throws Exception {
         MainActivity m = dashboard();
         drawerRow(m, R.id.laynnotice).performClick();
@@ -131,7 +126,6 @@ public class DashboardTest extends AppTest {
         assertEquals("Withdrawals", row(notices.getView().findViewById(R.id.noticeRecycler), 1).texts[0].getText().toString());
     }
 
-    // 18
     @Test public void gameRatesShowMainStarlineAndJackpotRates() throws Exception {
         MainActivity m = dashboard();
         drawerRow(m, R.id.layngamerates).performClick();
@@ -143,7 +137,6 @@ public class DashboardTest extends AppTest {
         assertEquals("1500", rates.starSinglePanaView.getText().toString());
     }
 
-    // 19
     @Test public void chartsListMarketsAndOpenAChart() throws Exception {
         MainActivity m = dashboard();
         drawerRow(m, R.id.layncharts).performClick();
@@ -157,7 +150,7 @@ public class DashboardTest extends AppTest {
         assertEquals("DAY BAZAR", chart.titleText.getText().toString());
     }
 
-    // 20 and the rule: an empty idea sends nothing
+    // Rule: an empty idea sends nothing
     @Test public void submitIdeaSendsTypedTextOnly() throws Exception {
         MainActivity m = dashboard();
         drawerRow(m, R.id.laysubmitideas).performClick();
@@ -176,7 +169,6 @@ public class DashboardTest extends AppTest {
         assertEquals("", idea.ideaInput.getText().toString());
     }
 
-    // 21
     @Test public void settingsSwitchReachesServerAndLanguageIsKept() throws Exception {
         MainActivity m = dashboard();
         drawerRow(m, R.id.laysetting).performClick();
@@ -195,7 +187,6 @@ public class DashboardTest extends AppTest {
         assertEquals("hi", PrefsHelper.getString(ctx, "language"));
     }
 
-    // 22
     @Test public void shareAppOpensChooserWithText() throws Exception {
         MainActivity m = dashboard();
         drawerRow(m, R.id.layshareapp).performClick();
@@ -206,7 +197,6 @@ public class DashboardTest extends AppTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Download App now"));
     }
 
-    // 23
     @Test public void howToPlayLanguagesVideosAndPlayer() throws Exception {
         MainActivity m = dashboard();
         drawerRow(m, R.id.laynvideos).performClick();
@@ -229,7 +219,6 @@ public class DashboardTest extends AppTest {
         assertEquals(server.url() + "video/english/0", shadowOf(web).getLastLoadedUrl());
     }
 
-    // 24
     @Test public void supportAsksForQuestionThenOpensTheTicketChat() throws Exception {
         MainActivity m = dashboard();
         waitFor(() -> m.supportQuestions.size() == 3);
@@ -246,7 +235,6 @@ public class DashboardTest extends AppTest {
         assertEquals(ticket, started(m).getStringExtra("ticketId"));
     }
 
-    // 25
     @Test public void chatShowsSendsAndPollsMessages() throws Exception {
         signIn("9876543201");
         String appKey = PrefsHelper.getString(ctx, "appKey"), token = PrefsHelper.getString(ctx, "uniqueToken");
@@ -265,7 +253,6 @@ public class DashboardTest extends AppTest {
         assertTrue(chat.isFinishing());
     }
 
-    // 26
     @Test public void contactUsShowsAdminAndOpensWhatsappMailAndDialer() throws Exception {
         MainActivity m = dashboard();
         shown(m, HomeFragment.class).getView().findViewById(R.id.btncontact).performClick();

@@ -116,7 +116,6 @@ public class FundsTest extends AppTest {
         return f;
     }
 
-    // 27
     @Test public void fundsMenuOpensEachFundScreen() throws Exception {
         MainActivity m = home("9876543201");
         Class<?>[] screens = {AddPointFragment.class, WithdrawFragment.class, BankDetailsFragment.class,
@@ -134,7 +133,6 @@ public class FundsTest extends AppTest {
         }
     }
 
-    // 28
     @Test public void upiAppPaymentAddsPoints() throws Exception {
         MainActivity m = home("9876543202");
         AddPointFragment f = addPoints(m, server.url());
@@ -150,7 +148,7 @@ public class FundsTest extends AppTest {
         waitFor(() -> f.walletText.getText().toString().equals("500"));
     }
 
-    // 29 and the rule: an unpaid gateway order adds no points
+    // Rule: an unpaid gateway order adds no points
     @Test public void gatewayOrderAddsPointsOnlyOncePaid() throws Exception {
         MainActivity m = home("9876543203");
         AddPointFragment f = addPoints(m, server.url());
@@ -176,7 +174,7 @@ public class FundsTest extends AppTest {
         assertEquals("500", wallet());
     }
 
-    // 30: no credit while unpaid; once paid, credited once and shown when the user comes back
+    // No credit while unpaid; once paid, credited once and shown when the user comes back
     @Test public void imbGatewayCreditsOnceWhenPaid() throws Exception {
         signIn("9876543204");
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
@@ -202,7 +200,6 @@ public class FundsTest extends AppTest {
         assertEquals(1, as("fundDepositHistory").getJSONArray("result").length());
     }
 
-    // 31
     @Test public void howToAddPointsOpensVideo() throws Exception {
         MainActivity m = home("9876543205");
         addPoints(m, server.url()).howToButton.performClick();
@@ -239,7 +236,6 @@ public class FundsTest extends AppTest {
         assertNull(shadowOf(m).getNextStartedActivity());
     }
 
-    // 32
     @Test public void withdrawSendsRequest() throws Exception {
         MainActivity m = home("9876543207");
         deposit(1000);
@@ -278,7 +274,6 @@ public class FundsTest extends AppTest {
         assertEquals("2000", wallet());
     }
 
-    // 33
     @Test public void bankDetailsSaveAndChange() throws Exception {
         MainActivity m = home("9876543209");
         BankDetailsFragment b = show(m, new BankDetailsFragment());
@@ -312,7 +307,6 @@ public class FundsTest extends AppTest {
         assertEquals("false", as("fetchBankDetails").getString("status"));
     }
 
-    // 34
     @Test public void depositHistoryListsDeposits() throws Exception {
         signIn("9876543211");
         deposit(300);
@@ -322,7 +316,6 @@ public class FundsTest extends AppTest {
         assertEquals("Amount 700", row(h.binding.historyRecycle, 0, R.id.rowtext1));
     }
 
-    // 35
     @Test public void withdrawHistoryListsRequests() throws Exception {
         signIn("9876543212");
         deposit(1000);
@@ -333,7 +326,6 @@ public class FundsTest extends AppTest {
         assertEquals("Amount 600", row(h.binding.historyRecycle, 0, R.id.rowtext1));
     }
 
-    // 36
     @Test public void bankChangeHistoryListsChanges() throws Exception {
         signIn("9876543213");
         saveBank("SBI");
@@ -343,7 +335,6 @@ public class FundsTest extends AppTest {
         assertEquals("HDFC", row(h.binding.historyRecycle, 0, R.id.rowtext1));
     }
 
-    // 37
     @Test public void passbookPagesThroughTransactions() throws Exception {
         MainActivity m = home("9876543214");
         for (int i = 1; i <= 30; i++) deposit(i);
