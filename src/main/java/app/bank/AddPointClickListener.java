@@ -187,11 +187,11 @@ public final class AddPointClickListener implements View.OnClickListener {
                                 .create(ApiService.class);
 
                         UUID random = UUID.randomUUID();
-                        String mobile = PrefsHelper.getString(fragment.requireActivity(), "usermobile");
+                        String mobile = PrefsHelper.getStringPref(fragment.requireActivity(), "usermobile");
                         String apikey = GameStateHolder.gatewayApiKey;
                         String orderId = String.valueOf(random);
                         String merchant = GameStateHolder.gatewayUrl;
-                        String name = PrefsHelper.getString(fragment.requireActivity(), "userName");
+                        String name = PrefsHelper.getStringPref(fragment.requireActivity(), "userName");
                         String playtype = "Deposit";
 
                         Call call = api.createGatewayOrder(mobile, apikey, amt, orderId, merchant, name, playtype);

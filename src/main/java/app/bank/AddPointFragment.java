@@ -51,8 +51,8 @@ public class AddPointFragment extends Fragment {
 
         JsonResponseBody payload = new JsonResponseBody();
         payload.put("env_type", "Prod");
-        payload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
-        payload.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
+        payload.put("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
+        payload.put("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
         payload.put("amount", amount);
         payload.put("orderid", reference);
 
@@ -74,7 +74,7 @@ public class AddPointFragment extends Fragment {
         this.gatewayImbButton = view.findViewById(R.id.addpointbtnGatewayImb);
         this.howToButton = view.findViewById(R.id.howtoaddpoint);
 
-        walletText.setText(PrefsHelper.getString(requireActivity(), "wallet_amt"));
+        walletText.setText(PrefsHelper.getStringPref(requireActivity(), "wallet_amt"));
 
         if (showAddButton == DEFAULT_FLAG) addButton.setVisibility(View.GONE);
         else addButton.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class AddPointFragment extends Fragment {
 
         JsonResponseBody settingsPayload = new JsonResponseBody();
         settingsPayload.put("env_type", "Prod");
-        settingsPayload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
+        settingsPayload.put("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
 
         String settingsRaw = settingsPayload.toString();
         String settingsTime = BidHelper.timestamp(1000L);
@@ -99,7 +99,7 @@ public class AddPointFragment extends Fragment {
 
         JsonResponseBody paymentPayload = new JsonResponseBody();
         paymentPayload.put("env_type", "Prod");
-        paymentPayload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
+        paymentPayload.put("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
 
         String paymentRaw = paymentPayload.toString();
         String paymentTime = BidHelper.timestamp(1000L);
@@ -109,8 +109,8 @@ public class AddPointFragment extends Fragment {
 
         JsonResponseBody depositPayload = new JsonResponseBody();
         depositPayload.put("env_type", "Prod");
-        depositPayload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
-        depositPayload.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
+        depositPayload.put("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
+        depositPayload.put("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
 
         String depositRaw = depositPayload.toString();
         String depositTime = BidHelper.timestamp(1000L);
@@ -120,8 +120,8 @@ public class AddPointFragment extends Fragment {
 
         JsonResponseBody userPayload = new JsonResponseBody();
         userPayload.put("env_type", "Prod");
-        userPayload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
-        userPayload.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
+        userPayload.put("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
+        userPayload.put("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
 
         String userRaw = userPayload.toString();
         String userTime = BidHelper.timestamp(1000L);
@@ -139,8 +139,8 @@ public class AddPointFragment extends Fragment {
 
     public final void fetchWalletBalance() {
         JsonResponseBody payload = BidHelper.newPayload("env_type", "Prod");
-        payload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
-        payload.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
+        payload.put("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
+        payload.put("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
 
         String raw = payload.toString();
         String time = BidHelper.timestamp(1000L);

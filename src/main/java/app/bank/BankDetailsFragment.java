@@ -51,8 +51,8 @@ public class BankDetailsFragment extends Fragment {
 
         final JsonResponseBody json = new JsonResponseBody();
         json.putString("env_type", "Prod");
-        json.putString("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
-        json.putString("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
+        json.putString("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
+        json.putString("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
 
         String rawJson = json.toString();
         String timestamp = BidHelper.makeRequestKey(1000L);

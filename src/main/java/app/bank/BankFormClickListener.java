@@ -49,8 +49,8 @@ public final class BankFormClickListener implements View.OnClickListener {
 
                                     final JsonResponseBody json = new JsonResponseBody();
                                     json.putString("env_type", "Prod");
-                                    json.putString("app_key", PrefsHelper.getString(fragment.requireActivity(), "appKey"));
-                                    json.putString("unique_token", PrefsHelper.getString(fragment.requireActivity(), "uniqueToken"));
+                                    json.putString("app_key", PrefsHelper.getStringPref(fragment.requireActivity(), "appKey"));
+                                    json.putString("unique_token", PrefsHelper.getStringPref(fragment.requireActivity(), "uniqueToken"));
                                     json.putString("bank_name", fragment.bankNameInput.getText().toString());
                                     json.putString("branch_address", fragment.branchNameInput.getText().toString());
                                     json.putString("ac_holder_name", fragment.accountHolderInput.getText().toString());

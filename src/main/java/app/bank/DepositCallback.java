@@ -38,7 +38,7 @@ public final class DepositCallback implements Callback<JsonResponseBody> {
             );
             dialog.show(fragment.requireActivity());
             dialog.listener = (data) -> dialog.dismiss();
-            fragment.walletText.setText(PrefsHelper.getString(fragment.requireActivity(), "wallet_amt"));
+            fragment.walletText.setText(PrefsHelper.getStringPref(fragment.requireActivity(), "wallet_amt"));
             fragment.addButton.setEnabled(true);
         } catch (JSONException e) {
             onFailure(call, e);

@@ -27,8 +27,8 @@ public final class WalletBalanceCallback implements Callback {
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
             if (json.getString("status").equals("true")) {
-                PrefsHelper.putString(fragment.requireActivity(), "wallet_amt", json.getString("wallet_amt"));
-                fragment.walletText.setText(PrefsHelper.getString(fragment.requireActivity(), "wallet_amt"));
+                PrefsHelper.saveStringPref(fragment.requireActivity(), "wallet_amt", json.getString("wallet_amt"));
+                fragment.walletText.setText(PrefsHelper.getStringPref(fragment.requireActivity(), "wallet_amt"));
             }
         } catch (JSONException e) {
             onFailure(call, e);

@@ -37,7 +37,7 @@ public final class WalletInfoCallback implements Callback {
             if (resultStatus) {
                 // The stored wallet_amt is updated only on status "true". Otherwise walletText
                 // shows the previously stored value.
-                PrefsHelper.putString(fragmentRef.requireActivity(), "wallet_amt", result.getString("wallet_amt"));
+                PrefsHelper.saveStringPref(fragmentRef.requireActivity(), "wallet_amt", result.getString("wallet_amt"));
             }
 
             fragmentRef.timeText.setText(result.getString("withdraw_open_time") + " ~ " + result.getString("withdraw_close_time"));
@@ -52,7 +52,7 @@ public final class WalletInfoCallback implements Callback {
                     result.getString("withdraw_open_time"), result.getString("withdraw_close_time"));
             infoDialog.show(fragmentRef.requireActivity());
 
-            fragmentRef.walletText.setText(PrefsHelper.getString(fragmentRef.requireActivity(), "wallet_amt"));
+            fragmentRef.walletText.setText(PrefsHelper.getStringPref(fragmentRef.requireActivity(), "wallet_amt"));
             return;
         } catch (JSONException | NumberFormatException e) {
             onFailure(call, e);

@@ -87,7 +87,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 } else {
                     // Any withdraw_status other than exactly "1" stops here with the withdraw
                     // message.
-                    if (!PrefsHelper.getString(fragment.requireActivity(), "withdraw_status").equals("1")) {
+                    if (!PrefsHelper.getStringPref(fragment.requireActivity(), "withdraw_status").equals("1")) {
                         final StatusDialog dialog = new StatusDialog(fragment.getResources().getString(R.string.withdraw_msg), "false");
                         dialog.show(fragment.requireActivity());
                         dialog.listener = new LoadingDialog(this, dialog, 28);
@@ -111,8 +111,8 @@ public final class WithdrawClickListener implements View.OnClickListener {
 
                         final JsonResponseBody json = new JsonResponseBody();
                         json.putString("env_type", "Prod");
-                        json.putString("app_key", PrefsHelper.getString(fragment.requireActivity(), "appKey"));
-                        json.putString("unique_token", PrefsHelper.getString(fragment.requireActivity(), "uniqueToken"));
+                        json.putString("app_key", PrefsHelper.getStringPref(fragment.requireActivity(), "appKey"));
+                        json.putString("unique_token", PrefsHelper.getStringPref(fragment.requireActivity(), "uniqueToken"));
                         // The amount is sent as the trimmed string, while payment_method is sent
                         // as an int.
                         json.putString("request_amount", amount);

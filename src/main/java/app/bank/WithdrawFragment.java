@@ -36,17 +36,17 @@ public class WithdrawFragment extends Fragment {
         supportText = view.findViewById(R.id.testwhatsaap);
         timeText = view.findViewById(R.id.texttimetowidrol);
 
-        walletText.setText(PrefsHelper.getString(requireActivity(), "wallet_amt"));
+        walletText.setText(PrefsHelper.getStringPref(requireActivity(), "wallet_amt"));
 
-        supportText.setText("+" + PrefsHelper.getString(requireActivity(), "adminmobile"));
+        supportText.setText("+" + PrefsHelper.getStringPref(requireActivity(), "adminmobile"));
 
         LoadingDialog loader = new LoadingDialog();
         loader.showLoader(requireActivity());
 
         JsonResponseBody payload = new JsonResponseBody();
         payload.put("env_type", "Prod");
-        payload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
-        payload.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
+        payload.put("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
+        payload.put("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
 
         String raw = payload.toString();
         String time = BidHelper.timestamp(1000L);
@@ -56,8 +56,8 @@ public class WithdrawFragment extends Fragment {
 
         JsonResponseBody verifyPayload = new JsonResponseBody();
         verifyPayload.put("env_type", "Prod");
-        verifyPayload.put("app_key", PrefsHelper.getString(requireActivity(), "appKey"));
-        verifyPayload.put("unique_token", PrefsHelper.getString(requireActivity(), "uniqueToken"));
+        verifyPayload.put("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
+        verifyPayload.put("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
 
         String verifyRaw = verifyPayload.toString();
         String verifyTime = BidHelper.timestamp(1000L);

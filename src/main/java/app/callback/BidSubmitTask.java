@@ -93,8 +93,8 @@ public final class BidSubmitTask {
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(activity);
         JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
-        params.putString("app_key", PrefsHelper.getString(activity, "appKey"));
-        params.putString("unique_token", PrefsHelper.getString(activity, "uniqueToken"));
+        params.putString("app_key", PrefsHelper.getStringPref(activity, "appKey"));
+        params.putString("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
         params.putString("market", market);
         params.putString("game_id", gameId);
         params.putString("game_name", gameName);

@@ -47,8 +47,8 @@ public class ChartsFragment extends Fragment {
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(requireActivity());
         JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.put("app_key", PrefsHelper.get(requireActivity(), "appKey"));
-        requestData.put("unique_token", PrefsHelper.get(requireActivity(), "uniqueToken"));
+        requestData.put("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
+        requestData.put("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);

@@ -41,8 +41,8 @@ public final class ChatClickListener implements View.OnClickListener, Callback<J
                     return;
                 }
                 JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
-                params.putString("app_key", PrefsHelper.getString(activity, "appKey"));
-                params.putString("unique_token", PrefsHelper.getString(activity, "uniqueToken"));
+                params.putString("app_key", PrefsHelper.getStringPref(activity, "appKey"));
+                params.putString("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
                 params.putString("ticket_id", activity.ticketId);
                 params.putString("message", message);
                 String timestamp = BidHelper.timestamp(1000L);

@@ -29,10 +29,10 @@ public final class ImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=" + PrefsHelper.getString(activity, "whatsapp_no1"))));
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=" + PrefsHelper.getStringPref(activity, "whatsapp_no1"))));
                 break;
             default:
-                activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + PrefsHelper.getString(activity, "adminmobile"))));
+                activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + PrefsHelper.getStringPref(activity, "adminmobile"))));
                 break;
         }
         ((Dialog) holder.dialog).dismiss();

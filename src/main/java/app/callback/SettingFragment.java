@@ -35,9 +35,9 @@ public class SettingFragment extends Fragment {
         bindSwitch(view.findViewById(R.id.switchjackpot), "jackpot_notification", "jackpot");
 
         RadioGroup languageGroup = view.findViewById(R.id.languagegroup);
-        languageGroup.check(PrefsHelper.get(requireActivity(), "language").equals("hi") ? R.id.langhindi : R.id.langenglish);
+        languageGroup.check(PrefsHelper.getStringPref(requireActivity(), "language").equals("hi") ? R.id.langhindi : R.id.langenglish);
         languageGroup.setOnCheckedChangeListener((group, checkedId) ->
-                PrefsHelper.put(requireActivity(), "language", checkedId == R.id.langhindi ? "hi" : "en"));
+                PrefsHelper.saveStringPref(requireActivity(), "language", checkedId == R.id.langhindi ? "hi" : "en"));
         return view;
     }
 
@@ -46,15 +46,15 @@ public class SettingFragment extends Fragment {
      * sends nothing.
      */
     public final void bindSwitch(Switch notificationSwitch, String key, String type) {
-        notificationSwitch.setChecked(PrefsHelper.getInt(requireActivity(), key) == 1);
+        notificationSwitch.setChecked(PrefsHelper.getIntPref(requireActivity(), key) == 1);
         notificationSwitch.setOnCheckedChangeListener((button, isChecked) -> updateNotification(key, type, isChecked));
     }
 
     public final void updateNotification(String key, String type, boolean isChecked) {
-        PrefsHelper.putInt(isChecked ? 1 : 0, requireActivity(), key);
+        PrefsHelper.saveIntPref(isChecked ? 1 : 0, requireActivity(), key);
         JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.put("app_key", PrefsHelper.get(requireActivity(), "appKey"));
-        requestData.put("unique_token", PrefsHelper.get(requireActivity(), "uniqueToken"));
+        requestData.put("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
+        requestData.put("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
         requestData.put("notification_type", type);
         requestData.put("status", isChecked ? "1" : "0");
         String body = requestData.toString();

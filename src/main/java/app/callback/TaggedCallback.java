@@ -120,25 +120,25 @@ public final class TaggedCallback implements Callback {
                         JSONObject jsonResponse = new JSONObject(((JsonResponseBody) response.body()).toString());
                         // These writes run whatever the status is. A missing key stores "" or 0,
                         // overwriting the earlier saved value.
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "plyingstatus", jsonResponse.optString("betting_status", ""));
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "blockingstatus", jsonResponse.optString("account_block_status", ""));
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "withdraw_status", jsonResponse.optString("withdraw_status", ""));
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "maintainence_msg_status", jsonResponse.optString("maintainence_msg_status", ""));
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "app_maintainence_msg", jsonResponse.optString("app_maintainence_msg", ""));
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "user_current_version", jsonResponse.optString("user_current_version", ""));
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "link", jsonResponse.optString("link", ""));
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "message", jsonResponse.optString("message", ""));
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "action_type", jsonResponse.optString("action_type", ""));
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "wallet_amt", jsonResponse.optString("wallet_amt", ""));
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "minbitpoint", jsonResponse.optString("min_bid_amount", ""));
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "maxbitpoint", jsonResponse.optString("max_bid_amount", ""));
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "userName", jsonResponse.optString("user_name", ""));
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "usermobile", jsonResponse.optString("mobile", ""));
-                        PrefsHelper.putInt(jsonResponse.optInt("notification_status", 0), ((HomeFragment) owner).activity, "notification_status");
-                        PrefsHelper.putInt(jsonResponse.optInt("game_notification", 0), ((HomeFragment) owner).activity, "game_notification");
-                        PrefsHelper.putInt(jsonResponse.optInt("starline_notification", 0), ((HomeFragment) owner).activity, "starline_notification");
-                        PrefsHelper.putInt(jsonResponse.optInt("jackpot_notification", 0), ((HomeFragment) owner).activity, "jackpot_notification");
-                        PrefsHelper.putString(((HomeFragment) owner).activity, "transfer_point_status", jsonResponse.optString("transfer_point_status", ""));
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "plyingstatus", jsonResponse.optString("betting_status", ""));
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "blockingstatus", jsonResponse.optString("account_block_status", ""));
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "withdraw_status", jsonResponse.optString("withdraw_status", ""));
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "maintainence_msg_status", jsonResponse.optString("maintainence_msg_status", ""));
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "app_maintainence_msg", jsonResponse.optString("app_maintainence_msg", ""));
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "user_current_version", jsonResponse.optString("user_current_version", ""));
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "link", jsonResponse.optString("link", ""));
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "message", jsonResponse.optString("message", ""));
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "action_type", jsonResponse.optString("action_type", ""));
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "wallet_amt", jsonResponse.optString("wallet_amt", ""));
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "minbitpoint", jsonResponse.optString("min_bid_amount", ""));
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "maxbitpoint", jsonResponse.optString("max_bid_amount", ""));
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "userName", jsonResponse.optString("user_name", ""));
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "usermobile", jsonResponse.optString("mobile", ""));
+                        PrefsHelper.saveIntPref(jsonResponse.optInt("notification_status", 0), ((HomeFragment) owner).activity, "notification_status");
+                        PrefsHelper.saveIntPref(jsonResponse.optInt("game_notification", 0), ((HomeFragment) owner).activity, "game_notification");
+                        PrefsHelper.saveIntPref(jsonResponse.optInt("starline_notification", 0), ((HomeFragment) owner).activity, "starline_notification");
+                        PrefsHelper.saveIntPref(jsonResponse.optInt("jackpot_notification", 0), ((HomeFragment) owner).activity, "jackpot_notification");
+                        PrefsHelper.saveStringPref(((HomeFragment) owner).activity, "transfer_point_status", jsonResponse.optString("transfer_point_status", ""));
                         // Only a status of exactly "true" refreshes the game list.
                         if (jsonResponse.optString("status").equals("true")) {
                             JSONArray resultArray = jsonResponse.optJSONArray("result");
@@ -183,9 +183,9 @@ public final class TaggedCallback implements Callback {
                             // Each key is stored as soon as it is read. If "unique_token" or
                             // "user_name" is missing, the earlier values are already saved when
                             // the parse-error toast appears.
-                            PrefsHelper.putString(((VerifyOtpFragment) owner).requireActivity(), "usermobile", jsonObject.getString("mobile"));
-                            PrefsHelper.putString(((VerifyOtpFragment) owner).requireActivity(), "uniqueToken", jsonObject.getString("unique_token"));
-                            PrefsHelper.putString(((VerifyOtpFragment) owner).requireActivity(), "userName", jsonObject.getString("user_name"));
+                            PrefsHelper.saveStringPref(((VerifyOtpFragment) owner).requireActivity(), "usermobile", jsonObject.getString("mobile"));
+                            PrefsHelper.saveStringPref(((VerifyOtpFragment) owner).requireActivity(), "uniqueToken", jsonObject.getString("unique_token"));
+                            PrefsHelper.saveStringPref(((VerifyOtpFragment) owner).requireActivity(), "userName", jsonObject.getString("user_name"));
                         } else { String err = jsonObject.optString("msg", "Unknown error"); Toast.makeText(((VerifyOtpFragment) owner).requireActivity(), err, Toast.LENGTH_SHORT).show(); }
                     } catch (JSONException e) { e.printStackTrace(); Toast.makeText(((VerifyOtpFragment) owner).requireActivity(), "JSON parse error", Toast.LENGTH_SHORT).show(); }
                 } else { Toast.makeText(((VerifyOtpFragment) owner).requireActivity(), "Response body is null", Toast.LENGTH_SHORT).show(); }
@@ -217,8 +217,8 @@ public final class TaggedCallback implements Callback {
                             ((Dialog) dialogHolder.value).show();
                             JsonResponseBody request = new JsonResponseBody();
                             request.addString("env_type", "Prod");
-                            request.addString("app_key", PrefsHelper.getString(activity, "appKey"));
-                            request.addString("unique_token", PrefsHelper.getString(activity, "uniqueToken"));
+                            request.addString("app_key", PrefsHelper.getStringPref(activity, "appKey"));
+                            request.addString("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
                             // The amount is sent divided by 100, so a transaction amount of 25000
                             // is submitted as 250.
                             request.addNumber("amount", transaction.amount / 100);

@@ -47,10 +47,10 @@ public final class FormSubmitListener implements View.OnClickListener {
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.showLoader(enterNewMpinFragment.requireActivity());
                 JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
-                request.put("app_key", PrefsHelper.getValue(enterNewMpinFragment.requireActivity(), "appKey"));
+                request.put("app_key", PrefsHelper.getStringPref(enterNewMpinFragment.requireActivity(), "appKey"));
                 request.put("mobile", first);
                 request.put("user_name", second);
-                request.put("device_id", PrefsHelper.getValue(enterNewMpinFragment.requireActivity(), ""));
+                request.put("device_id", PrefsHelper.getStringPref(enterNewMpinFragment.requireActivity(), ""));
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, request.toString());
                 ApiClient.getInstance(enterNewMpinFragment.requireActivity()).api.sendRegisterOtp(timestamp, signature, request).enqueue(new ApiResponseCallback(enterNewMpinFragment, loadingDialog, first, second));
@@ -64,8 +64,8 @@ public final class FormSubmitListener implements View.OnClickListener {
                     return;
                 }
                 JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
-                request.put("app_key", PrefsHelper.getValue(verifyOtpFragment.requireActivity(), "appKey"));
-                request.put("device_id", PrefsHelper.getValue(verifyOtpFragment.requireActivity(), ""));
+                request.put("app_key", PrefsHelper.getStringPref(verifyOtpFragment.requireActivity(), "appKey"));
+                request.put("device_id", PrefsHelper.getStringPref(verifyOtpFragment.requireActivity(), ""));
                 request.put("mobile", verifyOtpFragment.mobile);
                 request.put("user_name", first);
                 request.put("security_pin", second);

@@ -82,13 +82,13 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
                         // optBoolean also accepts the string "true". A missing status counts as
                         // false.
                         if (json.optBoolean("status")) {
-                            PrefsHelper.putString(fragment.requireActivity(), "usermobile", json.optString("mobile"));
-                            PrefsHelper.putString(fragment.requireActivity(), "uniqueToken", json.optString("unique_token"));
-                            PrefsHelper.putString(fragment.requireActivity(), "userName", json.optString("user_name"));
+                            PrefsHelper.saveStringPref(fragment.requireActivity(), "usermobile", json.optString("mobile"));
+                            PrefsHelper.saveStringPref(fragment.requireActivity(), "uniqueToken", json.optString("unique_token"));
+                            PrefsHelper.saveStringPref(fragment.requireActivity(), "userName", json.optString("user_name"));
                             // This is the only required key. If it is missing, the three values
                             // above are already stored, and the parse-error toast shows instead of
                             // navigating.
-                            PrefsHelper.putString(fragment.requireActivity(), "jwt_token", json.getString("token"));
+                            PrefsHelper.saveStringPref(fragment.requireActivity(), "jwt_token", json.getString("token"));
                             Intent intent = new Intent(fragment.requireActivity(), LoginWithMpinActivity.class);
                             fragment.startActivity(intent);
                             fragment.requireActivity().finish();
@@ -122,7 +122,7 @@ public final class MultiModeResponseHandler implements Callback, o1_2 {
 
                         if (json.has("wallet_amt")) {
                             String walletAmount = json.getString("wallet_amt");
-                            PrefsHelper.putString(addPointFragment.requireActivity(), "wallet_amt", walletAmount);
+                            PrefsHelper.saveStringPref(addPointFragment.requireActivity(), "wallet_amt", walletAmount);
                             addPointFragment.walletText.setText(walletAmount);
                         }
 

@@ -66,8 +66,8 @@ public class HomeFragment extends Fragment {
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(requireActivity());
         JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.put("app_key", PrefsHelper.get(requireActivity(), "appKey"));
-        requestData.put("unique_token", PrefsHelper.get(requireActivity(), "uniqueToken"));
+        requestData.put("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
+        requestData.put("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
@@ -79,7 +79,7 @@ public class HomeFragment extends Fragment {
      * Called by TaggedCallback after a "true" dashboard response; shows the stored wallet.
      */
     public final void onGamesUpdated() {
-        activity.walletText.setText(PrefsHelper.get(activity, "wallet_amt"));
+        activity.walletText.setText(PrefsHelper.getStringPref(activity, "wallet_amt"));
     }
 
     @Override

@@ -54,8 +54,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.showLoader(fragment.requireActivity());
                 JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
-                request.put("app_key", PrefsHelper.getValue(fragment.requireActivity(), "appKey"));
-                request.put("unique_token", PrefsHelper.getValue(fragment.requireActivity(), "uniqueToken"));
+                request.put("app_key", PrefsHelper.getStringPref(fragment.requireActivity(), "appKey"));
+                request.put("unique_token", PrefsHelper.getStringPref(fragment.requireActivity(), "uniqueToken"));
                 request.put("old_pin", oldPin);
                 request.put("new_pin", newPin);
                 String timestamp = BidHelper.timestamp(1000L);
@@ -68,8 +68,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.showLoader(fragment.requireActivity());
                 JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
-                request.put("app_key", PrefsHelper.getValue(fragment.requireActivity(), "appKey"));
-                request.put("device_id", PrefsHelper.getValue(fragment.requireActivity(), ""));
+                request.put("app_key", PrefsHelper.getStringPref(fragment.requireActivity(), "appKey"));
+                request.put("device_id", PrefsHelper.getStringPref(fragment.requireActivity(), ""));
                 request.put("mobile", fragment.mobile);
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, request.toString());

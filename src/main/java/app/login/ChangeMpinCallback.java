@@ -29,7 +29,7 @@ public final class ChangeMpinCallback implements Callback {
         try {
             JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
             if (json.getString("status").equals("true")) {
-                PrefsHelper.putValue(fragment.requireActivity(), "mPin", pin);
+                PrefsHelper.saveStringPref(fragment.requireActivity(), "mPin", pin);
             }
             StatusDialog alert = new StatusDialog(json.getString("msg").toString(), json.getString("status"));
             alert.show(fragment.requireActivity());

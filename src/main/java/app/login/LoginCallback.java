@@ -111,8 +111,8 @@ public final class LoginCallback implements Callback {
                     loadingDialog.showLoader(addPointFragment.requireActivity());
                     JsonResponseBody request = new JsonResponseBody();
                     request.put("env_type", "Prod");
-                    request.put("app_key", PrefsHelper.getValue(addPointFragment.requireActivity(), "appKey"));
-                    request.put("unique_token", PrefsHelper.getValue(addPointFragment.requireActivity(), "uniqueToken"));
+                    request.put("app_key", PrefsHelper.getStringPref(addPointFragment.requireActivity(), "appKey"));
+                    request.put("unique_token", PrefsHelper.getStringPref(addPointFragment.requireActivity(), "uniqueToken"));
                     request.put("amount", this.mobileOrAmount);
                     request.put("orderid", orderId);
                     String body = request.toString();

@@ -37,11 +37,11 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             default: {
                 LoginWithMpinActivity loginWithMpinActivity = this.activity;
-                String mobile = PrefsHelper.getValue(loginWithMpinActivity, "usermobile");
+                String mobile = PrefsHelper.getStringPref(loginWithMpinActivity, "usermobile");
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.showLoader(loginWithMpinActivity);
                 JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
-                request.put("app_key", PrefsHelper.getValue(loginWithMpinActivity, "appKey"));
+                request.put("app_key", PrefsHelper.getStringPref(loginWithMpinActivity, "appKey"));
                 request.put("device_id", "devideid");
                 request.put("mobile", mobile);
                 String body = request.toString();

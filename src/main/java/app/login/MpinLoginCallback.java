@@ -82,7 +82,7 @@ public final class MpinLoginCallback implements Callback {
                     try {
                         JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
                         if (json.getBoolean("status")) {
-                            PrefsHelper.putValue(activity, "mPin", mpinOrMobile);
+                            PrefsHelper.saveStringPref(activity, "mPin", mpinOrMobile);
                             activity.startActivity(new Intent(activity, MainActivity.class));
                             activity.finish();
                             return;

@@ -54,9 +54,9 @@ public final class RecoverMpinCallback implements Callback {
                 switch (this.mode) {
                     case 0:
                         RecoverMpinLogin recoverMpinLogin = (RecoverMpinLogin) target;
-                        PrefsHelper.putValue(recoverMpinLogin, "mPin", recoverMpinLogin.mpinInput.getText().toString());
-                        PrefsHelper.putValue(recoverMpinLogin, "usermobile", recoverMpinLogin.mobile);
-                        PrefsHelper.putValue(recoverMpinLogin, "uniqueToken", json.getString("unique_token"));
+                        PrefsHelper.saveStringPref(recoverMpinLogin, "mPin", recoverMpinLogin.mpinInput.getText().toString());
+                        PrefsHelper.saveStringPref(recoverMpinLogin, "usermobile", recoverMpinLogin.mobile);
+                        PrefsHelper.saveStringPref(recoverMpinLogin, "uniqueToken", json.getString("unique_token"));
                         recoverMpinLogin.startActivity(new Intent(recoverMpinLogin, LoginWithMpinActivity.class));
                         recoverMpinLogin.finish();
                         return;

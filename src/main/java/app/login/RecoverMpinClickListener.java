@@ -37,14 +37,14 @@ public final class RecoverMpinClickListener implements View.OnClickListener {
                     return;
                 } else {
                     String securityPin = recoverMpinLogin.mpinInput.getText().toString();
-                    String deviceId = PrefsHelper.getValue(recoverMpinLogin, "");
+                    String deviceId = PrefsHelper.getStringPref(recoverMpinLogin, "");
                     if (deviceId.equals(null)) {
-                        PrefsHelper.putValue(recoverMpinLogin, "", deviceId);
+                        PrefsHelper.saveStringPref(recoverMpinLogin, "", deviceId);
                     }
                     LoadingDialog loadingDialog = new LoadingDialog();
                     loadingDialog.showLoader(recoverMpinLogin);
                     JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
-                    request.put("app_key", PrefsHelper.getValue(recoverMpinLogin, "appKey"));
+                    request.put("app_key", PrefsHelper.getStringPref(recoverMpinLogin, "appKey"));
                     request.put("device_id", deviceId);
                     request.put("mobile", recoverMpinLogin.mobile);
                     request.put("security_pin", securityPin);
@@ -62,8 +62,8 @@ public final class RecoverMpinClickListener implements View.OnClickListener {
                 LoadingDialog loadingDialog = new LoadingDialog();
                 loadingDialog.showLoader(recoverMpinLogin);
                 JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
-                request.put("app_key", PrefsHelper.getValue(recoverMpinLogin, "appKey"));
-                request.put("device_id", PrefsHelper.getValue(recoverMpinLogin, ""));
+                request.put("app_key", PrefsHelper.getStringPref(recoverMpinLogin, "appKey"));
+                request.put("device_id", PrefsHelper.getStringPref(recoverMpinLogin, ""));
                 request.put("mobile", recoverMpinLogin.mobile);
                 String body = request.toString();
                 String timestamp = BidHelper.timestamp(1000L);

@@ -22,6 +22,6 @@ public class ProgressHolder {
      * Stores the key the server handed out under "appKey", where every request reads it.
      */
     public void save(String appKey) {
-        PrefsHelper.putString((Context) activity, "appKey", appKey);
+        PrefsHelper.saveStringPref((Context) activity, "appKey", appKey);
     }
 }

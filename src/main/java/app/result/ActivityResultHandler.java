@@ -64,8 +64,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(fragment.requireActivity());
         JsonResponseBody payload = BidHelper.newBody("env_type", "Prod");
-        payload.put("app_key", PrefsHelper.getString(fragment.requireActivity(), "appKey"));
-        payload.put("unique_token", PrefsHelper.getString(fragment.requireActivity(), "uniqueToken"));
+        payload.put("app_key", PrefsHelper.getStringPref(fragment.requireActivity(), "appKey"));
+        payload.put("unique_token", PrefsHelper.getStringPref(fragment.requireActivity(), "uniqueToken"));
         payload.put("amount", fragment.selectedAmount);
         payload.put("txn_id", txnId);
         payload.put("txn_ref", txnRef);

@@ -46,9 +46,9 @@ public final class BidFormClickListener implements View.OnClickListener {
                     if (BidHelper.isTextEqual(activity.digitInput, "")) {
                         activity.digitInput.setError(activity.getResources().getString(R.string.please_enter_single_digit));
                     } else if (BidHelper.isInputEqual(activity.pointsInput, "")) {
-                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
-                    } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
-                            && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                    } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         // Merge rule: if a bid already has the same digit in the same session, it
                         // takes the new points instead of a new row being added. The break stops
                         // at the first match, so only one entry changes. The same digit in a
@@ -94,7 +94,7 @@ public final class BidFormClickListener implements View.OnClickListener {
                         activity.pointsInput.setText(null);
                         activity.digitInput.requestFocus();
                     } else {
-                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                     }
                 }
                 // Starline single pana bet handling
@@ -106,9 +106,9 @@ public final class BidFormClickListener implements View.OnClickListener {
                         boolean validPana = activity.containsPana(activity.singlePanaList, activity.digitInput.getText().toString().trim());
                         if (validPana) {
                             if (BidHelper.isInputEqual(activity.pointsInput, "")) {
-                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
-                            } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
-                                    && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
+                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                            } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                    && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                                 boolean found = false;
                                 for (GameBid bid : activity.bids) {
                                     String digit = bid.getDigit();
@@ -141,7 +141,7 @@ public final class BidFormClickListener implements View.OnClickListener {
                                 activity.pointsInput.setText(null);
                                 activity.digitInput.requestFocus();
                             } else {
-                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
+                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                             }
                         } else {
                             activity.digitInput.setError(activity.getResources().getString(R.string.invalid_pana));
@@ -158,9 +158,9 @@ public final class BidFormClickListener implements View.OnClickListener {
                         boolean validPana = activity.containsPana(activity.doublePanaList, activity.digitInput.getText().toString().trim());
                         if (validPana) {
                             if (BidHelper.isInputEqual(activity.pointsInput, "")) {
-                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
-                            } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
-                                    && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
+                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                            } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                    && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                                 boolean found = false;
                                 for (GameBid bid : activity.bids) {
                                     String digit = bid.getDigit();
@@ -193,7 +193,7 @@ public final class BidFormClickListener implements View.OnClickListener {
                                 activity.pointsInput.setText(null);
                                 activity.digitInput.requestFocus();
                             } else {
-                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
+                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                             }
                         } else {
                             activity.digitInput.setError(activity.getResources().getString(R.string.invalid_pana));
@@ -210,9 +210,9 @@ public final class BidFormClickListener implements View.OnClickListener {
                         boolean validPana = activity.containsPana(activity.triplePanaList, pana);
                         if (validPana) {
                             if (BidHelper.isInputEqual(activity.pointsInput, "")) {
-                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
-                            } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
-                                    && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
+                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                            } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                    && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                                 boolean found = false;
                                 for (GameBid bid : activity.bids) {
                                     String digit = bid.getDigit();
@@ -245,7 +245,7 @@ public final class BidFormClickListener implements View.OnClickListener {
                                 activity.pointsInput.setText(null);
                                 activity.digitInput.requestFocus();
                             } else {
-                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
+                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                             }
                         } else {
                             activity.digitInput.setError(activity.getResources().getString(R.string.invalid_pana));
@@ -262,12 +262,12 @@ public final class BidFormClickListener implements View.OnClickListener {
                         boolean validPana = activity.containsPana(activity.typeSixPanaList, activity.digitInput.getText().toString().trim());
                         if (validPana) {
                             if (BidHelper.isInputEqual(activity.pointsInput, "")) {
-                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
-                            } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
-                                    && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
+                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                            } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                    && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                                 activity.addTypeSixBid();
                             } else {
-                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
+                                activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                             }
                         } else {
                             activity.digitInput.setError(activity.getResources().getString(R.string.invalid_pana));
@@ -283,12 +283,12 @@ public final class BidFormClickListener implements View.OnClickListener {
                         activity.digitInput.setError(activity.getResources().getString(R.string.invalid_digit));
                     } else if (activity.firstOption.isChecked() || activity.secondOption.isChecked() || activity.thirdOption.isChecked()) {
                         if (BidHelper.isInputEqual(activity.pointsInput, "")) {
-                            activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
-                        } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
-                                && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
+                            activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                        } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                             activity.addTypeEightBid();
                         } else {
-                            activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
+                            activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                         }
                     }
                 }
@@ -296,12 +296,12 @@ public final class BidFormClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("9")) {
                     if (activity.firstOption.isChecked() || activity.secondOption.isChecked() || activity.thirdOption.isChecked()) {
                         if (BidHelper.isInputEqual(activity.pointsInput, "")) {
-                            activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
-                        } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
-                                && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
+                            activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                        } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                             activity.addTypeNineBid();
                         } else {
-                            activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
+                            activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                         }
                     }
                 }
@@ -310,9 +310,9 @@ public final class BidFormClickListener implements View.OnClickListener {
                     if (BidHelper.isTextEqual(activity.digitInput, "") || BidHelper.textLength(activity.digitInput) < 4) {
                         activity.digitInput.setError(activity.getResources().getString(R.string.invalid_motor));
                     } else if (BidHelper.isInputEqual(activity.pointsInput, "")) {
-                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
-                    } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
-                            && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                    } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         // Check for recurring digits
                         HashSet<Character> seen = new HashSet<>();
                         HashSet<Character> repeated = new HashSet<>();
@@ -335,7 +335,7 @@ public final class BidFormClickListener implements View.OnClickListener {
                             activity.addTypeTenBid();
                         }
                     } else {
-                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                     }
                 }
                 // This block uses the same rules as type 10 and adds through addTypeElevenBid.
@@ -343,9 +343,9 @@ public final class BidFormClickListener implements View.OnClickListener {
                     if (BidHelper.isTextEqual(activity.digitInput, "") || BidHelper.textLength(activity.digitInput) < 4) {
                         activity.digitInput.setError(activity.getResources().getString(R.string.invalid_motor));
                     } else if (BidHelper.isInputEqual(activity.pointsInput, "")) {
-                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
-                    } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
-                            && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                    } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         // Check for recurring digits
                         HashSet<Character> seen = new HashSet<>();
                         HashSet<Character> repeated = new HashSet<>();
@@ -363,30 +363,30 @@ public final class BidFormClickListener implements View.OnClickListener {
                             activity.addTypeElevenBid();
                         }
                     } else {
-                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                     }
                 }
                 // Type 14 uses no digit input, so only the points are validated.
                 if (activity.gameType.equals("14")) {
                     if (BidHelper.isInputEqual(activity.pointsInput, "")) {
-                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
-                    } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
-                            && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                    } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         activity.addTypeFourteenBid();
                     } else {
-                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                     }
                 }
                 if (activity.gameType.equals("15")) {
                     // Type 15 needs at least two characters before the points are checked.
                     if (!BidHelper.isTextEqual(activity.digitInput, "") && BidHelper.textLength(activity.digitInput) >= 2) {
                         if (BidHelper.isInputEqual(activity.pointsInput, "")) {
-                            activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
-                        } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getValue(activity, "minbitpoint"))
-                                && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getValue(activity, "maxbitpoint"))) {
+                            activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                        } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                             activity.addTypeFifteenBid();
                         } else {
-                            activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getValue(activity, "minbitpoint") + " to " + PrefsHelper.getValue(activity, "maxbitpoint"));
+                            activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                         }
                     } else {
                         activity.digitInput.setError(activity.getResources().getString(R.string.invalid_digit));

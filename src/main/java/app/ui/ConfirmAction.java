@@ -33,8 +33,8 @@ public final class ConfirmAction implements DialogListener {
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(loginActivity);
         JsonResponseBody request = BidHelper.newBody("env_type", "Prod");
-        request.put("app_key", PrefsHelper.getValue(loginActivity, "appKey"));
-        request.put("device_id", PrefsHelper.getValue(loginActivity, ""));
+        request.put("app_key", PrefsHelper.getStringPref(loginActivity, "appKey"));
+        request.put("device_id", PrefsHelper.getStringPref(loginActivity, ""));
         request.put("mobile", owner.mobileOrAmount);
         String timestamp = BidHelper.timestamp(1000L);
         String signature = RequestSigner.sign(timestamp, request.toString());

@@ -52,8 +52,8 @@ public final class TicketDialog implements Callback<JsonResponseBody> {
         loader = new LoadingDialog();
         loader.showLoader(activity);
         JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
-        params.putString("app_key", PrefsHelper.getString(activity, "appKey"));
-        params.putString("unique_token", PrefsHelper.getString(activity, "uniqueToken"));
+        params.putString("app_key", PrefsHelper.getStringPref(activity, "appKey"));
+        params.putString("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
         params.putString("ques_id", question.id);
         params.putString("message", question.title);
         String timestamp = BidHelper.timestamp(1000L);

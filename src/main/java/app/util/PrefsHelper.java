@@ -186,17 +186,6 @@ public abstract class PrefsHelper {
         context.getSharedPreferences("SARA3SEVEN777IN", Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
-    // Other names callers use for the four preference helpers above.
-    public static String get(final Context context, final String key) { return getStringPref(context, key); }
-    public static String getString(final Context context, final String key) { return getStringPref(context, key); }
-    public static String getValue(final Context context, final String key) { return getStringPref(context, key); }
-    public static int getInt(final Context context, final String key) { return getIntPref(context, key); }
-    public static void put(final Context context, final String key, final String value) { saveStringPref(context, key, value); }
-    public static void putString(final Context context, final String key, final String value) { saveStringPref(context, key, value); }
-    public static void putValue(final Context context, final String key, final String value) { saveStringPref(context, key, value); }
-    public static void saveString(final Context context, final String key, final String value) { saveStringPref(context, key, value); }
-    public static void putInt(final int value, final Activity activity, final String key) { saveIntPref(value, activity, key); }
-
     public static boolean isFunctionOfArity(final int arity, Object any) {
         // Values that aren't a kotlin.Function never match. A Function of none of the listed kinds
         // matches only arity -1.

@@ -53,9 +53,9 @@ public final class BidButtonClickListener implements View.OnClickListener {
                     if (BidHelper.textEquals(activity.jodiInput, "") || BidHelper.textLength(activity.jodiInput) < 2) {
                         activity.jodiInput.setError(activity.getResources().getString(R.string.invalid_jodi));
                     } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
-                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
-                    } else if (!(BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint")) && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint")))) {
-                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                    } else if (!(BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint")) && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint")))) {
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                     } else {
                         // An existing entry with the same digit gets the new points added instead
                         // of gaining a second entry. The loop stops at the first match.
@@ -101,9 +101,9 @@ public final class BidButtonClickListener implements View.OnClickListener {
                     if (BidHelper.textEquals(activity.jodiInput, "") || BidHelper.textLength(activity.jodiInput) < 2) {
                         activity.jodiInput.setError(activity.getResources().getString(R.string.invalid_jodi));
                     } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
-                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
-                    } else if (!(BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint")) && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint")))) {
-                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                    } else if (!(BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint")) && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint")))) {
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                     } else {
                         // Bid on every digit of the first group that contains the entered jodi
                         Iterator<String[]> groups = GameStateHolder.digitGroups().iterator();
@@ -160,9 +160,9 @@ public final class BidButtonClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("13")) {
                     // This type has no jodi field. Points are validated before the digit fields.
                     if (BidHelper.inputEquals(activity.pointsInput, "")) {
-                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
-                    } else if (!(BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint")) && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint")))) {
-                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                    } else if (!(BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint")) && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint")))) {
+                        activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                     } else if (activity.firstDigitInput.getText().toString().isEmpty() && activity.secondDigitInput.getText().toString().isEmpty()) {
                         // With both digit fields empty, nothing is added. The entered points are
                         // discarded and focus moves to the first digit.

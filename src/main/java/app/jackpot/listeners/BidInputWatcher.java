@@ -61,9 +61,9 @@ public final class BidInputWatcher implements TextWatcher {
                 if (editable.length() >= this.minLength) {
                     KingJackpotPlayActivity activity = (KingJackpotPlayActivity) this.target;
                     if (BidHelper.textEquals(activity.jodiInput, "")) {
-                        activity.jodiInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
-                    } else if (!(Integer.parseInt(activity.jodiInput.getText().toString().trim()) >= Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint")) && Integer.parseInt(activity.jodiInput.getText().toString().trim()) <= Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint")))) {
-                        activity.jodiInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getString(activity, "minbitpoint") + " to " + PrefsHelper.getString(activity, "maxbitpoint"));
+                        activity.jodiInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
+                    } else if (!(Integer.parseInt(activity.jodiInput.getText().toString().trim()) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint")) && Integer.parseInt(activity.jodiInput.getText().toString().trim()) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint")))) {
+                        activity.jodiInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                     } else if (BidHelper.inputEquals(activity.pointsInput, "") || activity.pointsInput.getText().toString().trim().length() < 2) {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.invalid_jodi));
                     } else {

@@ -40,8 +40,8 @@ public final class BidLimitsCallback implements Callback {
             // Nothing is stored unless status is "true". The limits are later parsed with
             // Integer.parseInt, so they must be integer text.
             if (json.getString("status").equals("true")) {
-                PrefsHelper.putString(activity, "minbitpoint", json.getString("min_bid_amount"));
-                PrefsHelper.putString(activity, "maxbitpoint", json.getString("max_bid_amount"));
+                PrefsHelper.saveStringPref(activity, "minbitpoint", json.getString("min_bid_amount"));
+                PrefsHelper.saveStringPref(activity, "maxbitpoint", json.getString("max_bid_amount"));
                 // Kept in a static field of GameStateHolder rather than in preferences.
                 GameStateHolder.newDate = json.getString("new_date");
             }

@@ -29,8 +29,8 @@ public final class JackpotDataCallback implements Callback {
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
             if (json.getString("status").equals("true")) {
-                PrefsHelper.putString(activity, "wallet_amt", json.getString("wallet_amt"));
-                activity.walletText.setText(PrefsHelper.getString(activity, "wallet_amt"));
+                PrefsHelper.saveStringPref(activity, "wallet_amt", json.getString("wallet_amt"));
+                activity.walletText.setText(PrefsHelper.getStringPref(activity, "wallet_amt"));
             }
         } catch (JSONException e) {
             onFailure(call, e);

@@ -29,10 +29,10 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         String status = isChecked ? "1" : "0";
-        PrefsHelper.putInt(isChecked ? 1 : 0, activity, "jackpot_notification");
+        PrefsHelper.saveIntPref(isChecked ? 1 : 0, activity, "jackpot_notification");
         JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
-        params.putString("app_key", PrefsHelper.getString(activity, "appKey"));
-        params.putString("unique_token", PrefsHelper.getString(activity, "uniqueToken"));
+        params.putString("app_key", PrefsHelper.getStringPref(activity, "appKey"));
+        params.putString("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
         params.putString("notification_type", "jackpot");
         params.putString("status", status);
         String timestamp = BidHelper.timestamp(1000L);

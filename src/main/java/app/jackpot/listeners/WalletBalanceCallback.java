@@ -40,10 +40,10 @@ public final class WalletBalanceCallback implements Callback {
             // Any status other than "true" leaves both the stored balance and the text unchanged.
             // A missing key raises JSONException, which goes to onFailure.
             if (json.getString("status").equals("true")) {
-                PrefsHelper.putString(activity, "wallet_amt", json.getString("wallet_amt"));
+                PrefsHelper.saveStringPref(activity, "wallet_amt", json.getString("wallet_amt"));
                 // The text is read back from preferences, so it always shows the value just
                 // stored.
-                activity.walletText.setText(PrefsHelper.getString(activity, "wallet_amt"));
+                activity.walletText.setText(PrefsHelper.getStringPref(activity, "wallet_amt"));
             }
         } catch (JSONException e) {
             onFailure(call, e);

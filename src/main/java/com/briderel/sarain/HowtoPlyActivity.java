@@ -46,8 +46,8 @@ public class HowtoPlyActivity extends BaseActivity {
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(this);
         JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        requestData.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);

@@ -59,7 +59,7 @@ public class PermissionActivity extends BaseActivity {
             return;
         }
         Intent intent;
-        if (!PrefsHelper.get(this, "uniqueToken").equals("")) {
+        if (!PrefsHelper.getStringPref(this, "uniqueToken").equals("")) {
             intent = new Intent(this, LoginWithMpinActivity.class);
         } else {
             intent = new Intent(this, LoginActivity.class);

@@ -39,7 +39,7 @@ public class SplashLayout extends BaseActivity {
         Intent intent;
         if (!granted) {
             intent = new Intent(activity, PermissionActivity.class);
-        } else if (!PrefsHelper.get(activity, "uniqueToken").equals("")) {
+        } else if (!PrefsHelper.getStringPref(activity, "uniqueToken").equals("")) {
             intent = new Intent(activity, LoginWithMpinActivity.class);
         } else {
             intent = new Intent(activity, LoginActivity.class);
@@ -56,7 +56,7 @@ public class SplashLayout extends BaseActivity {
         setContentView(R.layout.activity_splash);
 
         JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);

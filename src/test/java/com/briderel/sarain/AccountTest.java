@@ -122,8 +122,8 @@ public class AccountTest extends AppTest {
         v.mpinInput.setText(server.sentOtp("9876543212"));
         v.nextButton.performClick();
         assertEquals(LoginWithMpinActivity.class.getName(), next(u));
-        assertEquals("9876543212", PrefsHelper.getString(ctx, "usermobile"));
-        assertEquals("true", call("loginWithMpin", "unique_token", PrefsHelper.getString(ctx, "uniqueToken"), "security_pin", "1234").getString("status"));
+        assertEquals("9876543212", PrefsHelper.getStringPref(ctx, "usermobile"));
+        assertEquals("true", call("loginWithMpin", "unique_token", PrefsHelper.getStringPref(ctx, "uniqueToken"), "security_pin", "1234").getString("status"));
     }
 
     @Test public void registrationOtpResentAfterTimer() {
@@ -141,12 +141,12 @@ public class AccountTest extends AppTest {
 
     @Test public void mpinLoginOpensDashboard() throws Exception {
         signIn("9876543214");
-        PrefsHelper.putString(ctx, "mPin", "");
+        PrefsHelper.saveStringPref(ctx, "mPin", "");
         LoginWithMpinActivity a = launch(LoginWithMpinActivity.class);
         a.mpinInput.setText("1234");
         a.findViewById(R.id.btnlogin).performClick();
         assertEquals(MainActivity.class.getName(), next(a));
-        assertEquals("1234", PrefsHelper.getString(ctx, "mPin"));
+        assertEquals("1234", PrefsHelper.getStringPref(ctx, "mPin"));
     }
 
     @Test public void forgotMpinOpensRecoveryWithOtp() throws Exception {
@@ -165,8 +165,8 @@ public class AccountTest extends AppTest {
         r.mpinInput.setText("5678");
         r.findViewById(R.id.nextmobile).performClick();
         assertEquals(LoginWithMpinActivity.class.getName(), next(r));
-        assertEquals("5678", PrefsHelper.getString(ctx, "mPin"));
-        assertEquals("true", call("loginWithMpin", "unique_token", PrefsHelper.getString(ctx, "uniqueToken"), "security_pin", "5678").getString("status"));
+        assertEquals("5678", PrefsHelper.getStringPref(ctx, "mPin"));
+        assertEquals("true", call("loginWithMpin", "unique_token", PrefsHelper.getStringPref(ctx, "uniqueToken"), "security_pin", "5678").getString("status"));
     }
 
     @Test public void recoveryOtpResentAfterTimer() throws Exception {
@@ -185,8 +185,8 @@ public class AccountTest extends AppTest {
         f.newMpinInput.setText("5678");
         f.updateButton.performClick();
         assertEquals("MPIN changed successfully", statusMessage());
-        assertEquals("5678", PrefsHelper.getString(ctx, "mPin"));
-        assertEquals("true", call("loginWithMpin", "unique_token", PrefsHelper.getString(ctx, "uniqueToken"), "security_pin", "5678").getString("status"));
+        assertEquals("5678", PrefsHelper.getStringPref(ctx, "mPin"));
+        assertEquals("true", call("loginWithMpin", "unique_token", PrefsHelper.getStringPref(ctx, "uniqueToken"), "security_pin", "5678").getString("status"));
     }
 
     @Test public void logoutGoesBackToSplash() throws Exception {
@@ -248,7 +248,7 @@ public class AccountTest extends AppTest {
         r.findViewById(R.id.nextmobile).performClick();
         assertEquals("Invalid OTP", statusMessage());
         assertNull(shadowOf(r).getNextStartedActivity());
-        assertEquals("true", call("loginWithMpin", "unique_token", PrefsHelper.getString(ctx, "uniqueToken"), "security_pin", "1234").getString("status"));
+        assertEquals("true", call("loginWithMpin", "unique_token", PrefsHelper.getStringPref(ctx, "uniqueToken"), "security_pin", "1234").getString("status"));
     }
 
     // Rule: MPIN login - short MPIN sends nothing, wrong MPIN shows invalid_mpin, 401 goes to LoginActivity
@@ -266,7 +266,7 @@ public class AccountTest extends AppTest {
         assertEquals(ctx.getString(R.string.invalid_mpin), statusMessage());
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        PrefsHelper.putString(ctx, "uniqueToken", "unknown");
+        PrefsHelper.saveStringPref(ctx, "uniqueToken", "unknown");
         a.mpinInput.setText("1234");
         a.findViewById(R.id.btnlogin).performClick();
         assertEquals(LoginActivity.class.getName(), next(a));
@@ -286,7 +286,7 @@ public class AccountTest extends AppTest {
         f.newMpinInput.setText("5678");
         f.updateButton.performClick();
         assertEquals("Old MPIN is wrong", statusMessage());
-        assertEquals("1234", PrefsHelper.getString(ctx, "mPin"));
+        assertEquals("1234", PrefsHelper.getStringPref(ctx, "mPin"));
     }
 
     // Rule: a failed request (server stopped) closes the loader
@@ -329,7 +329,7 @@ public class AccountTest extends AppTest {
         e.mpinInput.setText("1234");
         e.nextButton.performClick();
         assertEquals(ctx.getString(R.string.unable_to_load_data), statusMessage());
-        assertEquals("1234", PrefsHelper.getString(ctx, "mPin"));
+        assertEquals("1234", PrefsHelper.getStringPref(ctx, "mPin"));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(shadowOf(l).getNextStartedActivity());
     }

@@ -106,10 +106,10 @@ public abstract class AppTest {
         String appKey = call("getAppKey").getString("app_key");
         call("sendRegisterOtp", "app_key", appKey, "mobile", mobile, "user_name", "Test User", "device_id", ""); String otp = server.sentOtp(mobile);
         JSONObject user = call("register", "app_key", appKey, "device_id", "", "mobile", mobile, "user_name", "Test User", "security_pin", "1234", "otp", otp);
-        PrefsHelper.putString(ctx, "appKey", appKey);
-        PrefsHelper.putString(ctx, "uniqueToken", user.getString("unique_token"));
-        PrefsHelper.putString(ctx, "usermobile", mobile);
-        PrefsHelper.putString(ctx, "userName", "Test User");
-        PrefsHelper.putString(ctx, "mPin", "1234");
+        PrefsHelper.saveStringPref(ctx, "appKey", appKey);
+        PrefsHelper.saveStringPref(ctx, "uniqueToken", user.getString("unique_token"));
+        PrefsHelper.saveStringPref(ctx, "usermobile", mobile);
+        PrefsHelper.saveStringPref(ctx, "userName", "Test User");
+        PrefsHelper.saveStringPref(ctx, "mPin", "1234");
     }
 }

@@ -69,14 +69,14 @@ public class DashboardTest extends AppTest {
 
     @Test public void dashboardLoadsUserInfoWalletAndSupportQuestions() throws Exception {
         signIn("9876543201");
-        call("submitDeposit", "app_key", PrefsHelper.getString(ctx, "appKey"), "unique_token", PrefsHelper.getString(ctx, "uniqueToken"),
+        call("submitDeposit", "app_key", PrefsHelper.getStringPref(ctx, "appKey"), "unique_token", PrefsHelper.getStringPref(ctx, "uniqueToken"),
                 "amount", "500", "txn_id", "T1", "txn_ref", "R1");
         MainActivity m = launch(MainActivity.class);
         waitFor(() -> m.walletText.getText().toString().equals("500") && m.supportQuestions.size() == 3
-                && PrefsHelper.getString(ctx, "adminmobile").equals("9000000001"));
+                && PrefsHelper.getStringPref(ctx, "adminmobile").equals("9000000001"));
         assertEquals("Test User", m.userNameText.getText().toString());
         assertEquals("9876543201", m.userMobileText.getText().toString());
-        assertEquals("9000000002", PrefsHelper.getString(ctx, "whatsapp_no1"));
+        assertEquals("9000000002", PrefsHelper.getStringPref(ctx, "whatsapp_no1"));
         assertEquals("Deposit not credited", m.supportQuestions.get(0).title);
     }
 
@@ -176,15 +176,15 @@ public class DashboardTest extends AppTest {
         Switch game = screen.findViewById(R.id.switchgame);
         assertTrue(game.isChecked());
         game.performClick();
-        assertEquals(0, PrefsHelper.getInt(ctx, "game_notification"));
+        assertEquals(0, PrefsHelper.getIntPref(ctx, "game_notification"));
         waitFor(() -> {
             try {
-                return call("getDashboard", "app_key", PrefsHelper.getString(ctx, "appKey"),
-                        "unique_token", PrefsHelper.getString(ctx, "uniqueToken")).getInt("game_notification") == 0;
+                return call("getDashboard", "app_key", PrefsHelper.getStringPref(ctx, "appKey"),
+                        "unique_token", PrefsHelper.getStringPref(ctx, "uniqueToken")).getInt("game_notification") == 0;
             } catch (Exception e) { throw new RuntimeException(e); }
         });
         ((RadioButton) screen.findViewById(R.id.langhindi)).performClick();
-        assertEquals("hi", PrefsHelper.getString(ctx, "language"));
+        assertEquals("hi", PrefsHelper.getStringPref(ctx, "language"));
     }
 
     @Test public void shareAppOpensChooserWithText() throws Exception {
@@ -237,7 +237,7 @@ public class DashboardTest extends AppTest {
 
     @Test public void chatShowsSendsAndPollsMessages() throws Exception {
         signIn("9876543201");
-        String appKey = PrefsHelper.getString(ctx, "appKey"), token = PrefsHelper.getString(ctx, "uniqueToken");
+        String appKey = PrefsHelper.getStringPref(ctx, "appKey"), token = PrefsHelper.getStringPref(ctx, "uniqueToken");
         String ticket = call("createTicket", "app_key", appKey, "unique_token", token, "ques_id", "1", "message", "Deposit not credited").getString("ticket_id");
         ChatActivity chat = launch(ChatActivity.class, new Intent(ctx, ChatActivity.class).putExtra("ticketId", ticket));
         waitFor(() -> chat.messageAdapter.getItemCount() == 2);

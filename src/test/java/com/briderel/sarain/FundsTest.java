@@ -70,8 +70,8 @@ public class FundsTest extends AppTest {
     /** A request as the signed-in user. */
     private JSONObject as(String endpoint, String... kv) throws Exception {
         String[] all = new String[kv.length + 4];
-        all[0] = "app_key"; all[1] = PrefsHelper.getString(ctx, "appKey");
-        all[2] = "unique_token"; all[3] = PrefsHelper.getString(ctx, "uniqueToken");
+        all[0] = "app_key"; all[1] = PrefsHelper.getStringPref(ctx, "appKey");
+        all[2] = "unique_token"; all[3] = PrefsHelper.getStringPref(ctx, "uniqueToken");
         System.arraycopy(kv, 0, all, 4, kv.length);
         return call(endpoint, all);
     }
@@ -240,7 +240,7 @@ public class FundsTest extends AppTest {
         MainActivity m = home("9876543207");
         deposit(1000);
         saveBank("SBI");
-        waitFor(() -> PrefsHelper.getString(ctx, "withdraw_status").equals("1"));
+        waitFor(() -> PrefsHelper.getStringPref(ctx, "withdraw_status").equals("1"));
         WithdrawFragment w = show(m, new WithdrawFragment());
         waitFor(() -> w.maxPoints == 500 && w.verifyStatus.equals("1"));
         assertEquals("00:00 ~ 23:59", w.timeText.getText().toString());
@@ -258,7 +258,7 @@ public class FundsTest extends AppTest {
     @Test public void withdrawRefusedOutsideLimitsOrWithoutVerifiedBank() throws Exception {
         MainActivity m = home("9876543208");
         deposit(2000);
-        waitFor(() -> PrefsHelper.getString(ctx, "withdraw_status").equals("1"));
+        waitFor(() -> PrefsHelper.getStringPref(ctx, "withdraw_status").equals("1"));
         WithdrawFragment w = show(m, new WithdrawFragment());
         waitFor(() -> w.maxPoints == 500);
         String limits = ctx.getString(R.string.minimum_withdraw_is) + " 500" + ctx.getString(R.string.maximum_withdraw_is) + "50000";
@@ -413,7 +413,7 @@ public class FundsTest extends AppTest {
         MainActivity m = home("9876543218");
         deposit(1000);
         saveBank("SBI");
-        waitFor(() -> PrefsHelper.getString(ctx, "withdraw_status").equals("1"));
+        waitFor(() -> PrefsHelper.getStringPref(ctx, "withdraw_status").equals("1"));
         WithdrawFragment w = show(m, new WithdrawFragment());
         waitFor(() -> w.maxPoints == 500 && w.verifyStatus.equals("1"));
         serverAnswersErrors();

@@ -51,7 +51,7 @@ public class MarketTest extends AppTest {
 
     /** A signed request for the signed-in user. */
     private org.json.JSONObject user(String endpoint, String... keyValues) throws Exception {
-        String[] all = java.util.Arrays.copyOf(new String[]{"app_key", PrefsHelper.getString(ctx, "appKey"), "unique_token", PrefsHelper.getString(ctx, "uniqueToken")}, 4 + keyValues.length);
+        String[] all = java.util.Arrays.copyOf(new String[]{"app_key", PrefsHelper.getStringPref(ctx, "appKey"), "unique_token", PrefsHelper.getStringPref(ctx, "uniqueToken")}, 4 + keyValues.length);
         System.arraycopy(keyValues, 0, all, 4, keyValues.length);
         return call(endpoint, all);
     }

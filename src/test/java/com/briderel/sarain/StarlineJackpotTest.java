@@ -51,8 +51,8 @@ public class StarlineJackpotTest extends AppTest {
 
     @Before public void user() throws Exception {
         signIn("9876543210");
-        appKey = PrefsHelper.getString(ctx, "appKey");
-        token = PrefsHelper.getString(ctx, "uniqueToken");
+        appKey = PrefsHelper.getStringPref(ctx, "appKey");
+        token = PrefsHelper.getStringPref(ctx, "uniqueToken");
         call("submitDeposit", "app_key", appKey, "unique_token", token, "amount", "5000", "txn_id", "T1", "txn_ref", "R1");
     }
 
@@ -65,7 +65,7 @@ public class StarlineJackpotTest extends AppTest {
     private StarlinePlayActivity starline(String type) {
         if (draws == null) {
             MainActivity m = launch(MainActivity.class);
-            waitFor(() -> !PrefsHelper.getString(ctx, "maxbitpoint").isEmpty());
+            waitFor(() -> !PrefsHelper.getStringPref(ctx, "maxbitpoint").isEmpty());
             m.findViewById(R.id.btnstarline).performClick();
             draws = launch(StarlineActivity.class, started(m));
             waitFor(() -> draws.drawAdapter.getItemCount() == 4);
@@ -95,7 +95,7 @@ public class StarlineJackpotTest extends AppTest {
         String wallet = call("submitDeposit", "app_key", appKey, "unique_token", token, "amount", "1000", "txn_id", "T2", "txn_ref", "R2").getString("wallet_amt");
         screen.findViewById(card).performClick();
         KingJackpotPlayActivity play = launch(KingJackpotPlayActivity.class, started(screen));
-        waitFor(() -> !PrefsHelper.getString(ctx, "maxbitpoint").isEmpty() && play.walletText.getText().toString().equals(wallet));
+        waitFor(() -> !PrefsHelper.getStringPref(ctx, "maxbitpoint").isEmpty() && play.walletText.getText().toString().equals(wallet));
         return play;
     }
 
@@ -280,12 +280,12 @@ public class StarlineJackpotTest extends AppTest {
     /** The notification switch stores the choice and tells the server. */
     @Test public void jackpotNotificationSwitch() throws Exception {
         MainActivity m = launch(MainActivity.class);
-        waitFor(() -> PrefsHelper.getInt(ctx, "jackpot_notification") == 1);
+        waitFor(() -> PrefsHelper.getIntPref(ctx, "jackpot_notification") == 1);
         m.findViewById(R.id.btnkingjackpot).performClick();
         KingJackpotActivity k = launch(KingJackpotActivity.class, started(m));
         assertTrue(k.notificationSwitch.isChecked());
         k.notificationSwitch.performClick();
-        assertEquals(0, PrefsHelper.getInt(ctx, "jackpot_notification"));
+        assertEquals(0, PrefsHelper.getIntPref(ctx, "jackpot_notification"));
         waitFor(() -> {
             try { return call("getDashboard", "app_key", appKey, "unique_token", token).getInt("jackpot_notification") == 0; }
             catch (Exception e) { throw new RuntimeException(e); }
@@ -312,7 +312,7 @@ public class StarlineJackpotTest extends AppTest {
     /** Jodi card -> limits and wallet loaded, a jodi added and submitted. */
     @Test public void jackpotJodiAddAndSubmit() throws Exception {
         KingJackpotPlayActivity p = jackpotPlay("j4", R.id.jodidigit);
-        assertEquals("10", PrefsHelper.getString(ctx, "minbitpoint"));
+        assertEquals("10", PrefsHelper.getStringPref(ctx, "minbitpoint"));
         add(p, "45", "100");
         assertEquals(1, p.bidAdapter.getItemCount());
         assertEquals("Total points 100", p.totalText.getText().toString());

@@ -15,13 +15,13 @@ public class StartTest extends AppTest {
     @Test public void splashSavesAppKeyAndAsksForPermissions() {
         SplashLayout splash = launch(SplashLayout.class);
         assertEquals(PermissionActivity.class.getName(), started(splash).getComponent().getClassName());
-        assertEquals(false, PrefsHelper.getString(ctx, "appKey").isEmpty());
+        assertEquals(false, PrefsHelper.getStringPref(ctx, "appKey").isEmpty());
     }
 
     @Test public void splashWithPermissionsOpensLoginOrMpinLoginForStoredUser() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionActivity.PERMISSIONS);
         assertEquals(LoginActivity.class.getName(), started(launch(SplashLayout.class)).getComponent().getClassName());
-        PrefsHelper.putString(ctx, "uniqueToken", "stored");
+        PrefsHelper.saveStringPref(ctx, "uniqueToken", "stored");
         assertEquals(LoginWithMpinActivity.class.getName(), started(launch(SplashLayout.class)).getComponent().getClassName());
     }
 

@@ -105,8 +105,8 @@ public class ChatActivity extends BaseActivity {
      */
     public final void loadMessages() {
         JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        requestData.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         requestData.put("ticket_id", ticketId);
         String body = requestData.toString();
         // This value is passed both to sign() and as the first API argument. The two must be the

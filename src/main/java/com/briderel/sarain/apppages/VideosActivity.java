@@ -78,8 +78,8 @@ public class VideosActivity extends BaseActivity {
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(VideosActivity.this);
         JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        requestData.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         requestData.put("langname", languageName);
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);

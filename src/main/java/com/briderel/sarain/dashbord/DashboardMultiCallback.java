@@ -53,9 +53,9 @@ public final class DashboardMultiCallback implements Callback {
                String adminMobile = result.optString("mobile_no");
                // Missing keys are stored as empty strings, because optString returns "" instead of
                // throwing.
-               PrefsHelper.putString(this.activity, "adminmobile", adminMobile);
-               PrefsHelper.putString(this.activity, "whatsapp_no1", result.optString("whatsapp_no1"));
-               PrefsHelper.putString(this.activity, "whatsapp_no2", result.optString("whatsapp_no2"));
+               PrefsHelper.saveStringPref(this.activity, "adminmobile", adminMobile);
+               PrefsHelper.saveStringPref(this.activity, "whatsapp_no1", result.optString("whatsapp_no1"));
+               PrefsHelper.saveStringPref(this.activity, "whatsapp_no2", result.optString("whatsapp_no2"));
                return;
             } catch (JSONException e) {
                e.printStackTrace();
@@ -81,7 +81,7 @@ public final class DashboardMultiCallback implements Callback {
                // The stored balance changes only when status is exactly the string "true"; a
                // missing wallet_amt stores "0".
                if (result.optString("status").equals("true")) {
-                  PrefsHelper.putString(this.activity, "wallet_amt", result.optString("wallet_amt", "0"));
+                  PrefsHelper.saveStringPref(this.activity, "wallet_amt", result.optString("wallet_amt", "0"));
                }
             } catch (JSONException e) {
             }

@@ -72,8 +72,8 @@ public class MainActivity extends BaseActivity {
      */
     public final Runnable refreshRunnable = () -> {
         JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        requestData.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
@@ -142,8 +142,8 @@ public class MainActivity extends BaseActivity {
 
         handler.postDelayed(refreshRunnable,270000L);
 
-        userNameText.setText(PrefsHelper.get(this, "userName"));
-        userMobileText.setText(PrefsHelper.get(this, "usermobile"));
+        userNameText.setText(PrefsHelper.getStringPref(this, "userName"));
+        userMobileText.setText(PrefsHelper.getStringPref(this, "usermobile"));
 
         BidHelper.bindItem(this, 10, drawerCloseItem);
 
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
         if (AppUtils.networkChecker.isConnected()) {
             // This body carries env_type and app_key only, with no unique_token.
             JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
-            requestData.put("app_key", PrefsHelper.get(this, "appKey"));
+            requestData.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
             String body = requestData.toString();
             String timestamp = BidHelper.randomNonce(1000L);
             String calculatedSignature = RequestSigner.sign(timestamp, body);
@@ -212,12 +212,12 @@ public class MainActivity extends BaseActivity {
 
         // Shows the stored "wallet_amt" value straight away; the reply to the request below only
         // fills the support questions.
-        walletText.setText(PrefsHelper.get(this,"wallet_amt"));
+        walletText.setText(PrefsHelper.getStringPref(this,"wallet_amt"));
 
         JsonResponseBody requestData = new JsonResponseBody();
         requestData.put("env_type", "Prod");
-        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        requestData.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
 
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
@@ -240,8 +240,8 @@ public class MainActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        requestData.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity {
         // changes.
         if (OneSignal.getUser().getPushSubscription().getId() != null) {
 
-            PrefsHelper.put(getApplicationContext(), "", OneSignal.getUser().getPushSubscription().getId());
+            PrefsHelper.saveStringPref(getApplicationContext(), "", OneSignal.getUser().getPushSubscription().getId());
 
         } else {
             OneSignal.getUser().addObserver(new PushStateObserver(this));
@@ -329,8 +329,8 @@ public class MainActivity extends BaseActivity {
         loadingDialog.showLoader(this);
 
         JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
+        requestData.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
 
         String body = requestData.toString();
         String timestamp = BidHelper.randomNonce(1000L);
@@ -350,8 +350,8 @@ public class MainActivity extends BaseActivity {
      * Locale.setDefault changes the default for the whole process, not just this screen.
      */
     public final void applyLanguage(Activity activity) {
-        String lang =  PrefsHelper.get(activity, "language");
-        PrefsHelper.put(activity, "language", lang);
+        String lang =  PrefsHelper.getStringPref(activity, "language");
+        PrefsHelper.saveStringPref(activity, "language", lang);
         Locale myLocale = new Locale(lang);
         Locale.setDefault(myLocale);
         Resources res = activity.getResources();

@@ -22,7 +22,7 @@ class PushStateObserver implements IUserStateObserver {
     @Override
     public void onUserStateChange(UserChangedState state) {
 
-        PrefsHelper.put(activity.getApplicationContext(), "", OneSignal.getUser().getPushSubscription().getId());
+        PrefsHelper.saveStringPref(activity.getApplicationContext(), "", OneSignal.getUser().getPushSubscription().getId());
 
     }
 }

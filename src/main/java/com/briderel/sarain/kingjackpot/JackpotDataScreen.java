@@ -58,8 +58,8 @@ public class JackpotDataScreen extends BaseActivity {
       this.headline.setText(game.gameName);
       JsonResponseBody dataBody = new JsonResponseBody();
       dataBody.putString("env_type", "Prod");
-      dataBody.putString("app_key", PrefsHelper.getString(this, "appKey"));
-      dataBody.putString("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+      dataBody.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
+      dataBody.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
       String dataJson = dataBody.toString();
       String dataTime = BidHelper.timestamp(1000L);
       String dataSignature = RequestSigner.sign(dataTime, dataJson);
@@ -71,8 +71,8 @@ public class JackpotDataScreen extends BaseActivity {
       // Unlike the data request, this body also names the game, and it is added before serializing
       // so the signature covers it.
       gameBody.putString("game_id", game.gameId);
-      gameBody.putString("app_key", PrefsHelper.getString(this, "appKey"));
-      gameBody.putString("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+      gameBody.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
+      gameBody.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
       String gameJson = gameBody.toString();
       String gameTime = BidHelper.timestamp(1000L);
       String gameSignature = RequestSigner.sign(gameTime, gameJson);

@@ -78,8 +78,8 @@ public class KingJackporResultActivity extends BaseActivity implements View.OnCl
       LoadingDialog loader = new LoadingDialog();
       loader.show(this);
       JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
-      params.putString("app_key", PrefsHelper.getString(this, "appKey"));
-      params.putString("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+      params.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
+      params.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
       params.putString("app_date", formatted);
       String paramString = params.toString();
       String timestamp = BidHelper.timestamp(1000L);
@@ -113,7 +113,7 @@ public class KingJackporResultActivity extends BaseActivity implements View.OnCl
       // The initial date is set before the text watcher is attached, so setting it does not start
       // a load; onStart does that.
       this.dateText.setText(formatted);
-      this.walletText.setText(PrefsHelper.getString(this, "wallet_amt"));
+      this.walletText.setText(PrefsHelper.getStringPref(this, "wallet_amt"));
       this.headline.setSelected(true);
       this.backIcon.setOnClickListener(new DialogClickListener(17, this));
       this.historyRecycler.setLayoutManager(new LinearLayoutManager(this));

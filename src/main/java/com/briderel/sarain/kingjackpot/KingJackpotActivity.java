@@ -71,8 +71,8 @@ public class KingJackpotActivity extends BaseActivity {
       loader.show(this);
       JsonResponseBody params = new JsonResponseBody();
       params.putString("env_type", "Prod");
-      params.putString("app_key", PrefsHelper.getString(this, "appKey"));
-      params.putString("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+      params.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
+      params.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
       String paramString = params.toString();
       String timestamp = BidHelper.timestamp(1000L);
       String signature = RequestSigner.sign(timestamp, paramString);
@@ -103,8 +103,8 @@ public class KingJackpotActivity extends BaseActivity {
       loader.show(this);
       // The rates body is signed with its own timestamp, separate from the game list request.
       JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
-      params.putString("app_key", PrefsHelper.getString(this, "appKey"));
-      params.putString("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+      params.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
+      params.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
       String paramString = params.toString();
       String timestamp = BidHelper.timestamp(1000L);
       String signature = RequestSigner.sign(timestamp, paramString);
@@ -114,9 +114,9 @@ public class KingJackpotActivity extends BaseActivity {
       this.backIcon.setOnClickListener(new JackpotNavListener(this, 1));
       // 0 leaves the switch off and 1 turns it on. Any other stored value keeps the layout
       // default.
-      if (PrefsHelper.getInt(this, "jackpot_notification") == 0) {
+      if (PrefsHelper.getIntPref(this, "jackpot_notification") == 0) {
          this.notificationSwitch.setChecked(false);
-      } else if (PrefsHelper.getInt(this, "jackpot_notification") == 1) {
+      } else if (PrefsHelper.getIntPref(this, "jackpot_notification") == 1) {
          this.notificationSwitch.setChecked(true);
       }
       // Attached after the initial state is set, so restoring the switch does not run the toggle

@@ -72,7 +72,7 @@ public class KingJackpotPlayActivity extends BaseActivity implements BidItemCall
         findViewById(R.id.sessiontext).setVisibility(View.GONE);
 
         titleText.setText(game.name + " " + bidDetails);
-        walletText.setText(PrefsHelper.getString(this, "wallet_amt"));
+        walletText.setText(PrefsHelper.getStringPref(this, "wallet_amt"));
         if (gameType.equals("13")) {
             jodiInput.setVisibility(View.GONE);
             firstDigitInput.setVisibility(View.VISIBLE);
@@ -100,15 +100,15 @@ public class KingJackpotPlayActivity extends BaseActivity implements BidItemCall
         updateTotal();
 
         JsonResponseBody limitsBody = BidHelper.newBody("env_type", "Prod");
-        limitsBody.put("app_key", PrefsHelper.getString(this, "appKey"));
-        limitsBody.put("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+        limitsBody.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        limitsBody.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         String limitsTime = BidHelper.timestamp(1000L);
         String limitsSignature = RequestSigner.sign(limitsTime, limitsBody.toString());
         ApiClient.getInstance(this).service.getBidLimits(limitsTime, limitsSignature, limitsBody).enqueue(new BidLimitsCallback(this));
 
         JsonResponseBody walletBody = BidHelper.newBody("env_type", "Prod");
-        walletBody.put("app_key", PrefsHelper.getString(this, "appKey"));
-        walletBody.put("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+        walletBody.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        walletBody.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         String walletTime = BidHelper.timestamp(1000L);
         String walletSignature = RequestSigner.sign(walletTime, walletBody.toString());
         ApiClient.getInstance(this).service.getWalletBalance(walletTime, walletSignature, walletBody).enqueue(new WalletBalanceCallback(this));
@@ -116,8 +116,8 @@ public class KingJackpotPlayActivity extends BaseActivity implements BidItemCall
         // A closed game ("2") sends the user back (BackOnStatusCallback).
         JsonResponseBody gameBody = BidHelper.newBody("env_type", "Prod");
         gameBody.put("game_id", game.id);
-        gameBody.put("app_key", PrefsHelper.getString(this, "appKey"));
-        gameBody.put("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+        gameBody.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        gameBody.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         String gameTime = BidHelper.timestamp(1000L);
         String gameSignature = RequestSigner.sign(gameTime, gameBody.toString());
         ApiClient.getInstance(this).service.getJackpotGameDetails(gameTime, gameSignature, gameBody).enqueue(new BackOnStatusCallback(this));

@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity {
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(this);
         JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
+        requestData.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
         requestData.put("mobile", mobile);
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);

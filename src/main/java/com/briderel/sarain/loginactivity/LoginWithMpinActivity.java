@@ -47,11 +47,11 @@ public class LoginWithMpinActivity extends BaseActivity {
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(this);
         JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
-        requestData.put("app_key", PrefsHelper.get(this, "appKey"));
-        requestData.put("unique_token", PrefsHelper.get(this, "uniqueToken"));
-        requestData.put("mobile", PrefsHelper.get(this, "usermobile"));
+        requestData.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        requestData.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
+        requestData.put("mobile", PrefsHelper.getStringPref(this, "usermobile"));
         requestData.put("security_pin", mpin);
-        requestData.put("device_id", PrefsHelper.get(this, ""));
+        requestData.put("device_id", PrefsHelper.getStringPref(this, ""));
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);

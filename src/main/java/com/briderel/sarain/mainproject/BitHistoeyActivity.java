@@ -55,8 +55,8 @@ public class BitHistoeyActivity extends BaseActivity {
         LoadingDialog loader = new LoadingDialog();
         loader.showLoader(this);
         JsonResponseBody body = BidHelper.newBody("env_type", "Prod");
-        body.put("app_key", PrefsHelper.getString(this, "appKey"));
-        body.put("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+        body.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        body.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         body.put("market", market);
         body.putNumber("start", 0);
         body.putNumber("end", 50);

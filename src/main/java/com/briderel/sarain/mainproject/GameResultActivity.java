@@ -52,7 +52,7 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
         dateLayout = findViewById(R.id.layoutdate);
         resultRecycler = findViewById(R.id.historyRecycle);
         headline.setText(R.string.game_results);
-        walletText.setText(PrefsHelper.getString(this, "wallet_amt"));
+        walletText.setText(PrefsHelper.getStringPref(this, "wallet_amt"));
         dateText.setText(displayDateFormat.format(Calendar.getInstance().getTime()));
         resultRecycler.setLayoutManager(new LinearLayoutManager(this));
         resultAdapter = new ItemAdapter(this, results, 12);
@@ -63,8 +63,8 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
         dateText.addTextChangedListener(new TextChangeWatcher(this, 4));
 
         JsonResponseBody body = BidHelper.newBody("env_type", "Prod");
-        body.put("app_key", PrefsHelper.getString(this, "appKey"));
-        body.put("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+        body.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        body.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         String time = BidHelper.timestamp(1000L);
         String signature = RequestSigner.sign(time, body.toString());
         ApiClient.getInstance(this).service.getWalletBalance(time, signature, body).enqueue(new GameResultWalletCallback(this));
@@ -94,8 +94,8 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
         LoadingDialog loader = new LoadingDialog();
         loader.showLoader(this);
         JsonResponseBody body = BidHelper.newBody("env_type", "Prod");
-        body.put("app_key", PrefsHelper.getString(this, "appKey"));
-        body.put("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+        body.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        body.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         body.put("app_date", appDate);
         String time = BidHelper.timestamp(1000L);
         String signature = RequestSigner.sign(time, body.toString());

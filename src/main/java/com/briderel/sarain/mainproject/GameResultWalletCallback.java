@@ -30,8 +30,8 @@ public final class GameResultWalletCallback implements Callback {
             // key throws JSONException.
             JSONObject json = new JSONObject(response.body().toString());
             if (json.getString("status").equals("true")) {
-                PrefsHelper.saveString(activity, "wallet_amt", json.getString("wallet_amt"));
-                activity.walletText.setText(PrefsHelper.getString(activity, "wallet_amt"));
+                PrefsHelper.saveStringPref(activity, "wallet_amt", json.getString("wallet_amt"));
+                activity.walletText.setText(PrefsHelper.getStringPref(activity, "wallet_amt"));
             } else {
                 // Any status other than "true" leaves both the stored amount and the label
                 // unchanged.

@@ -55,7 +55,7 @@ public class GmesActivity extends BaseActivity {
         closeGameLayout = findViewById(R.id.closegamelayout);
         backIcon = findViewById(R.id.backicon);
         titleText.setText(gameData.gameName);
-        walletText.setText(PrefsHelper.getString(this, "wallet_amt"));
+        walletText.setText(PrefsHelper.getStringPref(this, "wallet_amt"));
         for (int i = 0; i < BULK_BOARDS.length; i++) {
             findViewById(BULK_BOARDS[i]).setOnClickListener(new GmesBulkBoardClickListener(this, i));
         }
@@ -69,16 +69,16 @@ public class GmesActivity extends BaseActivity {
         LoadingDialog loader = new LoadingDialog();
         loader.showLoader(this);
         JsonResponseBody statusBody = BidHelper.newBody("env_type", "Prod");
-        statusBody.put("app_key", PrefsHelper.getString(this, "appKey"));
-        statusBody.put("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+        statusBody.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        statusBody.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         statusBody.put("game_id", gameData.gameId);
         String statusTime = BidHelper.timestamp(1000L);
         String statusSignature = RequestSigner.sign(statusTime, statusBody.toString());
         ApiClient.getInstance(this).api.getGameStatus(statusTime, statusSignature, statusBody).enqueue(new GmesStatusCallback(this, loader));
 
         JsonResponseBody walletBody = BidHelper.newBody("env_type", "Prod");
-        walletBody.put("app_key", PrefsHelper.getString(this, "appKey"));
-        walletBody.put("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+        walletBody.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        walletBody.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         String walletTime = BidHelper.timestamp(1000L);
         String walletSignature = RequestSigner.sign(walletTime, walletBody.toString());
         ApiClient.getInstance(this).api.getWalletBalance(walletTime, walletSignature, walletBody).enqueue(new GmesWalletCallback(this));

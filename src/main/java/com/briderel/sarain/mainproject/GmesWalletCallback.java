@@ -28,11 +28,11 @@ public final class GmesWalletCallback implements Callback {
             JSONObject json = new JSONObject(response.body().toString());
             if (json.getString("status").equals("true")) {
                 // The amount is stored only when status is "true".
-                PrefsHelper.saveString(activity, "wallet_amt", json.getString("wallet_amt"));
+                PrefsHelper.saveStringPref(activity, "wallet_amt", json.getString("wallet_amt"));
             }
             // The label is set from prefs in every parsed response, so a non-"true" status shows
             // the last stored amount.
-            activity.walletText.setText(PrefsHelper.getString(activity, "wallet_amt"));
+            activity.walletText.setText(PrefsHelper.getStringPref(activity, "wallet_amt"));
         } catch (JSONException exception) {
             onFailure(call, exception);
         }

@@ -95,7 +95,7 @@ public class PlayActivity extends BaseActivity implements BidSelectionListener, 
         digitRecycler = findViewById(R.id.digitrecycler);
 
         titleText.setText(marketName + " " + gameName);
-        ((TextView) findViewById(R.id.tvwallet)).setText(PrefsHelper.getString(this, "wallet_amt"));
+        ((TextView) findViewById(R.id.tvwallet)).setText(PrefsHelper.getStringPref(this, "wallet_amt"));
         sessionText.setText(session);
         int type = Integer.parseInt(gameType);
         if (type == 13 || type == 14) {

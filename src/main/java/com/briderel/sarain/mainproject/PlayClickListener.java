@@ -104,14 +104,14 @@ public final class PlayClickListener implements View.OnClickListener {
                         // 10000".
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else {
                         // Reached only when the number is non-empty and the points lie within both
                         // bounds.
@@ -127,14 +127,14 @@ public final class PlayClickListener implements View.OnClickListener {
                     } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else {
                         activity.submitType2Bid();
                     }
@@ -148,14 +148,14 @@ public final class PlayClickListener implements View.OnClickListener {
                     } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else {
                         activity.submitType3Bid();
                     }
@@ -168,14 +168,14 @@ public final class PlayClickListener implements View.OnClickListener {
                     } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else {
                         activity.submitType4Bid();
                     }
@@ -195,14 +195,14 @@ public final class PlayClickListener implements View.OnClickListener {
                         } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
                             StringBuilder builder = new StringBuilder();
                             BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                            activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                    .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                        } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                                || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                            activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                    .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                        } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                             StringBuilder builder = new StringBuilder();
                             BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                            activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                    .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                            activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                    .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                         } else {
                             activity.submitType5Bid();
                         }
@@ -216,14 +216,14 @@ public final class PlayClickListener implements View.OnClickListener {
                     } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else {
                         activity.submitType6Bid();
                     }
@@ -245,14 +245,14 @@ public final class PlayClickListener implements View.OnClickListener {
                     if (BidHelper.inputEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else {
                         activity.submitType7Bid();
                     }
@@ -267,14 +267,14 @@ public final class PlayClickListener implements View.OnClickListener {
                         if (BidHelper.inputEquals(activity.pointsInput, "")) {
                             StringBuilder builder = new StringBuilder();
                             BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                            activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                    .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                        } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                                || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                            activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                    .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                        } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                             StringBuilder builder = new StringBuilder();
                             BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                            activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                    .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                            activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                    .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                         } else {
                             activity.submitType8Bid();
                         }
@@ -288,14 +288,14 @@ public final class PlayClickListener implements View.OnClickListener {
                         if (BidHelper.inputEquals(activity.pointsInput, "")) {
                             StringBuilder builder = new StringBuilder();
                             BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                            activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                    .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                        } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                                || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                            activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                    .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                        } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                             StringBuilder builder = new StringBuilder();
                             BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                            activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                    .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                            activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                    .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                         } else {
                             activity.submitType9Bid();
                         }
@@ -309,14 +309,14 @@ public final class PlayClickListener implements View.OnClickListener {
                     } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else {
                         // A motor number must not repeat any digit
                         HashSet seenDigits = new HashSet();
@@ -347,14 +347,14 @@ public final class PlayClickListener implements View.OnClickListener {
                     } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else {
                         // A motor number must not repeat any digit
                         HashSet seenDigits = new HashSet();
@@ -381,14 +381,14 @@ public final class PlayClickListener implements View.OnClickListener {
                     } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else {
                         activity.submitType12Bid();
                     }
@@ -400,14 +400,14 @@ public final class PlayClickListener implements View.OnClickListener {
                     if (BidHelper.inputEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else if (activity.firstTextInput.getText().toString().isEmpty() && activity.secondTextInput.getText().toString().isEmpty()) {
                         // With both text inputs empty, no error is set. Focus moves to the first
                         // input and the points are cleared, so the next tap fails on empty points
@@ -424,14 +424,14 @@ public final class PlayClickListener implements View.OnClickListener {
                     if (BidHelper.inputEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else {
                         activity.submitType14Bid();
                     }
@@ -445,14 +445,14 @@ public final class PlayClickListener implements View.OnClickListener {
                     } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else {
                         activity.submitType15Bid();
                     }
@@ -470,14 +470,14 @@ public final class PlayClickListener implements View.OnClickListener {
                     } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else {
                         activity.submitType16Bid();
                     }
@@ -492,14 +492,14 @@ public final class PlayClickListener implements View.OnClickListener {
                     } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else {
                         activity.submitType17Bid();
                     }
@@ -514,14 +514,14 @@ public final class PlayClickListener implements View.OnClickListener {
                     } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
-                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getString(activity, "minbitpoint"))
-                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getString(activity, "maxbitpoint"))) {
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
+                    } else if (BidHelper.textToInt(activity.pointsInput) < Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            || BidHelper.textToInt(activity.pointsInput) > Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
-                        activity.pointsInput.setError(builder.append(PrefsHelper.getString(activity, "minbitpoint")).append(" to ")
-                                .append(PrefsHelper.getString(activity, "maxbitpoint")).toString());
+                        activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
+                                .append(PrefsHelper.getStringPref(activity, "maxbitpoint")).toString());
                     } else {
                         activity.submitType18Bid();
                     }

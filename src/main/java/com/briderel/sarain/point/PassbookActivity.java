@@ -67,8 +67,8 @@ public class PassbookActivity extends BaseActivity {
 
         // Writing back the value just read leaves the stored language unchanged. The value then
         // drives the locale used for every string on this screen.
-        String languageToLoad = PrefsHelper.getString(this, "language");
-        PrefsHelper.putString(this, "language", languageToLoad);
+        String languageToLoad = PrefsHelper.getStringPref(this, "language");
+        PrefsHelper.saveStringPref(this, "language", languageToLoad);
 
         Locale locale = new Locale(languageToLoad);
         // Locale.setDefault changes the default for the whole process, not just this activity.
@@ -158,8 +158,8 @@ public class PassbookActivity extends BaseActivity {
         loadingDialog.showLoader(this);
 
         JsonResponseBody json = BidHelper.createJson("env_type", "Prod");
-        json.addString("app_key", PrefsHelper.getString(this, "appKey"));
-        json.addString("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+        json.addString("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        json.addString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         // Example: with offset 50 the body carries start=50 and end=25, not end=75.
         json.addNumber("start",offset);
         json.addNumber("end",pageSize);

@@ -61,7 +61,7 @@ public class UpiGatewayActivity extends CompatActivity {
         // mobile 9876543210 and amount 500 give "orderId=A1&mobile=9876543210&amount=500". A
         // missing extra becomes the text "null".
         String postData = "orderId=" + orderId +
-                "&mobile=" + PrefsHelper.getString(this, "usermobile")
+                "&mobile=" + PrefsHelper.getStringPref(this, "usermobile")
                 + "&amount=" + amount;
         // postUrl sends these bytes as a form POST body. UTF-8 fixes how any non-ASCII character
         // is encoded.

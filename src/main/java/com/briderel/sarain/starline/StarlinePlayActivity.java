@@ -75,7 +75,7 @@ public class StarlinePlayActivity extends BaseActivity implements BidItemCallbac
         findViewById(R.id.sessiontext).setVisibility(View.GONE);
 
         titleText.setText(game.name + " " + gameLabel);
-        ((TextView) findViewById(R.id.tvwallet)).setText(PrefsHelper.getString(this, "wallet_amt"));
+        ((TextView) findViewById(R.id.tvwallet)).setText(PrefsHelper.getStringPref(this, "wallet_amt"));
         if (gameType.equals("14")) {
             digitInput.setVisibility(View.GONE);
             firstOption.setText(R.string.odd_digits);

@@ -53,7 +53,7 @@ public class StarlineResultActivity extends BaseActivity implements View.OnClick
         dateLayout = findViewById(R.id.layoutdate);
         resultRecycler = findViewById(R.id.historyRecycle);
         headline.setText(R.string.starline_results);
-        walletText.setText(PrefsHelper.getString(this, "wallet_amt"));
+        walletText.setText(PrefsHelper.getStringPref(this, "wallet_amt"));
         dateText.setText(displayDateFormat.format(Calendar.getInstance().getTime()));
         resultRecycler.setLayoutManager(new LinearLayoutManager(this));
         resultAdapter = new JackpotHistoryAdapter(this, results, "starline", 1);
@@ -88,8 +88,8 @@ public class StarlineResultActivity extends BaseActivity implements View.OnClick
         LoadingDialog loader = new LoadingDialog();
         loader.showLoader(this);
         JsonResponseBody body = BidHelper.newBody("env_type", "Prod");
-        body.put("app_key", PrefsHelper.getString(this, "appKey"));
-        body.put("unique_token", PrefsHelper.getString(this, "uniqueToken"));
+        body.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        body.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         body.put("app_date", appDate);
         String time = BidHelper.timestamp(1000L);
         String signature = RequestSigner.sign(time, body.toString());
