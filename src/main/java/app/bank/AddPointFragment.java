@@ -138,7 +138,7 @@ public class AddPointFragment extends Fragment {
     }
 
     public final void fetchWalletBalance() {
-        JsonResponseBody payload = BidHelper.newPayload("env_type", "Prod");
+        JsonResponseBody payload = BidHelper.newBody("env_type", "Prod");
         payload.put("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
         payload.put("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
 

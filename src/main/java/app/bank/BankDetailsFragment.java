@@ -55,7 +55,7 @@ public class BankDetailsFragment extends Fragment {
         json.putString("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
 
         String rawJson = json.toString();
-        String timestamp = BidHelper.makeRequestKey(1000L);
+        String timestamp = BidHelper.timestamp(1000L);
 
         // The token is computed from this timestamp and JSON text, so json must stay unchanged
         // until the call is made.

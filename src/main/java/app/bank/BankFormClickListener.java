@@ -63,7 +63,7 @@ public final class BankFormClickListener implements View.OnClickListener {
                                     String rawJson = json.toString();
                                     // The same value goes to the signer and to the request, so it
                                     // is produced once here.
-                                    String timestamp = BidHelper.makeRequestKey(1000L);
+                                    String timestamp = BidHelper.timestamp(1000L);
 
                                     String token = RequestSigner.sign(timestamp, rawJson);
 

@@ -69,7 +69,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 // decimal point, comma, below maxPoints, above minPoints. maxPoints holds the
                 // server minimum and minPoints the maximum, as set in WalletInfoCallback. For
                 // example, min 500 and max 50000 accept 500 through 50000 inclusive.
-                if (BidHelper.isEmpty(fragment.amountInput, "")) {
+                if (BidHelper.textEquals(fragment.amountInput, "")) {
                     fragment.amountInput.setError(fragment.getResources().getString(R.string.minimum_withdraw_is) + " " + fragment.maxPoints
                             + fragment.getResources().getString(R.string.maximum_withdraw_is) + fragment.minPoints);
                 } else if (fragment.amountInput.getText().toString().trim().contains(".")) {
@@ -122,7 +122,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                         // The token is made from this JSON text, so json must not gain fields
                         // before the call.
                         String rawJson = json.toString();
-                        String timestamp = BidHelper.makeRequestKey(1000L);
+                        String timestamp = BidHelper.timestamp(1000L);
 
                         String token = RequestSigner.sign(timestamp, rawJson);
 

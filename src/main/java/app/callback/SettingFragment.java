@@ -58,7 +58,7 @@ public class SettingFragment extends Fragment {
         requestData.put("notification_type", type);
         requestData.put("status", isChecked ? "1" : "0");
         String body = requestData.toString();
-        String timestamp = BidHelper.randomNonce(1000L);
+        String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
         ApiClient.getInstance(requireActivity()).apiInterface.updateNotification(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
             @Override

@@ -13,8 +13,7 @@ import app.json.JsonResponseBody;
 import java.util.List;
 
 /**
- * Small helpers shared by the bid forms, the signed requests and the dashboard. Where callers use
- * several names for one operation, the other names hand on to the first.
+ * Small helpers shared by the bid forms, the signed requests and the dashboard.
  */
 public final class BidHelper {
 
@@ -24,16 +23,6 @@ public final class BidHelper {
     public static boolean textEquals(EditText input, String value) {
         return input.getText().toString().trim().equals(value);
     }
-
-    public static boolean inputEquals(EditText input, String value) { return textEquals(input, value); }
-
-    public static boolean isInputEqual(EditText input, String value) { return textEquals(input, value); }
-
-    public static boolean isTextEqual(EditText input, String value) { return textEquals(input, value); }
-
-    public static boolean isEmpty(EditText input, String value) { return textEquals(input, value); }
-
-    public static boolean textMatches(EditText input, String digit) { return textEquals(input, digit); }
 
     public static int textLength(EditText input) {
         return input.getText().toString().trim().length();
@@ -46,20 +35,12 @@ public final class BidHelper {
         return Integer.parseInt(input.getText().toString().trim());
     }
 
-    public static int intValue(EditText input) { return textToInt(input); }
-
     /**
      * The request timestamp: the current time divided by divisor, so 1000 gives Unix seconds.
      */
     public static String timestamp(long divisor) {
         return String.valueOf(System.currentTimeMillis() / divisor);
     }
-
-    public static String randomNonce(long divisor) { return timestamp(divisor); }
-
-    public static String makeRequestKey(long divisor) { return timestamp(divisor); }
-
-    public static String generateToken(long divisor) { return timestamp(divisor); }
 
     /**
      * A new request body holding one pair. Callers add the other keys.
@@ -69,10 +50,6 @@ public final class BidHelper {
         body.put(key, value);
         return body;
     }
-
-    public static JsonResponseBody createJson(String key, String value) { return newBody(key, value); }
-
-    public static JsonResponseBody newPayload(String key, String value) { return newBody(key, value); }
 
     /**
      * An existing bid with the same digit gets the typed points added to its own.

@@ -69,7 +69,7 @@ public class HomeFragment extends Fragment {
         requestData.put("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
         requestData.put("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
         String body = requestData.toString();
-        String timestamp = BidHelper.randomNonce(1000L);
+        String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
         ApiClient.getInstance(requireActivity()).apiInterface.getDashboard(timestamp, calculatedSignature, requestData).enqueue(new TaggedCallback(this, 3, loadingDialog));
         return view;

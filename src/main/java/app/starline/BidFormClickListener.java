@@ -43,12 +43,12 @@ public final class BidFormClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("1")) {
                     // The digit is checked before the points, so only one field shows an error at
                     // a time.
-                    if (BidHelper.isTextEqual(activity.digitInput, "")) {
+                    if (BidHelper.textEquals(activity.digitInput, "")) {
                         activity.digitInput.setError(activity.getResources().getString(R.string.please_enter_single_digit));
-                    } else if (BidHelper.isInputEqual(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
-                    } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
-                            && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
+                    } else if (BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         // Merge rule: if a bid already has the same digit in the same session, it
                         // takes the new points instead of a new row being added. The break stops
                         // at the first match, so only one entry changes. The same digit in a
@@ -56,7 +56,7 @@ public final class BidFormClickListener implements View.OnClickListener {
                         boolean found = false;
                         for (GameBid bid : activity.bids) {
                             String digit = bid.getDigit();
-                            boolean sameDigit = BidHelper.textMatches(activity.digitInput, digit);
+                            boolean sameDigit = BidHelper.textEquals(activity.digitInput, digit);
                             if (!sameDigit || !bid.getSession().equals(activity.session)) {
                                 continue;
                             }
@@ -102,17 +102,17 @@ public final class BidFormClickListener implements View.OnClickListener {
                     // A pana needs at least three characters and must appear in singlePanaList.
                     // Short and unlisted entries both show invalid_pana, and the points are not
                     // checked then.
-                    if (!BidHelper.isTextEqual(activity.digitInput, "") && BidHelper.textLength(activity.digitInput) >= 3) {
+                    if (!BidHelper.textEquals(activity.digitInput, "") && BidHelper.textLength(activity.digitInput) >= 3) {
                         boolean validPana = activity.containsPana(activity.singlePanaList, activity.digitInput.getText().toString().trim());
                         if (validPana) {
-                            if (BidHelper.isInputEqual(activity.pointsInput, "")) {
+                            if (BidHelper.textEquals(activity.pointsInput, "")) {
                                 activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
-                            } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
-                                    && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
+                            } else if (BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                    && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                                 boolean found = false;
                                 for (GameBid bid : activity.bids) {
                                     String digit = bid.getDigit();
-                                    boolean sameDigit = BidHelper.textMatches(activity.digitInput, digit);
+                                    boolean sameDigit = BidHelper.textEquals(activity.digitInput, digit);
                                     if (!sameDigit || !bid.getSession().equals(activity.session)) {
                                         continue;
                                     }
@@ -154,17 +154,17 @@ public final class BidFormClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("4")) {
                     // This block follows the same flow as single pana, validated against
                     // doublePanaList.
-                    if (!BidHelper.isTextEqual(activity.digitInput, "") && BidHelper.textLength(activity.digitInput) >= 3) {
+                    if (!BidHelper.textEquals(activity.digitInput, "") && BidHelper.textLength(activity.digitInput) >= 3) {
                         boolean validPana = activity.containsPana(activity.doublePanaList, activity.digitInput.getText().toString().trim());
                         if (validPana) {
-                            if (BidHelper.isInputEqual(activity.pointsInput, "")) {
+                            if (BidHelper.textEquals(activity.pointsInput, "")) {
                                 activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
-                            } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
-                                    && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
+                            } else if (BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                    && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                                 boolean found = false;
                                 for (GameBid bid : activity.bids) {
                                     String digit = bid.getDigit();
-                                    boolean sameDigit = BidHelper.textMatches(activity.digitInput, digit);
+                                    boolean sameDigit = BidHelper.textEquals(activity.digitInput, digit);
                                     if (!sameDigit || !bid.getSession().equals(activity.session)) {
                                         continue;
                                     }
@@ -205,18 +205,18 @@ public final class BidFormClickListener implements View.OnClickListener {
                 // Starline triple pana bet handling
                 if (activity.gameType.equals("5")) {
                     // This block follows the same flow, validated against triplePanaList.
-                    if (!BidHelper.isTextEqual(activity.digitInput, "") && BidHelper.textLength(activity.digitInput) >= 3) {
+                    if (!BidHelper.textEquals(activity.digitInput, "") && BidHelper.textLength(activity.digitInput) >= 3) {
                         String pana = activity.digitInput.getText().toString().trim();
                         boolean validPana = activity.containsPana(activity.triplePanaList, pana);
                         if (validPana) {
-                            if (BidHelper.isInputEqual(activity.pointsInput, "")) {
+                            if (BidHelper.textEquals(activity.pointsInput, "")) {
                                 activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
-                            } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
-                                    && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
+                            } else if (BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                    && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                                 boolean found = false;
                                 for (GameBid bid : activity.bids) {
                                     String digit = bid.getDigit();
-                                    boolean sameDigit = BidHelper.textMatches(activity.digitInput, digit);
+                                    boolean sameDigit = BidHelper.textEquals(activity.digitInput, digit);
                                     if (!sameDigit || !bid.getSession().equals(activity.session)) {
                                         continue;
                                     }
@@ -255,16 +255,16 @@ public final class BidFormClickListener implements View.OnClickListener {
                     }
                 }
                 if (activity.gameType.equals("6")) {
-                    if (!BidHelper.isTextEqual(activity.digitInput, "") && BidHelper.textLength(activity.digitInput) >= 3) {
+                    if (!BidHelper.textEquals(activity.digitInput, "") && BidHelper.textLength(activity.digitInput) >= 3) {
                         // This block follows the same pana checks against typeSixPanaList, then
                         // hands the bid to the activity. No merge, list refresh or field reset
                         // happens in this listener.
                         boolean validPana = activity.containsPana(activity.typeSixPanaList, activity.digitInput.getText().toString().trim());
                         if (validPana) {
-                            if (BidHelper.isInputEqual(activity.pointsInput, "")) {
+                            if (BidHelper.textEquals(activity.pointsInput, "")) {
                                 activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
-                            } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
-                                    && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
+                            } else if (BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                    && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                                 activity.addTypeSixBid();
                             } else {
                                 activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
@@ -279,13 +279,13 @@ public final class BidFormClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("8")) {
                     // A digit is needed, and one of the three options must be checked. With none
                     // checked, no bid is added and no points error is set.
-                    if (BidHelper.isTextEqual(activity.digitInput, "") || BidHelper.textLength(activity.digitInput) < 1) {
+                    if (BidHelper.textEquals(activity.digitInput, "") || BidHelper.textLength(activity.digitInput) < 1) {
                         activity.digitInput.setError(activity.getResources().getString(R.string.invalid_digit));
                     } else if (activity.firstOption.isChecked() || activity.secondOption.isChecked() || activity.thirdOption.isChecked()) {
-                        if (BidHelper.isInputEqual(activity.pointsInput, "")) {
+                        if (BidHelper.textEquals(activity.pointsInput, "")) {
                             activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
-                        } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
-                                && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
+                        } else if (BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                             activity.addTypeEightBid();
                         } else {
                             activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
@@ -295,10 +295,10 @@ public final class BidFormClickListener implements View.OnClickListener {
                 // Type 9 has no digit check here and follows the same option rule as type 8.
                 if (activity.gameType.equals("9")) {
                     if (activity.firstOption.isChecked() || activity.secondOption.isChecked() || activity.thirdOption.isChecked()) {
-                        if (BidHelper.isInputEqual(activity.pointsInput, "")) {
+                        if (BidHelper.textEquals(activity.pointsInput, "")) {
                             activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
-                        } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
-                                && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
+                        } else if (BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                             activity.addTypeNineBid();
                         } else {
                             activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
@@ -307,12 +307,12 @@ public final class BidFormClickListener implements View.OnClickListener {
                 }
                 if (activity.gameType.equals("10")) {
                     // Types 10 and 11 need at least four characters, all distinct from each other.
-                    if (BidHelper.isTextEqual(activity.digitInput, "") || BidHelper.textLength(activity.digitInput) < 4) {
+                    if (BidHelper.textEquals(activity.digitInput, "") || BidHelper.textLength(activity.digitInput) < 4) {
                         activity.digitInput.setError(activity.getResources().getString(R.string.invalid_motor));
-                    } else if (BidHelper.isInputEqual(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
-                    } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
-                            && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
+                    } else if (BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         // Check for recurring digits
                         HashSet<Character> seen = new HashSet<>();
                         HashSet<Character> repeated = new HashSet<>();
@@ -340,12 +340,12 @@ public final class BidFormClickListener implements View.OnClickListener {
                 }
                 // This block uses the same rules as type 10 and adds through addTypeElevenBid.
                 if (activity.gameType.equals("11")) {
-                    if (BidHelper.isTextEqual(activity.digitInput, "") || BidHelper.textLength(activity.digitInput) < 4) {
+                    if (BidHelper.textEquals(activity.digitInput, "") || BidHelper.textLength(activity.digitInput) < 4) {
                         activity.digitInput.setError(activity.getResources().getString(R.string.invalid_motor));
-                    } else if (BidHelper.isInputEqual(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
-                    } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
-                            && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
+                    } else if (BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         // Check for recurring digits
                         HashSet<Character> seen = new HashSet<>();
                         HashSet<Character> repeated = new HashSet<>();
@@ -368,10 +368,10 @@ public final class BidFormClickListener implements View.OnClickListener {
                 }
                 // Type 14 uses no digit input, so only the points are validated.
                 if (activity.gameType.equals("14")) {
-                    if (BidHelper.isInputEqual(activity.pointsInput, "")) {
+                    if (BidHelper.textEquals(activity.pointsInput, "")) {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
-                    } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
-                            && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
+                    } else if (BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                            && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                         activity.addTypeFourteenBid();
                     } else {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
@@ -379,11 +379,11 @@ public final class BidFormClickListener implements View.OnClickListener {
                 }
                 if (activity.gameType.equals("15")) {
                     // Type 15 needs at least two characters before the points are checked.
-                    if (!BidHelper.isTextEqual(activity.digitInput, "") && BidHelper.textLength(activity.digitInput) >= 2) {
-                        if (BidHelper.isInputEqual(activity.pointsInput, "")) {
+                    if (!BidHelper.textEquals(activity.digitInput, "") && BidHelper.textLength(activity.digitInput) >= 2) {
+                        if (BidHelper.textEquals(activity.pointsInput, "")) {
                             activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
-                        } else if (BidHelper.intValue(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
-                                && BidHelper.intValue(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
+                        } else if (BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint"))
+                                && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint"))) {
                             activity.addTypeFifteenBid();
                         } else {
                             activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));

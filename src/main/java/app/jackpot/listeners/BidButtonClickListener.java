@@ -52,7 +52,7 @@ public final class BidButtonClickListener implements View.OnClickListener {
                     // first failure is shown.
                     if (BidHelper.textEquals(activity.jodiInput, "") || BidHelper.textLength(activity.jodiInput) < 2) {
                         activity.jodiInput.setError(activity.getResources().getString(R.string.invalid_jodi));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                     } else if (!(BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint")) && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint")))) {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
@@ -67,7 +67,7 @@ public final class BidButtonClickListener implements View.OnClickListener {
                                 break;
                             }
                             GameBid existing = it.next();
-                            if (BidHelper.textMatches(activity.jodiInput, existing.getDigit())) {
+                            if (BidHelper.textEquals(activity.jodiInput, existing.getDigit())) {
                                 BidHelper.addPoints(activity.pointsInput, Integer.parseInt(existing.getPoint()), existing);
                                 found = true;
                                 break;
@@ -100,7 +100,7 @@ public final class BidButtonClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("12")) {
                     if (BidHelper.textEquals(activity.jodiInput, "") || BidHelper.textLength(activity.jodiInput) < 2) {
                         activity.jodiInput.setError(activity.getResources().getString(R.string.invalid_jodi));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                     } else if (!(BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint")) && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint")))) {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
@@ -159,7 +159,7 @@ public final class BidButtonClickListener implements View.OnClickListener {
                 }
                 if (activity.gameType.equals("13")) {
                     // This type has no jodi field. Points are validated before the digit fields.
-                    if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    if (BidHelper.textEquals(activity.pointsInput, "")) {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                     } else if (!(BidHelper.textToInt(activity.pointsInput) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint")) && BidHelper.textToInt(activity.pointsInput) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint")))) {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));

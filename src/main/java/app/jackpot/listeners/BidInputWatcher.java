@@ -64,7 +64,7 @@ public final class BidInputWatcher implements TextWatcher {
                         activity.jodiInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
                     } else if (!(Integer.parseInt(activity.jodiInput.getText().toString().trim()) >= Integer.parseInt(PrefsHelper.getStringPref(activity, "minbitpoint")) && Integer.parseInt(activity.jodiInput.getText().toString().trim()) <= Integer.parseInt(PrefsHelper.getStringPref(activity, "maxbitpoint")))) {
                         activity.jodiInput.setError(activity.getResources().getString(R.string.points_must_be_beetween) + " " + PrefsHelper.getStringPref(activity, "minbitpoint") + " to " + PrefsHelper.getStringPref(activity, "maxbitpoint"));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "") || activity.pointsInput.getText().toString().trim().length() < 2) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "") || activity.pointsInput.getText().toString().trim().length() < 2) {
                         activity.pointsInput.setError(activity.getResources().getString(R.string.invalid_jodi));
                     } else {
                         ArrayList<GameBid> list = activity.bidList;

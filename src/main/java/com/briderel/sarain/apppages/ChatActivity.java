@@ -111,7 +111,7 @@ public class ChatActivity extends BaseActivity {
         String body = requestData.toString();
         // This value is passed both to sign() and as the first API argument. The two must be the
         // same string or the signature won't match.
-        String timestamp = BidHelper.randomNonce(1000L);
+        String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp,  body);
         ApiClient.getInstance(this).apiInterface.getTicketMessages(timestamp, calculatedSignature, requestData).enqueue(new MessagesCallback(this));
 

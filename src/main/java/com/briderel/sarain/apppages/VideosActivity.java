@@ -82,7 +82,7 @@ public class VideosActivity extends BaseActivity {
         requestData.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         requestData.put("langname", languageName);
         String body = requestData.toString();
-        String timestamp = BidHelper.randomNonce(1000L);
+        String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp,  body);
         ApiClient.getInstance(this).apiInterface.getLanguageVideos(timestamp, calculatedSignature, requestData).enqueue(new VideosCallback(VideosActivity.this, loadingDialog));
 

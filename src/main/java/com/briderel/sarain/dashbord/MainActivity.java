@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
         requestData.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
         requestData.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         String body = requestData.toString();
-        String timestamp = BidHelper.randomNonce(1000L);
+        String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
         ApiClient.getInstance(this).apiInterface.getUnreadCount(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this, 1));
     };
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
             JsonResponseBody requestData = BidHelper.newBody("env_type", "Prod");
             requestData.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
             String body = requestData.toString();
-            String timestamp = BidHelper.randomNonce(1000L);
+            String timestamp = BidHelper.timestamp(1000L);
             String calculatedSignature = RequestSigner.sign(timestamp, body);
             ApiClient.getInstance(this).apiInterface.getUserInfo(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this,0));
         }
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
         requestData.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
 
         String body = requestData.toString();
-        String timestamp = BidHelper.randomNonce(1000L);
+        String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
         ApiClient.getInstance(this).apiInterface.getWalletBalance(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this,2));
 
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
         requestData.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
         requestData.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         String body = requestData.toString();
-        String timestamp = BidHelper.randomNonce(1000L);
+        String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
         ApiClient.getInstance(this).apiInterface.getUnreadCount(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this, 1));
 
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity {
         requestData.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
 
         String body = requestData.toString();
-        String timestamp = BidHelper.randomNonce(1000L);
+        String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
 
         ApiClient.getInstance(this)

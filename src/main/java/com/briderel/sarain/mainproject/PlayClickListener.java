@@ -98,7 +98,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("1")) {
                     if (BidHelper.textEquals(activity.numberInput, "")) {
                         activity.numberInput.setError(activity.getResources().getString(R.string.please_enter_single_digit));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         // The message is the localized prefix, a space, then the stored min and
                         // max. For example, with min "10" and max "10000" it ends in "10 to
                         // 10000".
@@ -124,7 +124,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("2")) {
                     if (BidHelper.textEquals(activity.numberInput, "") || BidHelper.textLength(activity.numberInput) < 2) {
                         activity.numberInput.setError(activity.getResources().getString(R.string.invalid_jodi));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                         activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -145,7 +145,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("3")) {
                     if (BidHelper.textEquals(activity.numberInput, "") || BidHelper.textLength(activity.numberInput) < 3 || !activity.containsNumber(activity.type3Numbers, activity.numberInput.getText().toString().trim())) {
                         activity.numberInput.setError(activity.getResources().getString(R.string.invalid_pana));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                         activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -165,7 +165,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("4")) {
                     if (BidHelper.textEquals(activity.numberInput, "") || BidHelper.textLength(activity.numberInput) < 3 || !activity.containsNumber(activity.type4Numbers, activity.numberInput.getText().toString().trim())) {
                         activity.numberInput.setError(activity.getResources().getString(R.string.invalid_pana));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                         activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -192,7 +192,7 @@ public final class PlayClickListener implements View.OnClickListener {
                         String enteredNumber = activity.numberInput.getText().toString().trim();
                         if (!activity.containsNumber(activity.type5Numbers, enteredNumber)) {
                             activity.numberInput.setError(activity.getResources().getString(R.string.invalid_pana));
-                        } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                        } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                             StringBuilder builder = new StringBuilder();
                             BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                             activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -213,7 +213,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("6")) {
                     if (BidHelper.textEquals(activity.numberInput, "") || BidHelper.textLength(activity.numberInput) < 3 || !activity.containsNumber(activity.type6Numbers, activity.numberInput.getText().toString().trim())) {
                         activity.numberInput.setError(activity.getResources().getString(R.string.invalid_pana));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                         activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -242,7 +242,7 @@ public final class PlayClickListener implements View.OnClickListener {
                         activity.numberInput.setError(activity.getResources().getString(R.string.invalid_jodi));
                         return;
                     }
-                    if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    if (BidHelper.textEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                         activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -264,7 +264,7 @@ public final class PlayClickListener implements View.OnClickListener {
                     if (BidHelper.textEquals(activity.numberInput, "") || BidHelper.textLength(activity.numberInput) < 1) {
                         activity.numberInput.setError(activity.getResources().getString(R.string.invalid_digit));
                     } else if (activity.firstCheckBox.isChecked() || activity.secondCheckBox.isChecked() || activity.thirdCheckBox.isChecked()) {
-                        if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                        if (BidHelper.textEquals(activity.pointsInput, "")) {
                             StringBuilder builder = new StringBuilder();
                             BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                             activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -285,7 +285,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 // decide.
                 if (activity.gameType.equals("9")) {
                     if (activity.firstCheckBox.isChecked() || activity.secondCheckBox.isChecked() || activity.thirdCheckBox.isChecked()) {
-                        if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                        if (BidHelper.textEquals(activity.pointsInput, "")) {
                             StringBuilder builder = new StringBuilder();
                             BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                             activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -306,7 +306,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("10")) {
                     if (BidHelper.textEquals(activity.numberInput, "") || BidHelper.textLength(activity.numberInput) < 4) {
                         activity.numberInput.setError(activity.getResources().getString(R.string.invalid_motor));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                         activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -344,7 +344,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("11")) {
                     if (BidHelper.textEquals(activity.numberInput, "") || BidHelper.textLength(activity.numberInput) < 4) {
                         activity.numberInput.setError(activity.getResources().getString(R.string.invalid_motor));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                         activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -378,7 +378,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("12")) {
                     if (BidHelper.textEquals(activity.numberInput, "") || BidHelper.textLength(activity.numberInput) < 2) {
                         activity.numberInput.setError(activity.getResources().getString(R.string.invalid_jodi));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                         activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -397,7 +397,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 // No number field is checked for this type. At least one of firstTextInput or
                 // secondTextInput must be filled after the points pass.
                 if (activity.gameType.equals("13")) {
-                    if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    if (BidHelper.textEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                         activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -421,7 +421,7 @@ public final class PlayClickListener implements View.OnClickListener {
 
                 // For this type only the points are validated before submitting.
                 if (activity.gameType.equals("14")) {
-                    if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    if (BidHelper.textEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                         activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -442,7 +442,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 if (activity.gameType.equals("15")) {
                     if (BidHelper.textEquals(activity.numberInput, "") || BidHelper.textLength(activity.numberInput) < 2) {
                         activity.numberInput.setError(activity.getResources().getString(R.string.invalid_digit));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                         activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -467,7 +467,7 @@ public final class PlayClickListener implements View.OnClickListener {
                         activity.numberInput.setError(activity.getResources().getString(R.string.invalid_digit));
                     } else if (BidHelper.textEquals(activity.secondNumberInput, "") || BidHelper.textLength(activity.secondNumberInput) < 3 || !activity.panaNumbers.contains(activity.secondNumberInput.getText().toString())) {
                         activity.secondNumberInput.setError(activity.getResources().getString(R.string.invalid_pana));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                         activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -489,7 +489,7 @@ public final class PlayClickListener implements View.OnClickListener {
                         activity.numberInput.setError(activity.getResources().getString(R.string.invalid_pana));
                     } else if (BidHelper.textEquals(activity.secondNumberInput, "") || BidHelper.textLength(activity.secondNumberInput) < 1) {
                         activity.secondNumberInput.setError(activity.getResources().getString(R.string.invalid_digit));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                         activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")
@@ -511,7 +511,7 @@ public final class PlayClickListener implements View.OnClickListener {
                         activity.numberInput.setError(activity.getResources().getString(R.string.invalid_pana));
                     } else if (BidHelper.textEquals(activity.secondNumberInput, "") || BidHelper.textLength(activity.secondNumberInput) < 3 || !activity.panaNumbers.contains(activity.secondNumberInput.getText().toString())) {
                         activity.secondNumberInput.setError(activity.getResources().getString(R.string.invalid_pana));
-                    } else if (BidHelper.inputEquals(activity.pointsInput, "")) {
+                    } else if (BidHelper.textEquals(activity.pointsInput, "")) {
                         StringBuilder builder = new StringBuilder();
                         BidHelper.appendString(activity, R.string.points_must_be_beetween, builder, " ");
                         activity.pointsInput.setError(builder.append(PrefsHelper.getStringPref(activity, "minbitpoint")).append(" to ")

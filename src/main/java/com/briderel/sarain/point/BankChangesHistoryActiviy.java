@@ -117,12 +117,12 @@ public class BankChangesHistoryActiviy extends BaseActivity {
 
         // The signature is computed over the text from toString() below, so the body must hold all
         // of its fields before that call.
-        JsonResponseBody json = BidHelper.createJson("env_type", "Prod");
+        JsonResponseBody json = BidHelper.newBody("env_type", "Prod");
         json.addString("app_key", PrefsHelper.getStringPref(this, "appKey"));
         json.addString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         String jsonString = json.toString();
         long divisor = 1000L;
-        String timestamp = BidHelper.generateToken(divisor);
+        String timestamp = BidHelper.timestamp(divisor);
         String signature = RequestSigner.sign(timestamp, jsonString);
         call = ApiClient.getInstance(this).api.bankChangesHistory(timestamp, signature, json);
         call.enqueue(new BankHistoryCallback(this, loadingDialog));

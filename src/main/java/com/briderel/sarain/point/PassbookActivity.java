@@ -157,7 +157,7 @@ public class PassbookActivity extends BaseActivity {
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.showLoader(this);
 
-        JsonResponseBody json = BidHelper.createJson("env_type", "Prod");
+        JsonResponseBody json = BidHelper.newBody("env_type", "Prod");
         json.addString("app_key", PrefsHelper.getStringPref(this, "appKey"));
         json.addString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         // Example: with offset 50 the body carries start=50 and end=25, not end=75.
@@ -167,7 +167,7 @@ public class PassbookActivity extends BaseActivity {
         // added before it.
         String jsonString = json.toString();
         long divisor = 1000L;
-        String timestamp = BidHelper.generateToken(divisor);
+        String timestamp = BidHelper.timestamp(divisor);
         String signature = RequestSigner.sign(timestamp, jsonString);
         call = ApiClient.getInstance(this).api.passbookHistory(timestamp, signature, json);
         call.enqueue(new PassbookCallback(this, loadingDialog));
