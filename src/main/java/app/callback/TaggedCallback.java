@@ -27,13 +27,13 @@ import app.ui.StatusAlertListener;
 import app.ui.TicketDialog;
 import app.upi.UpiStatusResponse;
 import app.upi.UpiTransaction;
-import app.util.NonceGenerator;
+import app.helper.BidHelper;
 
 import com.briderel.sarain.R;
 import com.briderel.sarain.apppages.ChatActivity;
 import com.briderel.sarain.dashbord.MainActivity;
 import com.briderel.sarain.point.UpiGatewayActivity;
-import com.briderel.sarain.utils.PayloadEncoder;
+import com.briderel.sarain.utils.RequestSigner;
 
 import java.io.IOException;
 
@@ -236,8 +236,8 @@ public final class TaggedCallback implements Callback {
                             // before this line to be covered by the encoding.
                             String requestJson = request.toString();
                             // The request body is encoded with a freshly generated nonce
-                            String nonce = NonceGenerator.create(1000L);
-                            String encoded = PayloadEncoder.encode(nonce, requestJson);
+                            String nonce = BidHelper.timestamp(1000L);
+                            String encoded = RequestSigner.sign(nonce, requestJson);
                             ApiClient.getInstance(activity).api.submitUpiPayment(nonce, encoded, request).enqueue(new UpiGatewayCallback(activity, dialogHolder));
                         }
                     }
