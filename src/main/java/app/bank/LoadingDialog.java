@@ -68,12 +68,6 @@ public final class LoadingDialog implements DialogResultListener {
         ((Dialog)this.dialog).dismiss();
     }
 
-    public final void hide(){ dismiss(); }
-
-    public final void hideLoader(){ dismiss(); }
-
-    public final void show(Activity activity){ showLoader(activity); }
-
     /**
      * Must run on the main thread. The dialog is built before that check, so a call from another
      * thread throws with a dialog created but not shown.

@@ -63,7 +63,7 @@ public final class HowtoPlyCallback implements Callback {
                     activity.languageList.add(languageItem);
                 }
                 activity.adapter.notifyDataSetChanged();
-                loadingDialog.hide();
+                loadingDialog.dismiss();
             }
         } catch (JSONException e) {
             onFailure(call, e);
@@ -82,12 +82,12 @@ public final class HowtoPlyCallback implements Callback {
             return;
         }
         // Reached on every path that does not throw, so the loader is hidden for any status.
-        loadingDialog.hide();
+        loadingDialog.dismiss();
     }
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        this.loader.hide();
+        this.loader.dismiss();
         HowtoPlyActivity activity = this.activity;
         // A network failure uses the fixed unable_to_load_data text with status "false".
         StatusDialog alert = new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");

@@ -63,7 +63,7 @@ public final class NotificationCallback implements Callback {
                     noticeList.add(noticeItem);
                 }
                 activity.adapter.notifyDataSetChanged();
-                loadingDialog.hide();
+                loadingDialog.dismiss();
             }
             // Checked separately from the success branch. Any status other than "true" or "false"
             // shows nothing.
@@ -78,12 +78,12 @@ public final class NotificationCallback implements Callback {
         }
         // Only reached when parsing succeeds. A JSONException goes to onFailure, which hides the
         // loader too.
-        loadingDialog.hide();
+        loadingDialog.dismiss();
     }
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        this.loader.hide();
+        this.loader.dismiss();
         NotificationActivity activity = this.activity;
         StatusDialog alert = new StatusDialog(activity.getString(R.string.unable_to_load_data), "false");
         alert.show(activity);

@@ -43,12 +43,12 @@ public final class ApiResponseCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         switch (this.kind) {
             case 0:
-                this.loader.hideLoader();
+                this.loader.dismiss();
                 new StatusDialog(((EnterNewMpinFragment) this.target).requireActivity().getString(R.string.unable_to_load_data), "false").show(((EnterNewMpinFragment) this.target).requireActivity());
                 return;
             default:
                 Toast.makeText(((AddPointFragment) this.target).requireActivity(), "Error:1111 " + t.getMessage(), Toast.LENGTH_SHORT).show();
-                this.loader.hideLoader();
+                this.loader.dismiss();
                 return;
         }
     }
@@ -57,7 +57,7 @@ public final class ApiResponseCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         switch (this.kind) {
             case 0:
-                this.loader.hideLoader();
+                this.loader.dismiss();
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 try {
                     JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
@@ -101,7 +101,7 @@ public final class ApiResponseCallback implements Callback {
                 } else {
                     Toast.makeText(((AddPointFragment) this.target).requireActivity(), "Request failed", Toast.LENGTH_SHORT).show();
                 }
-                this.loader.hideLoader();
+                this.loader.dismiss();
                 return;
         }
     }

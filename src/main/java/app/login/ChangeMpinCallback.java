@@ -24,7 +24,7 @@ public final class ChangeMpinCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        this.loader.hideLoader();
+        this.loader.dismiss();
         if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
         try {
             JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
@@ -47,6 +47,6 @@ public final class ChangeMpinCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        this.loader.hideLoader();
+        this.loader.dismiss();
     }
 }

@@ -54,13 +54,13 @@ public final class LoginCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         switch (this.kind) {
             case 0:
-                this.loader.hideLoader();
+                this.loader.dismiss();
                 return;
             case 1:
-                this.loader.hideLoader();
+                this.loader.dismiss();
                 return;
             default:
-                this.loader.hideLoader();
+                this.loader.dismiss();
                 return;
         }
     }
@@ -85,10 +85,10 @@ public final class LoginCallback implements Callback {
                 } catch (JSONException e) {
                     onFailure(call, e);
                 }
-                this.loader.hideLoader();
+                this.loader.dismiss();
                 break;
             case 1:
-                this.loader.hideLoader();
+                this.loader.dismiss();
                 try {
                     JSONObject json = new JSONObject(((JsonObject) response.body()).toString());
                     if (json.getString("status").equals("true")) {
@@ -120,7 +120,7 @@ public final class LoginCallback implements Callback {
                     String signature = RequestSigner.sign(timestamp, body);
                     ApiClient.getInstance(addPointFragment.requireActivity()).api.addPointOrder(timestamp, signature, request).enqueue(new PointOrderCallback(addPointFragment, loadingDialog, this.mobileOrAmount, orderId));
                 }
-                this.loader.hideLoader();
+                this.loader.dismiss();
                 break;
         }
     }

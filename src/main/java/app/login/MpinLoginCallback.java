@@ -43,10 +43,10 @@ public final class MpinLoginCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         switch (kind) {
             case 0:
-                loader.hideLoader();
+                loader.dismiss();
                 return;
             default:
-                loader.hideLoader();
+                loader.dismiss();
                 return;
         }
     }
@@ -56,7 +56,7 @@ public final class MpinLoginCallback implements Callback {
         String errorText;
         switch (kind) {
             case 0:
-                loader.hideLoader();
+                loader.dismiss();
                 if (!response.isSuccessful()) {
                     int code = response.code();
                     try {
@@ -97,7 +97,7 @@ public final class MpinLoginCallback implements Callback {
                 }
                 return;
             default:
-                loader.hideLoader();
+                loader.dismiss();
                 if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 try {
                     JSONObject json = new JSONObject(((JsonObject) response.body()).toString());

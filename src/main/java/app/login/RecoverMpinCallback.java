@@ -38,12 +38,12 @@ public final class RecoverMpinCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        this.loader.hideLoader();
+        this.loader.dismiss();
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        this.loader.hideLoader();
+        this.loader.dismiss();
         if (response.body() == null) {
             return;
         }

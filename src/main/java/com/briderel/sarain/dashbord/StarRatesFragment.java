@@ -88,7 +88,7 @@ public class StarRatesFragment extends Fragment {
          // Only the jackpot request shows a loader; JackpotJodiCallback closes it, while the other
          // two load without one.
          LoadingDialog loader = new LoadingDialog();
-         loader.show(this.requireActivity());
+         loader.showLoader(this.requireActivity());
          JsonResponseBody jackpotBody = new JsonResponseBody();
          jackpotBody.putString("env_type", "Prod");
          jackpotBody.putString("app_key", PrefsHelper.getStringPref(this.requireActivity(), "appKey"));

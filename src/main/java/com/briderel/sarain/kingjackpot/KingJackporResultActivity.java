@@ -76,7 +76,7 @@ public class KingJackporResultActivity extends BaseActivity implements View.OnCl
          e.printStackTrace();
       }
       LoadingDialog loader = new LoadingDialog();
-      loader.show(this);
+      loader.showLoader(this);
       JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
       params.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
       params.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));

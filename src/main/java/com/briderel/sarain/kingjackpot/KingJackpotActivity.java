@@ -68,7 +68,7 @@ public class KingJackpotActivity extends BaseActivity {
    public final void loadRates() {
       LoadingDialog loader = new LoadingDialog();
       this.refreshLayout.setRefreshing(false);
-      loader.show(this);
+      loader.showLoader(this);
       JsonResponseBody params = new JsonResponseBody();
       params.putString("env_type", "Prod");
       params.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
@@ -100,7 +100,7 @@ public class KingJackpotActivity extends BaseActivity {
       // callback gets its own loader.
       loadRates();
       LoadingDialog loader = new LoadingDialog();
-      loader.show(this);
+      loader.showLoader(this);
       // The rates body is signed with its own timestamp, separate from the game list request.
       JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
       params.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));

@@ -88,7 +88,7 @@ public class KingJackpotBidHistory extends BaseActivity {
     */
    public final void loadHistory() {
       LoadingDialog loader = new LoadingDialog();
-      loader.show(this);
+      loader.showLoader(this);
       JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
       params.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
       params.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));

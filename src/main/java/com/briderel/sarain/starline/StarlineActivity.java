@@ -47,7 +47,7 @@ public class StarlineActivity extends BaseActivity {
         drawRecycler.setAdapter(drawAdapter);
 
         LoadingDialog loader = new LoadingDialog();
-        loader.show(this);
+        loader.showLoader(this);
         JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
         params.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
         params.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
