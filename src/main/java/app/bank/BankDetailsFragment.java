@@ -50,9 +50,9 @@ public class BankDetailsFragment extends Fragment {
         loadingDialog.showLoader(requireActivity());
 
         final JsonResponseBody json = new JsonResponseBody();
-        json.putString("env_type", "Prod");
-        json.putString("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
-        json.putString("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
+        json.put("env_type", "Prod");
+        json.put("app_key", PrefsHelper.getStringPref(requireActivity(), "appKey"));
+        json.put("unique_token", PrefsHelper.getStringPref(requireActivity(), "uniqueToken"));
 
         String rawJson = json.toString();
         String timestamp = BidHelper.timestamp(1000L);

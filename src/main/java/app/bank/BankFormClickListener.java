@@ -48,14 +48,14 @@ public final class BankFormClickListener implements View.OnClickListener {
                                     loadingDialog.showLoader(fragment.requireActivity());
 
                                     final JsonResponseBody json = new JsonResponseBody();
-                                    json.putString("env_type", "Prod");
-                                    json.putString("app_key", PrefsHelper.getStringPref(fragment.requireActivity(), "appKey"));
-                                    json.putString("unique_token", PrefsHelper.getStringPref(fragment.requireActivity(), "uniqueToken"));
-                                    json.putString("bank_name", fragment.bankNameInput.getText().toString());
-                                    json.putString("branch_address", fragment.branchNameInput.getText().toString());
-                                    json.putString("ac_holder_name", fragment.accountHolderInput.getText().toString());
-                                    json.putString("ac_number", fragment.accountNumberInput.getText().toString());
-                                    json.putString("ifsc_code", fragment.ifscInput.getText().toString());
+                                    json.put("env_type", "Prod");
+                                    json.put("app_key", PrefsHelper.getStringPref(fragment.requireActivity(), "appKey"));
+                                    json.put("unique_token", PrefsHelper.getStringPref(fragment.requireActivity(), "uniqueToken"));
+                                    json.put("bank_name", fragment.bankNameInput.getText().toString());
+                                    json.put("branch_address", fragment.branchNameInput.getText().toString());
+                                    json.put("ac_holder_name", fragment.accountHolderInput.getText().toString());
+                                    json.put("ac_number", fragment.accountNumberInput.getText().toString());
+                                    json.put("ifsc_code", fragment.ifscInput.getText().toString());
 
                                     // The token is computed from the timestamp and this JSON text,
                                     // so fields added to json after this point would make the body

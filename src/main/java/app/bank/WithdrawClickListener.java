@@ -110,13 +110,13 @@ public final class WithdrawClickListener implements View.OnClickListener {
                         fragment.addButton.setEnabled(false);
 
                         final JsonResponseBody json = new JsonResponseBody();
-                        json.putString("env_type", "Prod");
-                        json.putString("app_key", PrefsHelper.getStringPref(fragment.requireActivity(), "appKey"));
-                        json.putString("unique_token", PrefsHelper.getStringPref(fragment.requireActivity(), "uniqueToken"));
+                        json.put("env_type", "Prod");
+                        json.put("app_key", PrefsHelper.getStringPref(fragment.requireActivity(), "appKey"));
+                        json.put("unique_token", PrefsHelper.getStringPref(fragment.requireActivity(), "uniqueToken"));
                         // The amount is sent as the trimmed string, while payment_method is sent
                         // as an int.
-                        json.putString("request_amount", amount);
-                        json.putInt("payment_method", 1);
+                        json.put("request_amount", amount);
+                        json.putNumber("payment_method", 1);
 
 
                         // The token is made from this JSON text, so json must not gain fields

@@ -41,10 +41,10 @@ public final class ChatClickListener implements View.OnClickListener, Callback<J
                     return;
                 }
                 JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
-                params.putString("app_key", PrefsHelper.getStringPref(activity, "appKey"));
-                params.putString("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
-                params.putString("ticket_id", activity.ticketId);
-                params.putString("message", message);
+                params.put("app_key", PrefsHelper.getStringPref(activity, "appKey"));
+                params.put("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
+                params.put("ticket_id", activity.ticketId);
+                params.put("message", message);
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, params.toString());
                 ApiClient.getInstance(activity).api.sendTicketMessage(timestamp, signature, params).enqueue(this);

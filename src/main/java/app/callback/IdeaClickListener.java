@@ -43,9 +43,9 @@ public final class IdeaClickListener implements View.OnClickListener, Callback<J
                 loader = new LoadingDialog();
                 loader.showLoader(activity);
                 JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
-                params.putString("app_key", PrefsHelper.getStringPref(activity, "appKey"));
-                params.putString("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
-                params.putString("idea", idea);
+                params.put("app_key", PrefsHelper.getStringPref(activity, "appKey"));
+                params.put("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
+                params.put("idea", idea);
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, params.toString());
                 ApiClient.getInstance(activity).api.submitIdea(timestamp, signature, params).enqueue(this);

@@ -216,22 +216,22 @@ public final class TaggedCallback implements Callback {
                             window.setGravity(Gravity.CENTER);
                             ((Dialog) dialogHolder.value).show();
                             JsonResponseBody request = new JsonResponseBody();
-                            request.addString("env_type", "Prod");
-                            request.addString("app_key", PrefsHelper.getStringPref(activity, "appKey"));
-                            request.addString("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
+                            request.put("env_type", "Prod");
+                            request.put("app_key", PrefsHelper.getStringPref(activity, "appKey"));
+                            request.put("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
                             // The amount is sent divided by 100, so a transaction amount of 25000
                             // is submitted as 250.
-                            request.addNumber("amount", transaction.amount / 100);
-                            request.addString("txn_id", transaction.txnId);
-                            request.addString("txn_ref", transaction.txnRef);
-                            request.addString("status", transaction.status);
-                            request.addString("method", transaction.method);
+                            request.putNumber("amount", transaction.amount / 100);
+                            request.put("txn_id", transaction.txnId);
+                            request.put("txn_ref", transaction.txnRef);
+                            request.put("status", transaction.status);
+                            request.put("method", transaction.method);
                             Boolean captured = transaction.captured;
                             // A null captured flag is sent as an explicit JSON null rather than
                             // being left out.
                             JsonValue capturedValue = captured == null ? JsonNullValue.INSTANCE : new JsonPrimitiveValue(captured);
                             request.members.put("captured", capturedValue);
-                            request.addString("order_id", orderId);
+                            request.put("order_id", orderId);
                             // This snapshot is what gets encoded, so every field must be added
                             // before this line to be covered by the encoding.
                             String requestJson = request.toString();

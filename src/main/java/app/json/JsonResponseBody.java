@@ -26,24 +26,8 @@ public class JsonResponseBody {
         members.put(key, value == null ? JsonNullValue.INSTANCE : new JsonPrimitiveValue(value));
     }
 
-    public final void putString(String key, String value) {
-        put(key, value);
-    }
-
-    public final void addString(String key, String value) {
-        put(key, value);
-    }
-
-    public final void putInt(String key, int value) {
-        putNumber(key, value);
-    }
-
     public final void putNumber(String key, Number value) {
         members.put(key, value == null ? JsonNullValue.INSTANCE : new JsonPrimitiveValue(value));
-    }
-
-    public final void addNumber(String key, Number value) {
-        putNumber(key, value);
     }
 
     @Override

@@ -52,10 +52,10 @@ public final class TicketDialog implements Callback<JsonResponseBody> {
         loader = new LoadingDialog();
         loader.showLoader(activity);
         JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
-        params.putString("app_key", PrefsHelper.getStringPref(activity, "appKey"));
-        params.putString("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
-        params.putString("ques_id", question.id);
-        params.putString("message", question.title);
+        params.put("app_key", PrefsHelper.getStringPref(activity, "appKey"));
+        params.put("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
+        params.put("ques_id", question.id);
+        params.put("message", question.title);
         String timestamp = BidHelper.timestamp(1000L);
         String signature = RequestSigner.sign(timestamp, params.toString());
         ApiClient.getInstance(activity).api.createTicket(timestamp, signature, params).enqueue(this);

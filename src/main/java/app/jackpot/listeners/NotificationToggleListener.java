@@ -31,10 +31,10 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
         String status = isChecked ? "1" : "0";
         PrefsHelper.saveIntPref(isChecked ? 1 : 0, activity, "jackpot_notification");
         JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
-        params.putString("app_key", PrefsHelper.getStringPref(activity, "appKey"));
-        params.putString("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
-        params.putString("notification_type", "jackpot");
-        params.putString("status", status);
+        params.put("app_key", PrefsHelper.getStringPref(activity, "appKey"));
+        params.put("unique_token", PrefsHelper.getStringPref(activity, "uniqueToken"));
+        params.put("notification_type", "jackpot");
+        params.put("status", status);
         String timestamp = BidHelper.timestamp(1000L);
         String signature = RequestSigner.sign(timestamp, params.toString());
         ApiClient.getInstance(activity).api.updateNotification(timestamp, signature, params).enqueue(this);

@@ -67,8 +67,8 @@ public class StarRatesFragment extends Fragment {
       if (AppUtils.network.isAvailable()) {
          // each request body is signed together with a timestamp
          JsonResponseBody ratesBody = BidHelper.newBody("env_type", "Prod");
-         ratesBody.putString("app_key", PrefsHelper.getStringPref(this.requireActivity(), "appKey"));
-         ratesBody.putString("unique_token", PrefsHelper.getStringPref(this.requireActivity(), "uniqueToken"));
+         ratesBody.put("app_key", PrefsHelper.getStringPref(this.requireActivity(), "appKey"));
+         ratesBody.put("unique_token", PrefsHelper.getStringPref(this.requireActivity(), "uniqueToken"));
          // The signature covers the body as it is serialized here, so every field has to be added
          // before toString().
          String ratesJson = ratesBody.toString();
@@ -78,9 +78,9 @@ public class StarRatesFragment extends Fragment {
          String ratesSignature = RequestSigner.sign(ratesTime, ratesJson);
          ApiClient.getInstance(this.requireActivity()).service.getGameRates(ratesTime, ratesSignature, ratesBody).enqueue(new RatesCallback(this));
          JsonResponseBody starBody = new JsonResponseBody();
-         starBody.putString("env_type", "Prod");
-         starBody.putString("app_key", PrefsHelper.getStringPref(this.requireActivity(), "appKey"));
-         starBody.putString("unique_token", PrefsHelper.getStringPref(this.requireActivity(), "uniqueToken"));
+         starBody.put("env_type", "Prod");
+         starBody.put("app_key", PrefsHelper.getStringPref(this.requireActivity(), "appKey"));
+         starBody.put("unique_token", PrefsHelper.getStringPref(this.requireActivity(), "uniqueToken"));
          String starJson = starBody.toString();
          String starTime = BidHelper.timestamp(1000L);
          String starSignature = RequestSigner.sign(starTime, starJson);
@@ -90,9 +90,9 @@ public class StarRatesFragment extends Fragment {
          LoadingDialog loader = new LoadingDialog();
          loader.showLoader(this.requireActivity());
          JsonResponseBody jackpotBody = new JsonResponseBody();
-         jackpotBody.putString("env_type", "Prod");
-         jackpotBody.putString("app_key", PrefsHelper.getStringPref(this.requireActivity(), "appKey"));
-         jackpotBody.putString("unique_token", PrefsHelper.getStringPref(this.requireActivity(), "uniqueToken"));
+         jackpotBody.put("env_type", "Prod");
+         jackpotBody.put("app_key", PrefsHelper.getStringPref(this.requireActivity(), "appKey"));
+         jackpotBody.put("unique_token", PrefsHelper.getStringPref(this.requireActivity(), "uniqueToken"));
          String jackpotJson = jackpotBody.toString();
          String jackpotTime = BidHelper.timestamp(1000L);
          String jackpotSignature = RequestSigner.sign(jackpotTime, jackpotJson);

@@ -57,9 +57,9 @@ public class JackpotDataScreen extends BaseActivity {
       JackpotGame game = (JackpotGame)this.getIntent().getSerializableExtra("kingjackpotobject");
       this.headline.setText(game.gameName);
       JsonResponseBody dataBody = new JsonResponseBody();
-      dataBody.putString("env_type", "Prod");
-      dataBody.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
-      dataBody.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
+      dataBody.put("env_type", "Prod");
+      dataBody.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+      dataBody.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
       String dataJson = dataBody.toString();
       String dataTime = BidHelper.timestamp(1000L);
       String dataSignature = RequestSigner.sign(dataTime, dataJson);
@@ -67,12 +67,12 @@ public class JackpotDataScreen extends BaseActivity {
       // the check below.
       ApiClient.getInstance(this).service.getJackpotData(dataTime, dataSignature, dataBody).enqueue(new JackpotDataCallback(this));
       JsonResponseBody gameBody = new JsonResponseBody();
-      gameBody.putString("env_type", "Prod");
+      gameBody.put("env_type", "Prod");
       // Unlike the data request, this body also names the game, and it is added before serializing
       // so the signature covers it.
-      gameBody.putString("game_id", game.gameId);
-      gameBody.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
-      gameBody.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
+      gameBody.put("game_id", game.gameId);
+      gameBody.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+      gameBody.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
       String gameJson = gameBody.toString();
       String gameTime = BidHelper.timestamp(1000L);
       String gameSignature = RequestSigner.sign(gameTime, gameJson);

@@ -78,9 +78,9 @@ public class KingJackporResultActivity extends BaseActivity implements View.OnCl
       LoadingDialog loader = new LoadingDialog();
       loader.showLoader(this);
       JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
-      params.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
-      params.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
-      params.putString("app_date", formatted);
+      params.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+      params.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
+      params.put("app_date", formatted);
       String paramString = params.toString();
       String timestamp = BidHelper.timestamp(1000L);
       String signature = RequestSigner.sign(timestamp, paramString);

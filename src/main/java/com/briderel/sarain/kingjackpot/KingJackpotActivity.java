@@ -70,9 +70,9 @@ public class KingJackpotActivity extends BaseActivity {
       this.refreshLayout.setRefreshing(false);
       loader.showLoader(this);
       JsonResponseBody params = new JsonResponseBody();
-      params.putString("env_type", "Prod");
-      params.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
-      params.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
+      params.put("env_type", "Prod");
+      params.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+      params.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
       String paramString = params.toString();
       String timestamp = BidHelper.timestamp(1000L);
       String signature = RequestSigner.sign(timestamp, paramString);
@@ -103,8 +103,8 @@ public class KingJackpotActivity extends BaseActivity {
       loader.showLoader(this);
       // The rates body is signed with its own timestamp, separate from the game list request.
       JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
-      params.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
-      params.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
+      params.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+      params.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
       String paramString = params.toString();
       String timestamp = BidHelper.timestamp(1000L);
       String signature = RequestSigner.sign(timestamp, paramString);

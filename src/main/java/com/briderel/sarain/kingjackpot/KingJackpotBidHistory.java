@@ -90,8 +90,8 @@ public class KingJackpotBidHistory extends BaseActivity {
       LoadingDialog loader = new LoadingDialog();
       loader.showLoader(this);
       JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
-      params.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
-      params.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
+      params.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+      params.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
       params.putNumber("start", this.page);
       params.putNumber("end", this.pageSize);
       // start and end are added before serializing, so the signature covers them.

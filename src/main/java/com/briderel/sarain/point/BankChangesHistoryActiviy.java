@@ -118,8 +118,8 @@ public class BankChangesHistoryActiviy extends BaseActivity {
         // The signature is computed over the text from toString() below, so the body must hold all
         // of its fields before that call.
         JsonResponseBody json = BidHelper.newBody("env_type", "Prod");
-        json.addString("app_key", PrefsHelper.getStringPref(this, "appKey"));
-        json.addString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
+        json.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        json.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         String jsonString = json.toString();
         long divisor = 1000L;
         String timestamp = BidHelper.timestamp(divisor);

@@ -158,11 +158,11 @@ public class PassbookActivity extends BaseActivity {
         loadingDialog.showLoader(this);
 
         JsonResponseBody json = BidHelper.newBody("env_type", "Prod");
-        json.addString("app_key", PrefsHelper.getStringPref(this, "appKey"));
-        json.addString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
+        json.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        json.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         // Example: with offset 50 the body carries start=50 and end=25, not end=75.
-        json.addNumber("start",offset);
-        json.addNumber("end",pageSize);
+        json.putNumber("start",offset);
+        json.putNumber("end",pageSize);
         // The signature covers this serialized text, so the start and end fields above must be
         // added before it.
         String jsonString = json.toString();

@@ -49,8 +49,8 @@ public class StarlineActivity extends BaseActivity {
         LoadingDialog loader = new LoadingDialog();
         loader.showLoader(this);
         JsonResponseBody params = BidHelper.newBody("env_type", "Prod");
-        params.putString("app_key", PrefsHelper.getStringPref(this, "appKey"));
-        params.putString("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
+        params.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
+        params.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         String timestamp = BidHelper.timestamp(1000L);
         String signature = RequestSigner.sign(timestamp, params.toString());
         ApiClient.getInstance(this).service.getStarlineGames(timestamp, signature, params).enqueue(new StarlineListCallback(this, loader));
