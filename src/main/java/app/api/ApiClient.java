@@ -11,23 +11,19 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The backend client. api, service and apiInterface are the same ApiService. The base URL is
- * GameStateHolder.baseUrl, read from the base_url setting when it is not set yet.
+ * The backend client, whose ApiService is service. The base URL is GameStateHolder.baseUrl, read
+ * from the base_url setting when it is not set yet.
  */
 public final class ApiClient {
     private static ApiClient instance;
 
     public final String baseUrl;
-    public final ApiService api;
     public final ApiService service;
-    public final ApiService apiInterface;
 
     private ApiClient() {
         this.baseUrl = GameStateHolder.baseUrl;
         GameStateHolder.PAYMENT_URL = baseUrl + "gateway/checkout";
-        this.api = getClient().create(ApiService.class);
-        this.service = api;
-        this.apiInterface = api;
+        this.service = getClient().create(ApiService.class);
     }
 
     public static synchronized ApiClient getInstance(Context context) {
@@ -39,10 +35,6 @@ public final class ApiClient {
             instance = new ApiClient();
         }
         return instance;
-    }
-
-    public static ApiClient get(Context context) {
-        return getInstance(context);
     }
 
     /**

@@ -62,7 +62,7 @@ public class BankDetailsFragment extends Fragment {
         String token = RequestSigner.sign(timestamp, rawJson);
 
 
-        final Call<JsonResponseBody> call = ApiClient.get(requireActivity()).api.fetchBankDetails(timestamp, token, json);
+        final Call<JsonResponseBody> call = ApiClient.getInstance(requireActivity()).service.fetchBankDetails(timestamp, token, json);
         call.enqueue(new AccountStatusCallback(this, loadingDialog));
 
     }

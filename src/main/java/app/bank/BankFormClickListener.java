@@ -67,7 +67,7 @@ public final class BankFormClickListener implements View.OnClickListener {
 
                                     String token = RequestSigner.sign(timestamp, rawJson);
 
-                                    final Call<JsonResponseBody> call = ApiClient.get(fragment.requireActivity()).api.saveBankAccount(timestamp, token, json);
+                                    final Call<JsonResponseBody> call = ApiClient.getInstance(fragment.requireActivity()).service.saveBankAccount(timestamp, token, json);
                                     // BankSaveCallback dismisses this loader and reloads the
                                     // details on success.
                                     call.enqueue(new BankSaveCallback(fragment, loadingDialog));

@@ -126,7 +126,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
 
                         String token = RequestSigner.sign(timestamp, rawJson);
 
-                        final Call<JsonResponseBody> call = ApiClient.get(fragment.requireActivity()).api.requestWithdraw(timestamp, token, json);
+                        final Call<JsonResponseBody> call = ApiClient.getInstance(fragment.requireActivity()).service.requestWithdraw(timestamp, token, json);
                         call.enqueue(new WithdrawCallback(fragment, loadingDialog));
                     }
                 }

@@ -103,6 +103,6 @@ public final class BidSubmitTask {
         params.put("bids", bidArray.toString());
         String timestamp = BidHelper.timestamp(1000L);
         String signature = RequestSigner.sign(timestamp, params.toString());
-        ApiClient.getInstance(activity).api.submitBids(timestamp, signature, params).enqueue(new TaggedCallback(this, kind, loadingDialog));
+        ApiClient.getInstance(activity).service.submitBids(timestamp, signature, params).enqueue(new TaggedCallback(this, kind, loadingDialog));
     }
 }

@@ -52,7 +52,7 @@ public class ChartsFragment extends Fragment {
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(requireActivity()).apiInterface.getDashboard(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
+        ApiClient.getInstance(requireActivity()).service.getDashboard(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 loadingDialog.dismiss();

@@ -47,7 +47,7 @@ public final class ChatClickListener implements View.OnClickListener, Callback<J
                 params.put("message", message);
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, params.toString());
-                ApiClient.getInstance(activity).api.sendTicketMessage(timestamp, signature, params).enqueue(this);
+                ApiClient.getInstance(activity).service.sendTicketMessage(timestamp, signature, params).enqueue(this);
                 break;
         }
     }

@@ -48,7 +48,7 @@ public final class IdeaClickListener implements View.OnClickListener, Callback<J
                 params.put("idea", idea);
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, params.toString());
-                ApiClient.getInstance(activity).api.submitIdea(timestamp, signature, params).enqueue(this);
+                ApiClient.getInstance(activity).service.submitIdea(timestamp, signature, params).enqueue(this);
                 break;
             default:
                 activity.finish();

@@ -51,7 +51,7 @@ public class NoticeFragment extends Fragment {
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(requireActivity()).apiInterface.getNotices(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
+        ApiClient.getInstance(requireActivity()).service.getNotices(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 loadingDialog.dismiss();

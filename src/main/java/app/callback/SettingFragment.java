@@ -60,7 +60,7 @@ public class SettingFragment extends Fragment {
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(requireActivity()).apiInterface.updateNotification(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
+        ApiClient.getInstance(requireActivity()).service.updateNotification(timestamp, calculatedSignature, requestData).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
             }

@@ -238,7 +238,7 @@ public final class TaggedCallback implements Callback {
                             // The request body is encoded with a freshly generated nonce
                             String nonce = BidHelper.timestamp(1000L);
                             String encoded = RequestSigner.sign(nonce, requestJson);
-                            ApiClient.getInstance(activity).api.submitUpiPayment(nonce, encoded, request).enqueue(new UpiGatewayCallback(activity, dialogHolder));
+                            ApiClient.getInstance(activity).service.submitUpiPayment(nonce, encoded, request).enqueue(new UpiGatewayCallback(activity, dialogHolder));
                         }
                     }
                 } else { response.code(); }

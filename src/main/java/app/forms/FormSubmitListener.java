@@ -53,7 +53,7 @@ public final class FormSubmitListener implements View.OnClickListener {
                 request.put("device_id", PrefsHelper.getStringPref(enterNewMpinFragment.requireActivity(), ""));
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, request.toString());
-                ApiClient.getInstance(enterNewMpinFragment.requireActivity()).api.sendRegisterOtp(timestamp, signature, request).enqueue(new ApiResponseCallback(enterNewMpinFragment, loadingDialog, first, second));
+                ApiClient.getInstance(enterNewMpinFragment.requireActivity()).service.sendRegisterOtp(timestamp, signature, request).enqueue(new ApiResponseCallback(enterNewMpinFragment, loadingDialog, first, second));
                 return;
             }
             default: {
@@ -72,7 +72,7 @@ public final class FormSubmitListener implements View.OnClickListener {
                 request.put("otp", otp);
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, request.toString());
-                ApiClient.getInstance(verifyOtpFragment.requireActivity()).api.register(timestamp, signature, request).enqueue(new MultiModeResponseHandler(1, verifyOtpFragment));
+                ApiClient.getInstance(verifyOtpFragment.requireActivity()).service.register(timestamp, signature, request).enqueue(new MultiModeResponseHandler(1, verifyOtpFragment));
                 return;
             }
         }

@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment {
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(requireActivity()).apiInterface.getDashboard(timestamp, calculatedSignature, requestData).enqueue(new TaggedCallback(this, 3, loadingDialog));
+        ApiClient.getInstance(requireActivity()).service.getDashboard(timestamp, calculatedSignature, requestData).enqueue(new TaggedCallback(this, 3, loadingDialog));
         return view;
     }
 

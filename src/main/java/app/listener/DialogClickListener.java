@@ -60,7 +60,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 request.put("new_pin", newPin);
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, request.toString());
-                ApiClient.getInstance(fragment.requireActivity()).api.changeMpin(timestamp, signature, request).enqueue(new ChangeMpinCallback(fragment, loadingDialog, newPin));
+                ApiClient.getInstance(fragment.requireActivity()).service.changeMpin(timestamp, signature, request).enqueue(new ChangeMpinCallback(fragment, loadingDialog, newPin));
                 return;
             }
             case 19: {
@@ -73,7 +73,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 request.put("mobile", fragment.mobile);
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, request.toString());
-                ApiClient.getInstance(fragment.requireActivity()).api.resendOtp(timestamp, signature, request).enqueue(new RecoverMpinCallback(fragment, loadingDialog, 1));
+                ApiClient.getInstance(fragment.requireActivity()).service.resendOtp(timestamp, signature, request).enqueue(new RecoverMpinCallback(fragment, loadingDialog, 1));
                 return;
             }
             case 26:

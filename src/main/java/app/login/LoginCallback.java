@@ -118,7 +118,7 @@ public final class LoginCallback implements Callback {
                     String body = request.toString();
                     String timestamp = BidHelper.timestamp(1000L);
                     String signature = RequestSigner.sign(timestamp, body);
-                    ApiClient.getInstance(addPointFragment.requireActivity()).api.addPointOrder(timestamp, signature, request).enqueue(new PointOrderCallback(addPointFragment, loadingDialog, this.mobileOrAmount, orderId));
+                    ApiClient.getInstance(addPointFragment.requireActivity()).service.addPointOrder(timestamp, signature, request).enqueue(new PointOrderCallback(addPointFragment, loadingDialog, this.mobileOrAmount, orderId));
                 }
                 this.loader.dismiss();
                 break;

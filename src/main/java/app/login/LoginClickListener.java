@@ -47,7 +47,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 String body = request.toString();
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, body);
-                ApiClient.getInstance(loginWithMpinActivity).api.forgotMpin(timestamp, signature, request).enqueue(new MpinLoginCallback(loginWithMpinActivity, loadingDialog, mobile, 1));
+                ApiClient.getInstance(loginWithMpinActivity).service.forgotMpin(timestamp, signature, request).enqueue(new MpinLoginCallback(loginWithMpinActivity, loadingDialog, mobile, 1));
                 return;
             }
         }

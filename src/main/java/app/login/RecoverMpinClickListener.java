@@ -52,7 +52,7 @@ public final class RecoverMpinClickListener implements View.OnClickListener {
                     String body = request.toString();
                     String timestamp = BidHelper.timestamp(1000L);
                     String signature = RequestSigner.sign(timestamp, body);
-                    ApiClient.getInstance(recoverMpinLogin).api.resetMpin(timestamp, signature, request).enqueue(new RecoverMpinCallback(recoverMpinLogin, loadingDialog, 0));
+                    ApiClient.getInstance(recoverMpinLogin).service.resetMpin(timestamp, signature, request).enqueue(new RecoverMpinCallback(recoverMpinLogin, loadingDialog, 0));
                     return;
                 }
             }
@@ -68,7 +68,7 @@ public final class RecoverMpinClickListener implements View.OnClickListener {
                 String body = request.toString();
                 String timestamp = BidHelper.timestamp(1000L);
                 String signature = RequestSigner.sign(timestamp, body);
-                ApiClient.getInstance(recoverMpinLogin).api.resendOtp(timestamp, signature, request).enqueue(new RecoverMpinCallback(recoverMpinLogin, loadingDialog, 1));
+                ApiClient.getInstance(recoverMpinLogin).service.resendOtp(timestamp, signature, request).enqueue(new RecoverMpinCallback(recoverMpinLogin, loadingDialog, 1));
                 return;
             }
         }

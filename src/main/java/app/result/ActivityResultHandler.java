@@ -71,6 +71,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         payload.put("txn_ref", txnRef);
         String time = BidHelper.timestamp(1000L);
         String sign = RequestSigner.sign(time, payload.toString());
-        ApiClient.getInstance(fragment.requireActivity()).api.submitDeposit(time, sign, payload).enqueue(new DepositCallback(fragment, loadingDialog));
+        ApiClient.getInstance(fragment.requireActivity()).service.submitDeposit(time, sign, payload).enqueue(new DepositCallback(fragment, loadingDialog));
     }
 }

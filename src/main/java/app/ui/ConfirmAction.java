@@ -38,6 +38,6 @@ public final class ConfirmAction implements DialogListener {
         request.put("mobile", owner.mobileOrAmount);
         String timestamp = BidHelper.timestamp(1000L);
         String signature = RequestSigner.sign(timestamp, request.toString());
-        ApiClient.getInstance(loginActivity).api.forgotMpin(timestamp, signature, request).enqueue(new LoginCallback(loginActivity, loadingDialog, owner.mobileOrAmount));
+        ApiClient.getInstance(loginActivity).service.forgotMpin(timestamp, signature, request).enqueue(new LoginCallback(loginActivity, loadingDialog, owner.mobileOrAmount));
     }
 }

@@ -58,7 +58,7 @@ public final class TicketDialog implements Callback<JsonResponseBody> {
         params.put("message", question.title);
         String timestamp = BidHelper.timestamp(1000L);
         String signature = RequestSigner.sign(timestamp, params.toString());
-        ApiClient.getInstance(activity).api.createTicket(timestamp, signature, params).enqueue(this);
+        ApiClient.getInstance(activity).service.createTicket(timestamp, signature, params).enqueue(this);
     }
 
     @Override

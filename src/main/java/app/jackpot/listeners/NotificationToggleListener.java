@@ -37,7 +37,7 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
         params.put("status", status);
         String timestamp = BidHelper.timestamp(1000L);
         String signature = RequestSigner.sign(timestamp, params.toString());
-        ApiClient.getInstance(activity).api.updateNotification(timestamp, signature, params).enqueue(this);
+        ApiClient.getInstance(activity).service.updateNotification(timestamp, signature, params).enqueue(this);
     }
 
     @Override

@@ -48,6 +48,6 @@ public class ContactUsActivity extends BaseActivity {
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(this).apiInterface.getContactDetails(timestamp, calculatedSignature, requestData).enqueue(new ContactInfoCallback(this));
+        ApiClient.getInstance(this).service.getContactDetails(timestamp, calculatedSignature, requestData).enqueue(new ContactInfoCallback(this));
     }
 }

@@ -51,6 +51,6 @@ public class HowtoPlyActivity extends BaseActivity {
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(this).apiInterface.getHowToPlay(timestamp, calculatedSignature, requestData).enqueue(new HowtoPlyCallback(this, loadingDialog));
+        ApiClient.getInstance(this).service.getHowToPlay(timestamp, calculatedSignature, requestData).enqueue(new HowtoPlyCallback(this, loadingDialog));
     }
 }

@@ -54,7 +54,7 @@ public class NotificationActivity extends BaseActivity {
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(this).apiInterface.getNotices(timestamp, calculatedSignature, requestData).enqueue(new NotificationCallback(this, loadingDialog));
+        ApiClient.getInstance(this).service.getNotices(timestamp, calculatedSignature, requestData).enqueue(new NotificationCallback(this, loadingDialog));
     }
 
     @Override

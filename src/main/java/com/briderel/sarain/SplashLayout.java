@@ -60,6 +60,6 @@ public class SplashLayout extends BaseActivity {
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(this).apiInterface.getAppKey(timestamp, calculatedSignature, requestData).enqueue(new MultiModeResponseHandler(0, this));
+        ApiClient.getInstance(this).service.getAppKey(timestamp, calculatedSignature, requestData).enqueue(new MultiModeResponseHandler(0, this));
     }
 }

@@ -113,7 +113,7 @@ public class ChatActivity extends BaseActivity {
         // same string or the signature won't match.
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp,  body);
-        ApiClient.getInstance(this).apiInterface.getTicketMessages(timestamp, calculatedSignature, requestData).enqueue(new MessagesCallback(this));
+        ApiClient.getInstance(this).service.getTicketMessages(timestamp, calculatedSignature, requestData).enqueue(new MessagesCallback(this));
 
 
 

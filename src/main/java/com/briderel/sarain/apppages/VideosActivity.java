@@ -84,7 +84,7 @@ public class VideosActivity extends BaseActivity {
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp,  body);
-        ApiClient.getInstance(this).apiInterface.getLanguageVideos(timestamp, calculatedSignature, requestData).enqueue(new VideosCallback(VideosActivity.this, loadingDialog));
+        ApiClient.getInstance(this).service.getLanguageVideos(timestamp, calculatedSignature, requestData).enqueue(new VideosCallback(VideosActivity.this, loadingDialog));
 
     }
 

@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(this).apiInterface.getUnreadCount(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this, 1));
+        ApiClient.getInstance(this).service.getUnreadCount(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this, 1));
     };
 
     public static final int defaultCode = 0;
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
             String body = requestData.toString();
             String timestamp = BidHelper.timestamp(1000L);
             String calculatedSignature = RequestSigner.sign(timestamp, body);
-            ApiClient.getInstance(this).apiInterface.getUserInfo(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this,0));
+            ApiClient.getInstance(this).service.getUserInfo(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this,0));
         }
         BidHelper.bindItem(this, 23, homeItem);
 
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(this).apiInterface.getWalletBalance(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this,2));
+        ApiClient.getInstance(this).service.getWalletBalance(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this,2));
 
         //OnesignalSDK
         OneSignal.getInAppMessages().addTrigger("level", "1");
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(this).apiInterface.getUnreadCount(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this, 1));
+        ApiClient.getInstance(this).service.getUnreadCount(timestamp, calculatedSignature, requestData).enqueue(new DashboardMultiCallback(this, 1));
 
         applyLanguage(this);
 
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity {
         String calculatedSignature = RequestSigner.sign(timestamp, body);
 
         ApiClient.getInstance(this)
-                .apiInterface
+                .service
                 .getAccountInfo(timestamp, calculatedSignature, requestData)
                 .enqueue(new TaggedCallback(this, 2, loadingDialog));
 

@@ -50,6 +50,6 @@ public class LoginActivity extends BaseActivity {
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(this).apiInterface.checkMobile(timestamp, calculatedSignature, requestData).enqueue(new LoginCallback(this, mobile, loadingDialog, 0));
+        ApiClient.getInstance(this).service.checkMobile(timestamp, calculatedSignature, requestData).enqueue(new LoginCallback(this, mobile, loadingDialog, 0));
     }
 }

@@ -55,6 +55,6 @@ public class LoginWithMpinActivity extends BaseActivity {
         String body = requestData.toString();
         String timestamp = BidHelper.timestamp(1000L);
         String calculatedSignature = RequestSigner.sign(timestamp, body);
-        ApiClient.getInstance(this).apiInterface.loginWithMpin(timestamp, calculatedSignature, requestData).enqueue(new MpinLoginCallback(this, loadingDialog, mpin, 0));
+        ApiClient.getInstance(this).service.loginWithMpin(timestamp, calculatedSignature, requestData).enqueue(new MpinLoginCallback(this, loadingDialog, mpin, 0));
     }
 }

@@ -74,13 +74,13 @@ public class GmesActivity extends BaseActivity {
         statusBody.put("game_id", gameData.gameId);
         String statusTime = BidHelper.timestamp(1000L);
         String statusSignature = RequestSigner.sign(statusTime, statusBody.toString());
-        ApiClient.getInstance(this).api.getGameStatus(statusTime, statusSignature, statusBody).enqueue(new GmesStatusCallback(this, loader));
+        ApiClient.getInstance(this).service.getGameStatus(statusTime, statusSignature, statusBody).enqueue(new GmesStatusCallback(this, loader));
 
         JsonResponseBody walletBody = BidHelper.newBody("env_type", "Prod");
         walletBody.put("app_key", PrefsHelper.getStringPref(this, "appKey"));
         walletBody.put("unique_token", PrefsHelper.getStringPref(this, "uniqueToken"));
         String walletTime = BidHelper.timestamp(1000L);
         String walletSignature = RequestSigner.sign(walletTime, walletBody.toString());
-        ApiClient.getInstance(this).api.getWalletBalance(walletTime, walletSignature, walletBody).enqueue(new GmesWalletCallback(this));
+        ApiClient.getInstance(this).service.getWalletBalance(walletTime, walletSignature, walletBody).enqueue(new GmesWalletCallback(this));
     }
 }

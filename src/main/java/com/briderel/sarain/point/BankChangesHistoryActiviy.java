@@ -124,7 +124,7 @@ public class BankChangesHistoryActiviy extends BaseActivity {
         long divisor = 1000L;
         String timestamp = BidHelper.timestamp(divisor);
         String signature = RequestSigner.sign(timestamp, jsonString);
-        call = ApiClient.getInstance(this).api.bankChangesHistory(timestamp, signature, json);
+        call = ApiClient.getInstance(this).service.bankChangesHistory(timestamp, signature, json);
         call.enqueue(new BankHistoryCallback(this, loadingDialog));
 
     }

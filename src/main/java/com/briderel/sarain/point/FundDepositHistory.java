@@ -123,7 +123,7 @@ public class FundDepositHistory extends BaseActivity {
         long divisor = 1000L;
         String timestamp = BidHelper.timestamp(divisor);
         String signature = RequestSigner.sign(timestamp, jsonString);
-        call = ApiClient.getInstance(this).api.fundDepositHistory(timestamp, signature, json);
+        call = ApiClient.getInstance(this).service.fundDepositHistory(timestamp, signature, json);
         call.enqueue(new FundDepositCallback(this, loadingDialog));
 
     }

@@ -123,7 +123,7 @@ public class FundWithdrawHistory extends BaseActivity {
         long divisor = 1000L;
         String timestamp = BidHelper.timestamp(divisor);
         String signature = RequestSigner.sign(timestamp, jsonString);
-        call = ApiClient.getInstance(this).api.fundWithdrawHistory(timestamp, signature, json);
+        call = ApiClient.getInstance(this).service.fundWithdrawHistory(timestamp, signature, json);
         call.enqueue(new FundWithdrawCallback(this, loadingDialog));
     }
 

@@ -169,7 +169,7 @@ public class PassbookActivity extends BaseActivity {
         long divisor = 1000L;
         String timestamp = BidHelper.timestamp(divisor);
         String signature = RequestSigner.sign(timestamp, jsonString);
-        call = ApiClient.getInstance(this).api.passbookHistory(timestamp, signature, json);
+        call = ApiClient.getInstance(this).service.passbookHistory(timestamp, signature, json);
         call.enqueue(new PassbookCallback(this, loadingDialog));
     }
 
