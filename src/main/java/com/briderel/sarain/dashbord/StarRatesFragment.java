@@ -64,7 +64,7 @@ public class StarRatesFragment extends Fragment {
       this.jackpotJodiView = view.findViewById(R.id.idkinjackpotjodi);
       AppUtils.context = this.requireActivity().getApplicationContext();
       // Without a network no request is sent, so the labels keep their layout text.
-      if (AppUtils.network.isAvailable()) {
+      if (AppUtils.networkChecker.isConnected()) {
          // each request body is signed together with a timestamp
          JsonResponseBody ratesBody = BidHelper.newBody("env_type", "Prod");
          ratesBody.put("app_key", PrefsHelper.getStringPref(this.requireActivity(), "appKey"));

@@ -79,7 +79,7 @@ public class JackpotDataScreen extends BaseActivity {
       ApiClient.getInstance(this).service.getJackpotGameDetails(gameTime, gameSignature, gameBody).enqueue(new JackpotDetailCallback(this));
       AppUtils.context = this.getApplicationContext();
       // Without a network the category cards get no listener, so tapping them does nothing.
-      if (AppUtils.network.isAvailable()) {
+      if (AppUtils.networkChecker.isConnected()) {
          // The last argument picks the category: 0 jodi, 1 jodi bulk, 2 group jodi, 3 digit based
          // jodi.
          this.jodiCard.setOnClickListener(new JackpotCategoryClickListener(this, game, 0));

@@ -72,7 +72,7 @@ public class KingJackpotBidHistory extends BaseActivity {
       this.headline.setSelected(true);
       AppUtils.context = this.getApplicationContext();
       // Only the first load depends on the network check; the buttons below are wired either way.
-      if (AppUtils.network.isAvailable()) {
+      if (AppUtils.networkChecker.isConnected()) {
          this.loadHistory();
       }
 
