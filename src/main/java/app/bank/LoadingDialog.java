@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.R;
-import com.briderel.sarain.utils.DialogResultListener;
+import com.briderel.sarain.utils.DialogListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -34,9 +34,9 @@ import com.bumptech.glide.util.Preconditions;
 
 /**
  * dialog holds either the Dialog built by showLoader or the StatusDialog given to the constructor.
- * dismiss expects the first and onResult the second.
+ * dismiss expects the first and onDismiss the second.
  */
-public final class LoadingDialog implements DialogResultListener {
+public final class LoadingDialog implements DialogListener {
     public final int mode;
     public Object dialog;
     public Object imageView;
@@ -147,7 +147,7 @@ public final class LoadingDialog implements DialogResultListener {
     }
 
     @Override
-    public final void onResult(String result){
+    public final void onDismiss(String result){
         // Both modes behave the same. Only "true" acts, other results leave the dialog alone, and
         // a null result throws NullPointerException.
         switch (this.mode){

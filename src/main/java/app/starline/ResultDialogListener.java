@@ -8,7 +8,7 @@ import retrofit2.Callback;
  * Only the message "true" acts on the dialog. Any other message leaves it as it is. Both modes
  * behave identically.
  */
-public final class ResultDialogListener implements com.briderel.sarain.utils.StatusListener {
+public final class ResultDialogListener implements com.briderel.sarain.utils.DialogListener {
     public final Callback callback;
     public final StatusDialog dialog;
     public final int mode;
@@ -20,7 +20,7 @@ public final class ResultDialogListener implements com.briderel.sarain.utils.Sta
     }
 
     @Override
-    public void onStatus(String message) {
+    public void onDismiss(String message) {
         switch (mode) {
             case 0: {
                 if (message.equals("true")) {
