@@ -107,11 +107,11 @@ public final class AddPointClickListener implements View.OnClickListener {
                 if (BidHelper.textEquals(fragment.amountInput, "")) {
                     StatusDialog dialog = new StatusDialog("Please add valid points", "false");
                     dialog.show(fragment.requireActivity());
-                    dialog.listener = new DismissListenerA(dialog);
+                    dialog.listener = new CloseDialogListener(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(".")) {
                     StatusDialog dialog = new StatusDialog("Please enter Number points value only", "false");
                     dialog.show(fragment.requireActivity());
-                    dialog.listener = new DismissListenerB(dialog);
+                    dialog.listener = new CloseDialogListener(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(",")) {
                     StatusDialog dialog = new StatusDialog("Please enter Number points value only", "false");
                     dialog.show(fragment.requireActivity());
@@ -119,7 +119,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                 } else if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.minPoints) {
                     StatusDialog dialog = new StatusDialog("Start Deposit with Minimum : " + fragment.minPoints, "false");
                     dialog.show(fragment.requireActivity());
-                    dialog.listener = new DismissListenerA(dialog);
+                    dialog.listener = new CloseDialogListener(dialog);
                 } else {
                     if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) <= fragment.maxPoints) {
                         String amt = fragment.amountInput.getText().toString().trim();
@@ -144,7 +144,7 @@ public final class AddPointClickListener implements View.OnClickListener {
 
                     StatusDialog dialog = new StatusDialog("Maximum Points Can be Deposit : " + fragment.maxPoints, "false");
                     dialog.show(fragment.requireActivity());
-                    dialog.listener = new DismissListenerB(dialog);
+                    dialog.listener = new CloseDialogListener(dialog);
                 }
                 return;
             }
@@ -152,11 +152,11 @@ public final class AddPointClickListener implements View.OnClickListener {
                 if (BidHelper.textEquals(fragment.amountInput, "")) {
                     StatusDialog dialog = new StatusDialog("Please add valid points", "false");
                     dialog.show(fragment.requireActivity());
-                    dialog.listener = new DismissListenerC(dialog);
+                    dialog.listener = new CloseDialogListener(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(".")) {
                     StatusDialog dialog = new StatusDialog("Please enter Number points value only", "false");
                     dialog.show(fragment.requireActivity());
-                    dialog.listener = new DismissListenerD(dialog);
+                    dialog.listener = new CloseDialogListener(dialog);
                 } else if (fragment.amountInput.getText().toString().trim().contains(",")) {
                     StatusDialog dialog = new StatusDialog("Please enter Number points value only", "false");
                     dialog.show(fragment.requireActivity());
@@ -166,7 +166,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                 } else if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) < fragment.minPoints) {
                     StatusDialog dialog = new StatusDialog("Start Deposit with Minimum : " + fragment.minPoints, "false");
                     dialog.show(fragment.requireActivity());
-                    dialog.listener = new DismissListenerC(dialog);
+                    dialog.listener = new CloseDialogListener(dialog);
                 } else {
                     if (Double.parseDouble(fragment.amountInput.getText().toString().trim()) <= fragment.maxPoints) {
                         String amt = fragment.amountInput.getText().toString().trim();
@@ -201,7 +201,7 @@ public final class AddPointClickListener implements View.OnClickListener {
 
                     StatusDialog dialog = new StatusDialog("Maximum Points Can be Deposit : " + fragment.maxPoints, "false");
                     dialog.show(fragment.requireActivity());
-                    dialog.listener = new DismissListenerD(dialog);
+                    dialog.listener = new CloseDialogListener(dialog);
                 }
                 return;
             }

@@ -4,7 +4,7 @@ import app.dialogs.StatusDialog;
 
 import com.briderel.sarain.utils.DialogListener;
 
-public final class DismissListenerD implements DialogListener {
+public final class CloseDialogListener implements DialogListener {
     public final StatusDialog dialog;
 
     @Override
@@ -12,7 +12,7 @@ public final class DismissListenerD implements DialogListener {
 dialog.dismiss();
     }
 
-    public DismissListenerD(StatusDialog dialog) {
+    public CloseDialogListener(StatusDialog dialog) {
         this.dialog = dialog;
     }
 }
