@@ -13,7 +13,7 @@ import java.util.Base64;
 import java.util.UUID;
 
 import app.api.ApiService;
-import app.api.RetrofitProvider;
+import app.api.ApiClient;
 import app.config.GameStateHolder;
 import app.helper.BidHelper;
 import app.json.JsonBuilder;
@@ -136,7 +136,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                         payload.put("amount", amt + "00");
                         payload.put("currency", "INR");
 
-                        RetrofitProvider.getRetrofit().create(ApiService.class)
+                        ApiClient.getClient().create(ApiService.class)
                                 .createOrder(authHeader, payload)
                                 .enqueue(new LoginCallback(fragment, amt, loader, 2));
                         return;
