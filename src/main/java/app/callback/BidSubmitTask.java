@@ -42,10 +42,6 @@ public final class BidSubmitTask {
         this.mode = mode;
     }
 
-    public final void start(Activity activity) {
-        submit(activity);
-    }
-
     public final void submit(Activity activity) {
         this.context = activity;
         String market;

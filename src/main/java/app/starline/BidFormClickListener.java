@@ -397,7 +397,7 @@ public final class BidFormClickListener implements View.OnClickListener {
             default: {
                 // This sends every bid in activity.bids for the current game, session and type in
                 // one task. The entries are not validated again here.
-                new BidSubmitTask(activity.bids, activity.game, activity.session, activity.gameLabel, activity.gameType, 1).start(activity);
+                new BidSubmitTask(activity.bids, activity.game, activity.session, activity.gameLabel, activity.gameType, 1).submit(activity);
             }
         }
     }
