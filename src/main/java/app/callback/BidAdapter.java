@@ -29,10 +29,6 @@ public final class BidAdapter extends RecyclerView.Adapter<BidViewHolder> {
         this.items = items;
     }
 
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemCount() {
         return items.size();

@@ -29,10 +29,6 @@ public final class JackpotHistoryAdapter extends RecyclerView.Adapter<ItemAdapte
         this.mode = mode;
     }
 
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemCount() {
         return list.size();

@@ -86,7 +86,7 @@ public final class BidFormClickListener implements View.OnClickListener {
                         activity.bidRecyclerView.setLayoutManager(linearLayoutManager);
                         activity.bidRecyclerView.setAdapter(activity.bidAdapter);
                         activity.bidAdapter.listener = activity;
-                        activity.bidAdapter.refresh();
+                        activity.bidAdapter.notifyDataSetChanged();
                         activity.onBidsChanged();
                         // The fields are cleared and focus goes back to the digit field only after
                         // a bid was added or merged, ready for the next entry.
@@ -135,7 +135,7 @@ public final class BidFormClickListener implements View.OnClickListener {
                                 activity.bidRecyclerView.setLayoutManager(linearLayoutManager);
                                 activity.bidRecyclerView.setAdapter(activity.bidAdapter);
                                 activity.bidAdapter.listener = activity;
-                                activity.bidAdapter.refresh();
+                                activity.bidAdapter.notifyDataSetChanged();
                                 activity.onBidsChanged();
                                 activity.digitInput.setText(null);
                                 activity.pointsInput.setText(null);
@@ -187,7 +187,7 @@ public final class BidFormClickListener implements View.OnClickListener {
                                 activity.bidRecyclerView.setLayoutManager(linearLayoutManager);
                                 activity.bidRecyclerView.setAdapter(activity.bidAdapter);
                                 activity.bidAdapter.listener = activity;
-                                activity.bidAdapter.refresh();
+                                activity.bidAdapter.notifyDataSetChanged();
                                 activity.onBidsChanged();
                                 activity.digitInput.setText(null);
                                 activity.pointsInput.setText(null);
@@ -239,7 +239,7 @@ public final class BidFormClickListener implements View.OnClickListener {
                                 activity.bidRecyclerView.setLayoutManager(linearLayoutManager);
                                 activity.bidRecyclerView.setAdapter(activity.bidAdapter);
                                 activity.bidAdapter.listener = activity;
-                                activity.bidAdapter.refresh();
+                                activity.bidAdapter.notifyDataSetChanged();
                                 activity.onBidsChanged();
                                 activity.digitInput.setText(null);
                                 activity.pointsInput.setText(null);

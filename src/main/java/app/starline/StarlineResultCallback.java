@@ -45,7 +45,7 @@ public final class StarlineResultCallback implements Callback {
         // The list is cleared before parsing. A "false" status or a parse error therefore leaves
         // it empty or only partly filled.
         activity.results.clear();
-        activity.resultAdapter.refresh();
+        activity.resultAdapter.notifyDataSetChanged();
         try {
             JSONObject json = new JSONObject(((JsonResponseBody) response.body()).toString());
             if (json.getString("status").equals("true")) {
@@ -59,7 +59,7 @@ public final class StarlineResultCallback implements Callback {
                     result.openResult = item.getString("open_result");
                     activity.results.add(result);
                 }
-                activity.resultAdapter.refresh();
+                activity.resultAdapter.notifyDataSetChanged();
                 loader.dismiss();
             }
             // A "false" status shows the server's msg in a dialog, and the list stays empty.

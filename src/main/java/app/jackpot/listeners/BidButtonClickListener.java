@@ -88,7 +88,7 @@ public final class BidButtonClickListener implements View.OnClickListener {
                         activity.bidRecycler.setLayoutManager(new LinearLayoutManager(activity));
                         activity.bidRecycler.setAdapter(activity.bidAdapter);
                         activity.bidAdapter.listener = activity;
-                        activity.bidAdapter.refresh();
+                        activity.bidAdapter.notifyDataSetChanged();
                         activity.updateTotal();
                         // Inputs are cleared only after the bid has read pointsInput. Focus
                         // returns to the jodi field for the next entry.
@@ -150,7 +150,7 @@ public final class BidButtonClickListener implements View.OnClickListener {
                         activity.bidRecycler.setLayoutManager(new LinearLayoutManager(activity));
                         activity.bidRecycler.setAdapter(activity.bidAdapter);
                         activity.bidAdapter.listener = activity;
-                        activity.bidAdapter.refresh();
+                        activity.bidAdapter.notifyDataSetChanged();
                         activity.updateTotal();
                         activity.jodiInput.setText(null);
                         activity.pointsInput.setText(null);
@@ -244,7 +244,7 @@ public final class BidButtonClickListener implements View.OnClickListener {
                         activity.bidRecycler.setLayoutManager(new LinearLayoutManager(activity));
                         activity.bidRecycler.setAdapter(activity.bidAdapter);
                         activity.bidAdapter.listener = activity;
-                        activity.bidAdapter.refresh();
+                        activity.bidAdapter.notifyDataSetChanged();
                         activity.updateTotal();
                         // All three fields are cleared only after every matching bid has read
                         // pointsInput. Focus then returns to the first digit.

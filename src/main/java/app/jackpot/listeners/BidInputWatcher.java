@@ -97,7 +97,7 @@ public final class BidInputWatcher implements TextWatcher {
                         activity.bidRecycler.setLayoutManager(new LinearLayoutManager(activity));
                         activity.bidRecycler.setAdapter(activity.bidAdapter);
                         activity.bidAdapter.listener = activity;
-                        activity.bidAdapter.refresh();
+                        activity.bidAdapter.notifyDataSetChanged();
                         activity.updateTotal();
                         activity.pointsInput.setText(null);
                         activity.pointsInput.requestFocus();

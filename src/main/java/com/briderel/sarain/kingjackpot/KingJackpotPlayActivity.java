@@ -137,7 +137,7 @@ public class KingJackpotPlayActivity extends BaseActivity implements BidItemCall
     @Override
     public void onBidItemAction(GameBid gameBid) {
         bidList.remove(gameBid);
-        bidAdapter.refresh();
+        bidAdapter.notifyDataSetChanged();
         updateTotal();
     }
 }

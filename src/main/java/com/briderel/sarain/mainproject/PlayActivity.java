@@ -232,7 +232,7 @@ public class PlayActivity extends BaseActivity implements BidSelectionListener, 
             total += Integer.parseInt(bid.getPoint());
         }
         totalText.setText(getString(R.string.total_points) + " " + total);
-        bidAdapter.refresh();
+        bidAdapter.notifyDataSetChanged();
         if (digitAdapter != null) {
             digitAdapter.notifyDataSetChanged();
         }

@@ -112,7 +112,7 @@ public class StarlinePlayActivity extends BaseActivity implements BidItemCallbac
     @Override
     public void onBidItemAction(GameBid gameBid) {
         bids.remove(gameBid);
-        bidAdapter.refresh();
+        bidAdapter.notifyDataSetChanged();
         onBidsChanged();
     }
 
@@ -143,7 +143,7 @@ public class StarlinePlayActivity extends BaseActivity implements BidItemCallbac
         for (String digit : digits) {
             addBid(digit);
         }
-        bidAdapter.refresh();
+        bidAdapter.notifyDataSetChanged();
         onBidsChanged();
         digitInput.setText(null);
         pointsInput.setText(null);
