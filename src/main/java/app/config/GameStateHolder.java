@@ -9,9 +9,6 @@ import java.util.List;
 public final class GameStateHolder {
     /** Backend base URL, ends with "/". Read from the base_url string when null. */
     public static String baseUrl;
-    /** Another name of the gateway key pair; the payment status check reads gatewayKeyId/gatewayKeySecret. */
-    public static String apiUsername;
-    public static String apiPassword;
     /** Payment gateway settings; the key pair is the Basic auth of the order and status calls. */
     public static String gatewayKeyId;
     public static String gatewayKeySecret;
